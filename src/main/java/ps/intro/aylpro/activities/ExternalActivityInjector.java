@@ -1,0 +1,13 @@
+package ps.intro.aylpro.activities;
+
+import ps.intro.aylpro.di.ViewModelFactory;
+
+public final class ExternalActivityInjector {
+  /**
+   * Assigns the factory directly, so the field cannot be private.
+   */
+  public static void injectRepository(final ExternalActivity target,
+      final ViewModelFactory factory) {
+    target.viewModelFactory = factory;
+  }
+}

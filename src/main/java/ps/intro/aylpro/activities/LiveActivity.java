@@ -1,0 +1,1334 @@
+package ps.intro.aylpro.activities;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.util.Pair;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.q;
+import androidx.lifecycle.y;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
+import butterknife.OnItemLongClick;
+
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.n;
+
+import e.c.a.a.b1;
+import e.c.a.a.n1.s;
+import e.c.a.a.q1.c_2;
+import e.c.a.a.r1.l;
+import e.c.a.a.r1.m0;
+import e.c.a.a.s0;
+import e.c.a.a.z0;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import ps.intro.aylpro.QuickPlayerApp;
+import ps.intro.aylpro.R;
+import ps.intro.aylpro.adapter.LiveAdapter;
+import ps.intro.aylpro.adapter.LiveCatAdapter;
+import ps.intro.aylpro.data.Category;
+import ps.intro.aylpro.data.Channel;
+import ps.intro.aylpro.data.ChannelItem;
+import ps.intro.aylpro.database.category.CategoryViewModel;
+import ps.intro.aylpro.database.items.ChannelViewModel;
+import ps.intro.aylpro.database.settings.ItemSettingViewModel;
+import ps.intro.aylpro.di.ViewModelFactory;
+import ps.intro.aylpro.model.EpgResponse;
+import ps.intro.aylpro.network.PlayerApi;
+import ps.intro.aylpro.network.RetrofitClient;
+import ps.intro.aylpro.utils.PrefsUtils;
+import ps.intro.aylpro.utils.TrackSelectionUtils;
+import ps.intro.aylpro.utils.UrlBuilder;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class LiveActivity extends FragmentInjectingActivity {
+    @BindView
+    ListView channelsRV;
+    @BindView
+    ListView packagesRV;
+    @BindView
+    SearchView searchView;
+    EditText searchEditText;
+    @BindView
+    TextView mChannelNumber;
+    @BindView
+    TextView mChannelName;
+    @BindView
+    TextView mChannelGroup;
+    @BindView
+    ImageView mChannelImage;
+    @BindView
+    TextView epgTitle;
+    @BindView
+    TextView epgDescription;
+    @BindView
+    TextView epgStart;
+    @BindView
+    TextView epgEnd;
+    @BindView
+    ConstraintLayout menuLayout, menuLayout2, channelDetailsLayout;
+    @BindView
+    PlayerView playerView;
+    Button favoriteButton, lockButton, categoryLockButton, categoryUpButton, categoryDownButton;
+    @BindView
+    TextView search_key;
+    @BindView
+    Button selectTracksButton;
+    private int selectedChannelIndex = 0;
+    private int selectedCategoryIndex = 0;
+    private String digitBuffer = "";
+    ViewModelFactory viewModelFactory;
+    private ChannelViewModel channelViewModel;
+    private CategoryViewModel categoryViewModel;
+    private b1 player;
+    n.a dataSourceFactory;
+    private e.c.a.a.o1.u mediaSource;
+    private PopupWindow channelSettingsPopup;
+    private LiveAdapter channelAdapter;
+    private LiveCatAdapter categoryAdapter;
+    private ItemSettingViewModel channelStateViewModel;
+    private PopupWindow categorySettingsPopup;
+    private int keyInputTicks;
+    private Handler handler = new Handler();
+    private Runnable commitDigitTask;
+    private boolean firstLoad = true;
+    /**
+     * One manager is used for the whole process. ACCEPT_ORIGINAL_SERVER keeps only cookies whose
+     * domain matches the server that set them.
+     */
+    private static final CookieManager cookieManager = new CookieManager();
+    private c_2 trackSelector;
+    private c_2.d_2 trackParameters;
+    private boolean trackSelectionPending;
+    private Runnable loadEpgTask;
+    private PlayerApi epgService;
+    private GestureDetector gestureDetector;
+
+    static {
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    private void setupChannelSettingsPopup() {
+        View selectView = getLayoutInflater().inflate(R.layout.channel_settings, null, false);
+        channelSettingsPopup = new PopupWindow(selectView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        channelSettingsPopup.setOutsideTouchable(true);
+        channelSettingsPopup.setTouchable(true);
+        channelSettingsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        favoriteButton = selectView.findViewById(R.id.btn_favorite);
+        lockButton = selectView.findViewById(R.id.btn_lock);
+    }
+
+    private void setupSearchView() {
+        searchEditText = searchView.findViewById(R.id.search_src_text);
+        searchEditText.setTextColor(getResources().getColor(R.color.white_color));
+        searchEditText.setHintTextColor(getResources().getColor(R.color.grey_light));
+        searchEditText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                searchEditText.setShowSoftInputOnFocus(true);
+                showKeyboard(view);
+            }
+        });
+        ImageView searchClose = searchView.findViewById(R.id.search_close_btn);
+        searchClose.setImageResource(R.drawable.ic_close_white_24dp);
+        ImageView searchButton = searchView.findViewById(R.id.search_button);
+        searchButton.setImageResource(R.drawable.ic_search_white_24dp);
+        searchView.setIconified(false);
+        searchView.clearFocus();
+        searchView.setOnQueryTextListener(new SearchView.l() {
+            @Override
+            public boolean a(String s) {
+                // Non-empty text runs a search, and emptied text restores the channels of the
+                // selected category.
+                if (!s.isEmpty()) {
+                    channelViewModel.searchChannels(s);
+                    channelViewModel.getSearchResults().a(LiveActivity.this, new q<List<Channel>>() {
+                        @Override
+                        public void onChanged(List<Channel> searchList) {
+                            channelAdapter.setChannels(searchList);
+                        }
+                    });
+                } else {
+                    loadChannels(categoryAdapter.getCategory(selectedCategoryIndex).getId());
+                }
+                return false;
+            }
+
+            @Override
+            public boolean b(String s) {
+                return false;
+            }
+        });
+    }
+
+    private boolean isMenuVisible() {
+        return menuLayout.getVisibility() == View.VISIBLE;
+    }
+
+    // True when no password has been stored yet.
+    private boolean hasPassword() {
+        return PrefsUtils.getPref("user_password").length() == 0;
+    }
+
+    private boolean isSearchVisible() {
+        return searchView.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Starts the digit-commit chain. After a single key press the commit fires about four seconds
+     * later: the runs at 0, 1, 2 and 3 s each reschedule and raise keyInputTicks to 1, 2, 3 and 4,
+     * and the run at 4 s sees 4 > 3 and commits.
+     */
+    private void handleDigitInput() {
+        // Each new digit restarts the count, so the wait is measured from the last key press.
+        keyInputTicks = 0;
+        // commitDigitTask is shared with the 8-second hide of the channel details. Only the
+        // Runnable assigned last can be cancelled through this field.
+        commitDigitTask = () -> {
+            if (keyInputTicks > 3 && !digitBuffer.isEmpty()) {
+                // Typed numbers are one-based, so "12" selects list index 11.
+                int channelNumber = Integer.parseInt(digitBuffer) - 1;
+                if (channelNumber < channelAdapter.getCount()) {
+                    search_key.setVisibility(View.GONE);
+                    selectedChannelIndex = channelNumber;
+                    onChannelChanged();
+                    selectChannel(selectedChannelIndex);
+                } else {
+                    // A number past the end of the list is dropped and the overlay is hidden.
+                    digitBuffer = "";
+                    search_key.setVisibility(View.GONE);
+                }
+            } else {
+                scheduleDigitCommit();
+            }
+        };
+        commitDigitTask.run();
+    }
+
+    /**
+     * Track parameters are read out before the fields are cleared, so the next playChannel can
+     * hand them to the new selector.
+     */
+    private void releasePlayer() {
+        if (player != null) {
+            saveTrackSelection();
+            player.B();
+            player = null;
+            mediaSource = null;
+            trackSelector = null;
+        }
+    }
+
+    /**
+     * Posts whatever commitDigitTask holds now, not the Runnable that called this.
+     */
+    private void scheduleDigitCommit() {
+        keyInputTicks++;
+        long scheduledTime = SystemClock.uptimeMillis() + 1000;
+        handler.postAtTime(commitDigitTask, scheduledTime);
+    }
+
+    private void onChannelChanged() {
+    }
+
+    private void loadCategories() {
+        categoryViewModel.loadCategories();
+        categoryViewModel.getCategories().a(this, new q<List<Category>>() {
+            @Override
+            public void onChanged(List<Category> categories) {
+                categoryAdapter.setCategories(categories);
+                loadChannels(categoryAdapter.getCategory(selectedCategoryIndex).getId());
+            }
+        });
+    }
+
+    private void showMenu() {
+        menuLayout.setVisibility(View.VISIBLE);
+        menuLayout2.setVisibility(View.VISIBLE);
+        channelsRV.requestFocus();
+        channelsRV.setSelection(selectedChannelIndex);
+        channelsRV.smoothScrollToPosition(selectedChannelIndex);
+    }
+
+    private void showSearch() {
+        searchView.setVisibility(View.VISIBLE);
+        searchView.requestFocus();
+        packagesRV.setVisibility(View.GONE);
+    }
+
+    private void updateTrackButton() {
+        // Enabled only while a player exists and the selector has tracks to choose from.
+        selectTracksButton.setEnabled(player != null && TrackSelectionUtils.hasTrackSelection(trackSelector));
+    }
+
+    /**
+     * Stores every category with its current list index as its position, so the saved order
+     * matches the adapter after a move. Category rows always pass 2 as the last argument, here and
+     * in saveCategory, while channel rows pass 1 in saveChannel.
+     */
+    private void saveCategoryOrder() {
+        List<ChannelItem> items = new ArrayList<>();
+        List<Category> categories = categoryAdapter.getCategories();
+        for (int i = 0; i < categories.size(); i++) {
+            items.add(new ChannelItem(categories.get(i).getId(), i, true, categories.get(i).isLocked(), 2));
+        }
+        channelStateViewModel.upsertAll(items);
+        // Copies the stored position and lock flag back onto the same objects before the category
+        // list is replaced.
+        for (ChannelItem savedOrder : items) {
+            for (Category category : categories) {
+                if (savedOrder.getId().equals(category.getId())) {
+                    category.setPosition(savedOrder.getPosition());
+                    category.setLocked(savedOrder.isLocked());
+                }
+            }
+        }
+        categoryViewModel.replaceCategories(categories);
+    }
+
+    private e.c.a.a.o1.u createMediaSource(Uri uri) {
+        // A DRM session manager registered for the URI takes precedence over the type-based
+        // factories below.
+        s drmSessionManager = ((QuickPlayerApp) getApplication())
+                .getDrmRegistry()
+                .getDrmSessionManager(uri);
+        if (drmSessionManager != null) {
+            return e.c.a.a.n1.n.a(drmSessionManager, dataSourceFactory);
+        }
+        // Only types 0 to 3 have a factory. Any other value throws IllegalStateException, which
+        // selectChannel's catch swallows, so nothing plays.
+        int type = m0.b(uri);
+        switch (type) {
+            case 0:
+                return new DashMediaSource.Factory(dataSourceFactory).a(uri);
+            case 1:
+                return new SsMediaSource.Factory(dataSourceFactory).a(uri);
+            case 2:
+                return new HlsMediaSource.Factory(dataSourceFactory).a(uri);
+            case 3:
+                return new e.c.a.a.o1.z.a(dataSourceFactory).a(uri);
+            default:
+                throw new IllegalStateException("Unsupported type: " + type);
+        }
+    }
+
+    private void saveTrackSelection() {
+        if (trackSelector != null) {
+            trackParameters = trackSelector.d();
+        }
+    }
+
+    private void showKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, 0);
+        }
+    }
+
+    private void promptCategoryPassword(final Category category) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        final EditText passwordText = view.findViewById(R.id.password);
+        passwordText.setShowSoftInputOnFocus(false);
+        passwordText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showKeyboard(view);
+            }
+        });
+        Button enterButton = view.findViewById(R.id.enter_password);
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setSoftInputMode(3);
+        dialog.show();
+        enterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String text = passwordText.getText().toString();
+                String password = PrefsUtils.getPref("user_password");
+                // An empty entry is always rejected. The dialog closes on success and on failure
+                // alike.
+                if (!text.isEmpty() && text.equals(password)) {
+                    category.setLocked(false);
+                    saveCategory(category);
+                    categorySettingsPopup.dismiss();
+                } else {
+                    showToast("Wrong Password");
+                }
+                dialog.dismiss();
+            }
+        });
+    }
+
+    private void promptCategoryPasswordSelect(final Category category, final int position) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        final EditText passwordText = view.findViewById(R.id.password);
+        passwordText.setShowSoftInputOnFocus(false);
+        passwordText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showKeyboard(view);
+            }
+        });
+        Button enterButton = view.findViewById(R.id.enter_password);
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setSoftInputMode(3);
+        dialog.show();
+        enterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String text = passwordText.getText().toString();
+                String password = PrefsUtils.getPref("user_password");
+                // On success the category opens but keeps its lock flag, so the next click asks
+                // again.
+                if (!text.isEmpty() && text.equals(password)) {
+                    selectedCategoryIndex = position;
+                    selectedChannelIndex = 0;
+                    loadChannels(category.getId());
+                    onChannelChanged();
+                    channelsRV.requestFocus();
+                    channelsRV.setSelection(0);
+                } else {
+                    showToast("Wrong Password");
+                }
+                dialog.dismiss();
+            }
+        });
+    }
+
+    private void promptChannelPassword(final Channel channel) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        final EditText passwordText = view.findViewById(R.id.password);
+        passwordText.setShowSoftInputOnFocus(false);
+        passwordText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showKeyboard(view);
+            }
+        });
+        Button enterButton = view.findViewById(R.id.enter_password);
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setSoftInputMode(3);
+        dialog.show();
+        enterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String text = passwordText.getText().toString();
+                String password = PrefsUtils.getPref("user_password");
+                if (!text.isEmpty() && text.equals(password)) {
+                    channel.setLocked(false);
+                    saveChannel(channel);
+                    channelSettingsPopup.dismiss();
+                } else {
+                    showToast("Wrong Password");
+                }
+                dialog.dismiss();
+            }
+        });
+    }
+
+    private void promptChannelPasswordSelect(final Channel channel, final int position) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        final EditText passwordText = view.findViewById(R.id.password);
+        passwordText.setShowSoftInputOnFocus(false);
+        passwordText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showKeyboard(view);
+            }
+        });
+        Button enterButton = view.findViewById(R.id.enter_password);
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setSoftInputMode(3);
+        dialog.show();
+        enterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String text = passwordText.getText().toString();
+                String password = PrefsUtils.getPref("user_password");
+                // Repeats the unlocked branch of selectChannel. The channel stays locked and asks
+                // again next time.
+                if (!text.isEmpty() && text.equals(password)) {
+                    playChannel(channel);
+                    showChannelInfo(position);
+                    hideMenu();
+                    digitBuffer = "";
+                    if (isSearchVisible()) {
+                        hideSearch();
+                        loadChannels(channel.getCategoryId());
+                    }
+                } else {
+                    showToast("Wrong Password");
+                }
+                dialog.dismiss();
+            }
+        });
+    }
+
+    private void loadEpg(String channelNumber) {
+        epgService.fetchUserInfo(UrlBuilder.buildEpgParams(channelNumber)).enqueue(new Callback<EpgResponse>() {
+            @Override
+            public void onResponse(Call<EpgResponse> call, Response<EpgResponse> response) {
+                // Only the first listing is shown. A null body, an empty list or a failed call
+                // leaves the fields blank.
+                if (response.body() != null && response.body().getEpgListings().size() > 0) {
+                    epgStart.setText(SplashScreen.formatTimestamp((response.body().getEpgListings().get(0).getStartTimestamp()), "HH:mm"));
+                    epgEnd.setText(SplashScreen.formatTimestamp((response.body().getEpgListings().get(0).getStopTimestamp()), "HH:mm"));
+                    // Title and description arrive Base64-encoded. new String decodes them with
+                    // the platform default charset, which is UTF-8 on Android.
+                    byte[] data = Base64.decode(response.body().getEpgListings().get(0).getTitle(), Base64.DEFAULT);
+                    epgTitle.setText(new String(data));
+                    byte[] data1 = Base64.decode(response.body().getEpgListings().get(0).getDescription(), Base64.DEFAULT);
+                    epgDescription.setText(new String(data1));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EpgResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    private void saveCategory(Category category) {
+        categoryViewModel.saveCategory(category);
+        // Category rows always store true for the favorite flag.
+        ChannelItem channelItem = new ChannelItem(category.getId(), category.getPosition(), true, category.isLocked(), 2);
+        channelStateViewModel.upsert(channelItem);
+        categoryAdapter.notifyDataSetChanged();
+    }
+
+    private void playChannel(Channel channel) {
+        // releasePlayer always leaves player null, so the block below runs on every call. Each
+        // channel gets a fresh player, selector and data source factory.
+        releasePlayer();
+        if (player == null) {
+            Uri channelUri = Uri.parse(UrlBuilder.buildStreamUrl("live", channel.getId().toString() + ".ts"));
+            dataSourceFactory = new com.google.android.exoplayer2.upstream.u(this, m0.a(this, "aylpro"));
+            e.c.a.a.q1.a.d_2 adaptiveTrackSelectionFactory = new e.c.a.a.q1.a.d_2();
+            z0 renderersFactory = ((QuickPlayerApp) getApplication()).getRenderersFactory(true);
+            trackSelector = new c_2(adaptiveTrackSelectionFactory);
+            // Applies the parameters kept by saveTrackSelection from the previous player, or the
+            // defaults set in onCreate.
+            trackSelector.a(trackParameters);
+            player = e.c.a.a.c0.a(this, renderersFactory, trackSelector);
+            player.a(new PlayerEventListener());
+            player.a(true);
+            if (getPackageName().contains("ylp")) {
+                playerView.setPlayer(player);
+            }
+            playerView.setUseController(false);
+            playerView.setErrorMessageProvider(new PlayerErrorMessageProvider());
+            playerView.setKeepScreenOn(true);
+            playerView.setResizeMode(3);
+            player.c(1);
+            mediaSource = createMediaSource(channelUri);
+            player.a(mediaSource);
+            updateTrackButton();
+        }
+    }
+
+    private void loadChannels(String categoryID) {
+        // "-1" is the id that lists every channel instead of one category.
+        boolean showAll = categoryID.equals("-1");
+        try {
+            if (showAll) {
+                channelViewModel.clearCategory();
+                channelViewModel.getAllChannels().a(LiveActivity.this, new q<List<Channel>>() {
+                    @Override
+                    public void onChanged(List<Channel> channels) {
+                        channelAdapter.setChannels(channels);
+                        channelsRV.setSelectionAfterHeaderView();
+                        channelsRV.setNextFocusLeftId(selectedCategoryIndex);
+                        channelsRV.requestFocus();
+                        // Only the first list delivery plays a channel. Later reloads just refresh
+                        // the list and move focus to its top.
+                        if (firstLoad) {
+                            selectChannel(selectedChannelIndex);
+                            firstLoad = false;
+                        }
+                    }
+                });
+            } else {
+                channelViewModel.setCategory(categoryID);
+                channelViewModel.getChannels().a(LiveActivity.this, new q<List<Channel>>() {
+                    @Override
+                    public void onChanged(List<Channel> channels) {
+                        channelAdapter.setChannels(channels);
+                        channelsRV.setSelectionAfterHeaderView();
+                        channelsRV.setNextFocusLeftId(selectedCategoryIndex);
+                        channelsRV.requestFocus();
+                        if (firstLoad) {
+                            selectChannel(selectedChannelIndex);
+                            firstLoad = false;
+                        }
+                    }
+                });
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void showChannelMenu(final Channel channel) {
+        channelSettingsPopup.showAtLocation(playerView, Gravity.CENTER, 0, 0);
+        if (channel.isFavorite()) {
+            favoriteButton.setText(getResources().getString(R.string.remove_fav));
+        } else {
+            favoriteButton.setText(getResources().getString(R.string.add_fav));
+        }
+        if (channel.isLocked()) {
+            lockButton.setText(getResources().getString(R.string.remove_lock));
+        } else {
+            lockButton.setText(getResources().getString(R.string.add_lock));
+        }
+        favoriteButton.setOnClickListener(view -> {
+            channel.setFavorite(!channel.isFavorite());
+            saveChannel(channel);
+            channelSettingsPopup.dismiss();
+        });
+        lockButton.setOnClickListener(view -> {
+            // Locking needs a stored password. Without one, the create dialog opens and nothing is
+            // toggled.
+            if (hasPassword()) {
+                showCreatePasswordDialog();
+            } else if (channel.isLocked()) {
+                promptChannelPassword(channel);
+            } else {
+                channel.setLocked(true);
+                saveChannel(channel);
+                channelSettingsPopup.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Writes to both the channel model and the item store, then redraws the list so the new
+     * favorite and lock labels show.
+     */
+    private void saveChannel(Channel channel) {
+        channelViewModel.updateChannel(channel);
+        ChannelItem channelItem = new ChannelItem(channel.getId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
+        channelStateViewModel.upsert(channelItem);
+        channelAdapter.notifyDataSetChanged();
+    }
+
+    private void selectChannel(int position) {
+        Channel selectedChannel = channelAdapter.getChannel(position);
+        // A null channel does nothing. A locked one asks for the password before playing.
+        // Exceptions while playing are swallowed.
+        if (selectedChannel != null) {
+            try {
+                if (!selectedChannel.isLocked()) {
+                    playChannel(selectedChannel);
+                    showChannelInfo(position);
+                    hideMenu();
+                    digitBuffer = "";
+                    // Leaving the search reloads the channel's own category, so the list stops
+                    // showing search results.
+                    if (isSearchVisible()) {
+                        hideSearch();
+                        loadChannels(selectedChannel.getCategoryId());
+                    }
+                } else {
+                    promptChannelPasswordSelect(selectedChannel, position);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    private void showCategoryMenu(final int position) {
+        // The index lives in a one-element array so the click lambdas can update it as the
+        // category moves. Up stops at 0 and down stops at count - 1.
+        final int[] index = {position};
+        categorySettingsPopup.showAtLocation(playerView, Gravity.CENTER, 0, 0);
+        categoryUpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (index[0] > 0) {
+                    categoryAdapter.moveUp(index[0]);
+                    // Follows the category after each move, so repeated presses keep moving the
+                    // same entry. Pressing up twice from 3 leaves it at 1.
+                    index[0] = index[0] - 1;
+                    saveCategoryOrder();
+                    packagesRV.setSelection(index[0]);
+                }
+            }
+        });
+        categoryDownButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (index[0] < categoryAdapter.getCount() - 1) {
+                    categoryAdapter.moveDown(index[0]);
+                    index[0] = index[0] + 1;
+                    saveCategoryOrder();
+                    packagesRV.setSelection(index[0]);
+                }
+            }
+        });
+        if (categoryAdapter.getCategory(position).isLocked()) {
+            categoryLockButton.setText(getResources().getString(R.string.remove_lock));
+        } else {
+            categoryLockButton.setText(getResources().getString(R.string.add_lock));
+        }
+        categoryLockButton.setOnClickListener(view -> {
+            // Same rule as the channel lock: without a stored password, only the create dialog
+            // opens.
+            if (hasPassword()) {
+                showCreatePasswordDialog();
+            } else {
+                if (categoryAdapter.getCategory(position).isLocked()) {
+                    promptCategoryPassword(categoryAdapter.getCategory(position));
+                } else {
+                    categoryAdapter.getCategory(position).setLocked(true);
+                    saveCategory(categoryAdapter.getCategory(position));
+                    categorySettingsPopup.dismiss();
+                }
+            }
+        });
+    }
+
+    private void showChannelInfo(int position) {
+        channelDetailsLayout.setVisibility(View.GONE);
+        // Both pending tasks must be removed before the fields are reassigned below. Once
+        // replaced, the old Runnable objects can no longer be cancelled by reference.
+        handler.removeCallbacks(commitDigitTask);
+        handler.removeCallbacks(loadEpgTask);
+        // One-based and zero-padded to three digits, so position 6 shows "007". Locale.ENGLISH
+        // keeps the digits ASCII whatever the device locale.
+        mChannelNumber.setText(String.format(Locale.ENGLISH, "%03d", position + 1));
+        mChannelName.setText(channelAdapter.getChannel(position).getName());
+        mChannelGroup.setText(categoryAdapter.getCategory(selectedCategoryIndex).getName());
+        String url = channelAdapter.getChannel(position).getLogo();
+        com.bumptech.glide.q.f_2 options = new com.bumptech.glide.q.f_2()
+                .b()
+                .b(R.drawable.no_image)
+                .a(R.drawable.no_image)
+                .b();
+        com.bumptech.glide.b.d(getApplicationContext())
+                .a(url)
+                .a(options)
+                .a(mChannelImage);
+        channelDetailsLayout.setVisibility(View.VISIBLE);
+        // The guide request waits 1.5 s and is cancelled by the next call. During quick zapping,
+        // only a channel that stays on screen that long gets its guide fetched.
+        loadEpgTask = () -> loadEpg(channelAdapter.getChannel(position).getId().toString());
+        // Cleared now so the previous channel's guide never shows while the new request is pending
+        // or after it fails.
+        epgStart.setText("");
+        epgEnd.setText("");
+        epgTitle.setText("");
+        epgDescription.setText("");
+        handler.postDelayed(loadEpgTask, 1500);
+        // Reuses commitDigitTask to hide the details after 8 s. A digit commit that was still
+        // pending was already removed above.
+        commitDigitTask = () -> channelDetailsLayout.setVisibility(View.GONE);
+        handler.postDelayed(commitDigitTask, 8000);
+    }
+
+    private void hideMenu() {
+        menuLayout.setVisibility(View.GONE);
+        menuLayout2.setVisibility(View.GONE);
+    }
+
+    private void hideSearch() {
+        searchView.setVisibility(View.GONE);
+        searchEditText.setText("");
+        searchView.clearFocus();
+        packagesRV.setVisibility(View.VISIBLE);
+    }
+
+    private void setupCategorySettingsPopup() {
+        View selectView = getLayoutInflater().inflate(R.layout.category_settings, null, false);
+        categorySettingsPopup = new PopupWindow(selectView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        categorySettingsPopup.setOutsideTouchable(true);
+        categorySettingsPopup.setTouchable(true);
+        categorySettingsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        categoryLockButton = (Button) selectView.findViewById(R.id.btn_lock);
+        categoryUpButton = (Button) selectView.findViewById(R.id.button_up);
+        categoryDownButton = (Button) selectView.findViewById(R.id.button_down);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return super.dispatchKeyEvent(event);
+        }
+        // Back closes the search first, then the menu, and only then releases the player and
+        // finishes. onBackPressed follows the same order.
+        if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
+            if (isSearchVisible()) {
+                hideSearch();
+                return true;
+            }
+            if (isMenuVisible()) {
+                hideMenu();
+                return true;
+            }
+            if (playerView != null) {
+                releasePlayer();
+            }
+            finish();
+        }
+        // With the menu hidden, Enter only opens it. With the menu shown, the key passes on so the
+        // focused list handles it.
+        if (KeyEvent.KEYCODE_ENTER == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) {
+            if (!isMenuVisible()) {
+                showMenu();
+                return true;
+            }
+        }
+        // Shows the channel details for 8 s without consuming the key. The old commitDigitTask is
+        // removed before reassignment so a pending hide or digit commit does not fire.
+        if ((KeyEvent.KEYCODE_DPAD_LEFT == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_RIGHT == event.getKeyCode()) && !isMenuVisible()) {
+            if (channelDetailsLayout.getVisibility() == View.GONE) {
+                channelDetailsLayout.setVisibility(View.VISIBLE);
+                handler.removeCallbacks(commitDigitTask);
+                commitDigitTask = () -> channelDetailsLayout.setVisibility(View.GONE);
+                handler.postDelayed(commitDigitTask, 8000);
+            }
+        }
+        if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode() && !isMenuVisible()) {
+            // DOWN moves to the previous index and wraps from 0 to the last channel. UP below
+            // wraps from the last channel back to 0. With 10 channels, DOWN at 0 gives index 9.
+            selectedChannelIndex = selectedChannelIndex == 0 ? channelAdapter.getCount() - 1 : selectedChannelIndex - 1;
+            selectChannel(selectedChannelIndex);
+            onChannelChanged();
+            return true;
+        }
+        if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode() && !isMenuVisible()) {
+            selectedChannelIndex = selectedChannelIndex == channelAdapter.getCount() - 1 ? 0 : selectedChannelIndex + 1;
+            selectChannel(selectedChannelIndex);
+            onChannelChanged();
+            return true;
+        }
+        // 7 -> 0
+        if ((KeyEvent.KEYCODE_0 == event.getKeyCode()) && !isMenuVisible()) {
+            // The overlay shows the buffer as typed. A number larger than the list shows the
+            // message instead and starts no commit.
+            if (search_key.getVisibility() == View.GONE) {
+                search_key.setVisibility(View.VISIBLE);
+            }
+            digitBuffer += "0";
+            search_key.setText(digitBuffer);
+            // With 50 channels, "5" passes, then "51" gives 50 > 49 and shows the message.
+            if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                search_key.setText("No exist data");
+            } else {
+                handleDigitInput();
+            }
+            return true;
+        }
+        // 8 -> 1
+        if ((KeyEvent.KEYCODE_1 == event.getKeyCode()) && !isMenuVisible()) {
+            if (search_key.getVisibility() == View.GONE) {
+                search_key.setVisibility(View.VISIBLE);
+            }
+            digitBuffer += "1";
+            search_key.setText(digitBuffer);
+            if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                search_key.setText("No exist data");
+            } else {
+                handleDigitInput();
+            }
+            return true;
+        }
+        // 9 -> 2
+        if ((KeyEvent.KEYCODE_2 == event.getKeyCode()) && !isMenuVisible()) {
+            if (search_key.getVisibility() == View.GONE) {
+                search_key.setVisibility(View.VISIBLE);
+            }
+            digitBuffer += "2";
+            search_key.setText(digitBuffer);
+            if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                search_key.setText("No exist data");
+            } else {
+                handleDigitInput();
+            }
+            return true;
+        }
+        // 10 -> 3
+        if ((KeyEvent.KEYCODE_3 == event.getKeyCode()) && !isMenuVisible()) {
+            if (search_key.getVisibility() == View.GONE) {
+                search_key.setVisibility(View.VISIBLE);
+            }
+            digitBuffer += "3";
+            search_key.setText(digitBuffer);
+            if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                search_key.setText("No exist data");
+            } else {
+                handleDigitInput();
+            }
+            return true;
+        }
+        // 11 -> 4
+        if ((KeyEvent.KEYCODE_4 == event.getKeyCode()) && !isMenuVisible()) {
+            if (search_key.getVisibility() == View.GONE) {
+                search_key.setVisibility(View.VISIBLE);
+            }
+            digitBuffer += "4";
+            search_key.setText(digitBuffer);
+            if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                search_key.setText("No exist data");
+            } else {
+                handleDigitInput();
+            }
+            return true;
+        }
+        // 12 -> 5
+        if ((KeyEvent.KEYCODE_5 == event.getKeyCode()) && !isMenuVisible()) {
+            if (search_key.getVisibility() == View.GONE) {
+                search_key.setVisibility(View.VISIBLE);
+            }
+            digitBuffer += "5";
+            search_key.setText(digitBuffer);
+            if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                search_key.setText("No exist data");
+            } else {
+                handleDigitInput();
+            }
+            return true;
+        }
+        // 13 -> 6
+        if ((KeyEvent.KEYCODE_6 == event.getKeyCode()) && !isMenuVisible()) {
+            if (search_key.getVisibility() == View.GONE) {
+                search_key.setVisibility(View.VISIBLE);
+            }
+            digitBuffer += "6";
+            search_key.setText(digitBuffer);
+            if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                search_key.setText("No exist data");
+            } else {
+                handleDigitInput();
+            }
+            return true;
+        }
+        // 14 -> 7
+        if ((KeyEvent.KEYCODE_7 == event.getKeyCode()) && !isMenuVisible()) {
+            if (search_key.getVisibility() == View.GONE) {
+                search_key.setVisibility(View.VISIBLE);
+            }
+            digitBuffer += "7";
+            search_key.setText(digitBuffer);
+            if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                search_key.setText("No exist data");
+            } else {
+                handleDigitInput();
+            }
+            return true;
+        }
+        // 15 -> 8
+        if ((KeyEvent.KEYCODE_8 == event.getKeyCode()) && !isMenuVisible()) {
+            if (search_key.getVisibility() == View.GONE) {
+                search_key.setVisibility(View.VISIBLE);
+            }
+            digitBuffer += "8";
+            search_key.setText(digitBuffer);
+            if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                search_key.setText("No exist data");
+            } else {
+                handleDigitInput();
+            }
+            return true;
+        }
+        // 16 -> 9
+        if ((KeyEvent.KEYCODE_9 == event.getKeyCode()) && !isMenuVisible()) {
+            if (search_key.getVisibility() == View.GONE) {
+                search_key.setVisibility(View.VISIBLE);
+            }
+            digitBuffer += "9";
+            search_key.setText(digitBuffer);
+            if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                search_key.setText("No exist data");
+            } else {
+                handleDigitInput();
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isSearchVisible()) {
+            hideSearch();
+            return;
+        }
+        if (isMenuVisible()) {
+            hideMenu();
+        } else {
+            if (playerView != null) {
+                releasePlayer();
+            }
+            finish();
+        }
+    }
+
+    @OnItemClick
+    public void onChannelItemClick(AdapterView<?> parent, int position) {
+        selectedChannelIndex = position;
+        onChannelChanged();
+        selectChannel(position);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Views must be bound before the adapters, popups and search view are set up below.
+        setContentView(R.layout.activity_live);
+        f.a.a.a(this);
+        ButterKnife.a(this);
+        epgService = RetrofitClient.getRetrofit().create(PlayerApi.class);
+        // Installs the shared manager as the default handler only when it is not already set, so
+        // recreating the activity leaves it as is.
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+        try {
+            selectedChannelIndex = 0;
+            // Starts on the second category in the adapter, with the first channel selected.
+            selectedCategoryIndex = 1;
+        } catch (Exception ignored) {
+        }
+        trackParameters = new c_2.e_2().a();
+        channelViewModel = y.a(this, viewModelFactory).a(ChannelViewModel.class);
+        if (getPackageName().contains("ylp")) {
+            categoryViewModel = y.a(this, viewModelFactory).a(CategoryViewModel.class);
+        }
+        channelStateViewModel = y.a(this, viewModelFactory).a(ItemSettingViewModel.class);
+        channelAdapter = new LiveAdapter(this);
+        categoryAdapter = new LiveCatAdapter(this);
+        channelsRV.setAdapter(channelAdapter);
+        packagesRV.setAdapter(categoryAdapter);
+        gestureDetector = new GestureDetector(this, new ChannelGestureListener());
+        loadCategories();
+        setupChannelSettingsPopup();
+        setupCategorySettingsPopup();
+        setupSearchView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @OnItemLongClick
+    public boolean onLongCategoryItemClick(AdapterView<?> parent, int position) {
+        showCategoryMenu(position);
+        return true;
+    }
+
+    @OnItemLongClick
+    public boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
+        Channel channel = channelAdapter.getChannel(position);
+        showChannelMenu(channel);
+        return true;
+    }
+
+    @OnItemClick
+    public void onPackageItemClick(AdapterView<?> parent, int position) {
+        Category selectedCategory = categoryAdapter.getCategory(position);
+        // A locked category asks for the stored password. If none exists, the create dialog opens
+        // instead.
+        if (!selectedCategory.isLocked()) {
+            selectedCategoryIndex = position;
+            selectedChannelIndex = 0;
+            loadChannels(selectedCategory.getId());
+            onChannelChanged();
+            channelsRV.requestFocus();
+            channelsRV.setSelection(0);
+        } else if (!hasPassword()) {
+            promptCategoryPasswordSelect(selectedCategory, position);
+        } else {
+            showCreatePasswordDialog();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onPause releases the player only when m0.a <= 23, and onStop only when it is greater.
+        // For any value, exactly one of the two does it.
+        if (m0.a <= 23) {
+            if (playerView != null) {
+                playerView.b();
+            }
+            releasePlayer();
+        }
+    }
+
+    @OnClick
+    public void onSearchButtonClick() {
+        showSearch();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Uses the same condition as onStop, which calls playerView.b() and releases the player.
+        if (m0.a > 23) {
+            if (playerView != null) {
+                playerView.c();
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (m0.a > 23) {
+            if (playerView != null) {
+                playerView.b();
+            }
+            releasePlayer();
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Touches the detector consumes stop here, and the rest get the default handling.
+        if (gestureDetector.onTouchEvent(event)) {
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public void onSwipeDown() {
+
+    }
+
+    @OnClick
+    public void setSelectTracksButtonClick(View view) {
+        // trackSelectionPending blocks a second dialog until the open one is dismissed.
+        if (view == selectTracksButton
+                && !trackSelectionPending
+                && TrackSelectionUtils.hasTrackSelection(trackSelector)) {
+            trackSelectionPending = true;
+            TrackSelectionUtils.createTrackDialog(trackSelector, dismissedDialog -> trackSelectionPending = false)
+                    .a(i(), null);
+        }
+    }
+
+    // Cycles through the player's resize modes, wrapping back to the first one.
+    @OnClick
+    public void setVideoAspectSize() {
+        // Modes run from 0 to 4, so 2 becomes 3 and 4 becomes 0.
+        int resizeMode = playerView.getResizeMode();
+        if (resizeMode == 4) {
+            playerView.setResizeMode(0);
+        } else {
+            playerView.setResizeMode(resizeMode + 1);
+        }
+    }
+
+    public void onSwipeLeft() {
+    }
+
+    public void onSwipeRight() {
+    }
+
+    public void onSwipeUp() {
+
+    }
+
+    public void showCreatePasswordDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_new_password, null);
+        TextView title = view.findViewById(R.id.dialog_title);
+        title.setText(getResources().getString(R.string.create_pass));
+        final EditText password = view.findViewById(R.id.password);
+        final EditText confirmPassword = view.findViewById(R.id.confirm_password);
+        password.setShowSoftInputOnFocus(false);
+        confirmPassword.setShowSoftInputOnFocus(false);
+        password.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showKeyboard(view);
+            }
+        });
+        confirmPassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showKeyboard(view);
+            }
+        });
+        Button button = view.findViewById(R.id.save_password);
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setSoftInputMode(3);
+        dialog.show();
+        password.requestFocus();
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String pass = password.getText().toString();
+                String confirmPass = confirmPassword.getText().toString();
+                // Checked in this order: neither field is empty, both have at least 5 characters,
+                // then the two are equal. "1234" is refused for length, and "12345" with "12346"
+                // for mismatch. The dialog stays open until a password is saved.
+                if (pass.isEmpty() || confirmPass.isEmpty()) {
+                    showToast(getString(R.string.pass_not_empty));
+                } else if (pass.length() < 5 || confirmPass.length() < 5) {
+                    showToast(getString(R.string.pass_only_5_digits));
+                } else if (pass.equals(confirmPass)) {
+                    showToast(getString(R.string.password_saved));
+                    PrefsUtils.setPref("user_password", pass);
+                    dialog.dismiss();
+                } else {
+                    showToast(getString(R.string.pass_must_be_same));
+                }
+            }
+        });
+    }
+
+    private final class ChannelGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+        @Override
+        public boolean onDown(MotionEvent event) {
+            return true;
+        }
+
+        @Override
+        public boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent2,
+                               float velocityX, float velocityY) {
+            boolean result = false;
+            try {
+                float diffY = motionEvent2.getY() - motionEvent1.getY();
+                float diffX = motionEvent2.getX() - motionEvent1.getX();
+                // The larger axis decides the direction. A swipe also needs more than 100 px of
+                // travel and more than 100 px/s on that axis. dx 150, dy 40, vx 300 is a right
+                // swipe, while dx 80 is ignored.
+                if (Math.abs(diffX) > Math.abs(diffY)) {
+                    if (Math.abs(diffX) > 100 && Math.abs(velocityX) > 100) {
+                        if (diffX > 0) {
+                            onSwipeRight();
+                        } else {
+                            onSwipeLeft();
+                        }
+                        result = true;
+                    }
+                } else if (Math.abs(diffY) > 100 && Math.abs(velocityY) > 100) {
+                    if (diffY > 0) {
+                        onSwipeDown();
+                    } else {
+                        onSwipeUp();
+                    }
+                    result = true;
+                }
+            } catch (Exception exception) {
+                exception.getMessage();
+                exception.printStackTrace();
+            }
+            return result;
+        }
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            if (!isMenuVisible()) {
+                showMenu();
+            } else {
+                hideMenu();
+            }
+            return true;
+        }
+    }
+
+    private class PlayerEventListener implements s0.a {
+        @Override
+        public void a(e.c.a.a.a0 error) {
+            player.C();
+        }
+
+        @Override
+        public void d(int state) {
+            if (player.k() != null) {
+                player.C();
+            }
+        }
+
+        @Override
+        public void a(boolean playWhenReady, int state) {
+            updateTrackButton();
+        }
+    }
+
+    private class PlayerErrorMessageProvider implements l<e.c.a.a.a0> {
+        @Override
+        public Pair<Integer, String> a(e.c.a.a.a0 error) {
+            // Errors not matched below keep the generic message.
+            String errorString = getString(R.string.error_generic);
+            if (error.b == 1) {
+                Exception cause = error.a();
+                if (cause instanceof e.c.a.a.l1.f_2.a) {
+                    e.c.a.a.l1.f_2.a decoderInitializationException = (e.c.a.a.l1.f_2.a) cause;
+                    if (decoderInitializationException.d == null) {
+                        if (decoderInitializationException.getCause() instanceof e.c.a.a.l1.h_2.c_2) {
+                            errorString = getString(R.string.error_querying_decoders);
+                        } else if (decoderInitializationException.c) {
+                            errorString = getString(R.string.error_no_secure_decoder, decoderInitializationException.b);
+                        } else {
+                            errorString = getString(R.string.error_no_decoder, decoderInitializationException.b);
+                        }
+                    } else {
+                        errorString = getString(R.string.error_instantiating_decoder, decoderInitializationException.d.a);
+                    }
+                }
+            }
+            // The first element is always 0; only the string varies.
+            return Pair.create(0, errorString);
+        }
+    }
+}

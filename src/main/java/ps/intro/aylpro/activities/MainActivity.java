@@ -1,0 +1,437 @@
+package ps.intro.aylpro.activities;
+
+import android.app.ActivityOptions;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnFocusChange;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import dagger.android.AndroidInjection;
+
+import java.util.List;
+import java.util.Locale;
+
+import ps.intro.aylpro.R;
+import ps.intro.aylpro.adapter.MovieAdapter;
+import ps.intro.aylpro.adapter.SeriesAdapter;
+import ps.intro.aylpro.database.category2.CategoryListViewModel;
+import ps.intro.aylpro.database.items.ChannelViewModel;
+import ps.intro.aylpro.database.series.SeriesViewModel;
+import ps.intro.aylpro.database.seriescategory.SeriesCategoryViewModel;
+import ps.intro.aylpro.database.settings.ItemSettingViewModel;
+import ps.intro.aylpro.database.startup.StartupViewModel;
+import ps.intro.aylpro.database.vod.CategoryViewModel;
+import ps.intro.aylpro.di.ViewModelFactory;
+import ps.intro.aylpro.model.MovieInfoResponse;
+import ps.intro.aylpro.models.Channel;
+import ps.intro.aylpro.models.Movie;
+import ps.intro.aylpro.models.Series;
+import ps.intro.aylpro.network.PlayerApi;
+import ps.intro.aylpro.network.RetrofitClient;
+import ps.intro.aylpro.utils.PrefsUtils;
+import ps.intro.aylpro.utils.UrlBuilder;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Home screen with the side menu, rows of recent movies and series, a scrolling message banner and
+ * the account expiry label. It implements both adapter callbacks, so item clicks in either row
+ * come back here.
+ */
+public class MainActivity extends AppCompatActivity implements MovieAdapter.OnItemClickListener, SeriesAdapter.SeriesItemClickListener {
+    private PlayerApi apiService;
+    @BindView
+    TextView accountValid;
+    @BindView
+    Guideline guideline;
+    @BindView
+    ImageView logoImageView;
+    @BindView
+    RecyclerView mLatestMoviesRV;
+    @BindView
+    RecyclerView mLatestSeriesRV;
+    @BindView
+    ImageView mMovieBackground;
+    private MovieAdapter movieAdapter;
+    CategoryViewModel movieViewModel;
+    @BindView
+    LinearLayout messageLinearLayout;
+    @BindView
+    TextView messagesTxtView;
+    ChannelViewModel onDemandViewModel;
+    @BindView
+    LinearLayout onDemandLinearLayout;
+    private SeriesAdapter seriesAdapter;
+    SeriesViewModel seriesViewModel;
+    SlidingPaneLayout slidingPane;
+    ViewModelFactory viewModelFactory;
+
+    private void fetchServerInfo(String str) {
+        // A failed request is ignored, and the background keeps whatever it showed before.
+        this.apiService.fetchServerInfo(UrlBuilder.buildQuery(str)).enqueue(new Callback<MovieInfoResponse>() {
+            @Override
+            public void onFailure(Call<MovieInfoResponse> call, Throwable th) {
+            }
+
+            @Override
+            public void onResponse(Call<MovieInfoResponse> call, Response<MovieInfoResponse> response) {
+                // The screen changes only when the body is non-null. The URL passed on is taken
+                // from response.raw(), the request that was actually sent.
+                if (response.body() != null) {
+                    MainActivity.this.showBackground(response.body());
+                    SplashScreen.setTimeZone(response.raw().request().url().toString());
+                }
+            }
+        });
+    }
+
+    private void showLatestSeries(List<Series> list) {
+        // Orientation 0 is horizontal, and false means the items are not reversed.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        this.mLatestSeriesRV.setLayoutManager(linearLayoutManager);
+        this.mLatestSeriesRV.setHasFixedSize(true);
+        // Each call builds a new adapter, so every emission replaces the adapter instead of
+        // updating the existing one.
+        SeriesAdapter seriesAdapter = new SeriesAdapter(this, this);
+        this.seriesAdapter = seriesAdapter;
+        this.mLatestSeriesRV.setAdapter(seriesAdapter);
+        this.seriesAdapter.setItems(list);
+    }
+
+    private void showBackground(MovieInfoResponse movieInfoResponse) {
+        RequestOptions options = new RequestOptions().b();
+        // Only the first backdrop path is used. A null or empty list leaves the current image in
+        // place.
+        if (movieInfoResponse.getInfo().getBackdropPaths() == null || movieInfoResponse.getInfo().getBackdropPaths().size() <= 0) {
+            return;
+        }
+        Glide.with(this).load(movieInfoResponse.getInfo().getBackdropPaths().get(0)).apply(options).into(this.mMovieBackground);
+    }
+
+    private void showLatestMovies(List<Movie> list) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        this.mLatestMoviesRV.setLayoutManager(linearLayoutManager);
+        this.mLatestMoviesRV.setHasFixedSize(true);
+        MovieAdapter movieAdapter = new MovieAdapter(this, this);
+        this.movieAdapter = movieAdapter;
+        this.mLatestMoviesRV.setAdapter(movieAdapter);
+        this.movieAdapter.setMovies(list);
+        // The background lookup starts 1000 ms after the movie row is filled.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                MainActivity.this.loadMovieBackground();
+            }
+        }, 1000L);
+    }
+
+    private void showExitDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_message, null);
+        Button yesButton = (Button) dialogView.findViewById(R.id.yes_button);
+        Button cancelButton = (Button) dialogView.findViewById(R.id.cancel_button);
+        TextView titleView = (TextView) dialogView.findViewById(R.id.dialog_title);
+        TextView messageView = (TextView) dialogView.findViewById(R.id.dialog_text);
+        yesButton.setText(getResources().getString(R.string.close));
+        messageView.setText(getResources().getString(R.string.exit_message));
+        titleView.setText(getResources().getString(R.string.close_app_title));
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
+        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background is
+        // drawn.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.show();
+        yesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The dialog is dismissed before finish() so it is not left attached to a
+                // finishing activity.
+                dialog.dismiss();
+                MainActivity.this.finish();
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+    private void observeOnDemand() {
+        this.onDemandViewModel.loadChannels();
+        this.onDemandViewModel.getChannels().observe(this, new Observer<List<Channel>>() {
+            @Override
+            public void onChanged(List<Channel> list) {
+                // The on-demand entry is shown only once the list has items. This observer never
+                // hides it again.
+                if (list.size() > 0) {
+                    MainActivity.this.onDemandLinearLayout.setVisibility(0);
+                }
+            }
+        });
+    }
+
+    private void loadMovieBackground() {
+        this.movieViewModel.loadSelectedCategory();
+        this.movieViewModel.getSelectedCategory().observe(this, new Observer<Movie>() {
+            @Override
+            public void onChanged(Movie movie) {
+                MainActivity.this.fetchServerInfo(movie.getId().toString());
+            }
+        });
+    }
+
+    private void observeMovies() {
+        this.movieViewModel.loadCategories();
+        this.movieViewModel.getCategories().observe(this, new Observer() {
+            @Override
+            public void onChanged(Object obj) {
+                MainActivity.this.showLatestMovies((List) obj);
+            }
+        });
+    }
+
+    private void observeSeries() {
+        this.seriesViewModel.loadRecent();
+        this.seriesViewModel.getRecentSeries().observe(this, new Observer() {
+            @Override
+            public void onChanged(Object obj) {
+                MainActivity.this.showLatestSeries((List) obj);
+            }
+        });
+    }
+
+    private void showMessage() {
+        try {
+            String message = PrefsUtils.getString("message");
+            // An empty message leaves the banner untouched. Any exception while reading or
+            // applying it is swallowed, with the same result.
+            if (message.length() != 0) {
+                this.messageLinearLayout.setVisibility(0);
+                this.messagesTxtView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                // -1 makes the marquee repeat forever. setSelected(true) is needed before a
+                // TextView marquee starts scrolling.
+                this.messagesTxtView.setMarqueeRepeatLimit(-1);
+                this.messagesTxtView.setText(message);
+                this.messagesTxtView.setSelected(true);
+                this.messagesTxtView.setSingleLine(true);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onSeriesItemClick(View view, int i) {
+        // Position i indexes the adapter's current list, so it must come from that same adapter.
+        Series item = this.seriesAdapter.getItem(i);
+        Intent intent = new Intent(this, SeriesDetailsActivity.class);
+        intent.putExtra("id", item.getId().toString());
+        startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, view.findViewById(R.id.iv_poster), getString(R.string.transition_poster)).toBundle());
+    }
+
+    // Opens the sliding menu pane while a menu item has focus, closes it otherwise
+    public void setMenuOpen(boolean z) {
+        if (z) {
+            this.slidingPane.e();
+        } else {
+            this.slidingPane.a();
+        }
+    }
+
+    @Override
+    public void onMovieItemClick(View view, int i) {
+        Movie movie = this.movieAdapter.getMovie(i);
+        Intent intent = new Intent(this, MovieDetailsActivity.class);
+        intent.putExtra("id", movie.getId().toString());
+        startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, view.findViewById(R.id.iv_poster), getString(R.string.transition_poster)).toBundle());
+    }
+
+    @OnClick
+    void lilExitHasClicked() {
+        showExitDialog();
+    }
+
+    @OnFocusChange
+    void lilExitHasFocused(boolean z) {
+        setMenuOpen(z);
+    }
+
+    @OnClick
+    void lilLiveHasClicked() {
+        // 0 opens LiveActivityVlc and 1 opens LiveActivity, which is also the default when the key
+        // is unset. Any other value opens ExternalActivity.
+        int i = PrefsUtils.prefs.getInt("live_player", 1);
+        startActivity(i == 0 ? new Intent(this, LiveActivityVlc.class) : i == 1 ? new Intent(this, LiveActivity.class) : new Intent(this, ExternalActivity.class));
+    }
+
+    @OnFocusChange
+    void lilLiveHasFocused(boolean z) {
+        setMenuOpen(z);
+    }
+
+    @OnClick
+    void lilMoviesHasClicked() {
+        Intent intent = new Intent(this, StreamsActivity.class);
+        intent.putExtra("id", "movie");
+        startActivity(intent);
+    }
+
+    @OnFocusChange
+    void lilMoviesHasFocused(boolean z) {
+        setMenuOpen(z);
+    }
+
+    @OnClick
+    void lilOndemandHasClicked() {
+        Intent intent = new Intent(this, StreamsActivity.class);
+        intent.putExtra("id", "onDemand");
+        startActivity(intent);
+    }
+
+    @OnFocusChange
+    void lilOndemandHasFocused(boolean z) {
+        setMenuOpen(z);
+    }
+
+    @OnClick
+    void lilSeriesHasClicked() {
+        Intent intent = new Intent(this, StreamsActivity.class);
+        intent.putExtra("id", "series");
+        startActivity(intent);
+    }
+
+    @OnFocusChange
+    void lilSeriesHasFocused(boolean z) {
+        setMenuOpen(z);
+    }
+
+    @OnClick
+    void lilSettingsHasClicked() {
+        startActivity(new Intent(this, SettingsActivity.class));
+    }
+
+    @OnFocusChange
+    void lilSettingsHasFocused(boolean z) {
+        setMenuOpen(z);
+    }
+
+    @Override
+    public void onBackPressed() {
+        showExitDialog();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        // The order matters here. bind() fills the @BindView fields that updateExpiryText needs,
+        // and inject() supplies viewModelFactory before the first ViewModelProviders call.
+        ButterKnife.bind(this);
+        AndroidInjection.inject(this);
+        this.apiService = RetrofitClient.getRetrofit().create(PlayerApi.class);
+        updateExpiryText();
+        this.onDemandViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(ChannelViewModel.class);
+        // ViewModels fetched without keeping a reference are still created and scoped to this
+        // activity.
+        ViewModelProviders.of(this, this.viewModelFactory).get(StartupViewModel.class);
+        this.movieViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(CategoryViewModel.class);
+        // CategoryListViewModel is created only when the package name contains "ylp".
+        if (getPackageName().contains("ylp")) {
+            ViewModelProviders.of(this, this.viewModelFactory).get(CategoryListViewModel.class);
+        }
+        ViewModelProviders.of(this, this.viewModelFactory).get(SeriesCategoryViewModel.class);
+        this.seriesViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(SeriesViewModel.class);
+        ViewModelProviders.of(this, this.viewModelFactory).get(ItemSettingViewModel.class);
+        SlidingPaneLayout slidingPaneLayout = (SlidingPaneLayout) findViewById(R.id.sliding_pane);
+        this.slidingPane = slidingPaneLayout;
+        // A transparent fade colour stops the content beside the pane from being tinted while the
+        // pane slides.
+        slidingPaneLayout.setSliderFadeColor(getResources().getColor(android.R.color.transparent));
+        this.slidingPane.setPanelSlideListener(new SlidingPaneLayout.PanelSlideListener() {
+            @Override
+            public void a(View view) {
+                float guidePosition = ((ConstraintLayout.LayoutParams) MainActivity.this.guideline.getLayoutParams()).c;
+                // 0 is VISIBLE and 8 is GONE: one pane callback shows the logo and the expiry
+                // label, the other removes both from the layout.
+                MainActivity.this.logoImageView.setVisibility(0);
+                MainActivity.this.accountValid.setVisibility(0);
+            }
+
+            @Override
+            public void onPanelSlide(View view, float slideOffset) {
+            }
+
+            @Override
+            public void b(View view) {
+                MainActivity.this.logoImageView.setVisibility(8);
+                MainActivity.this.accountValid.setVisibility(8);
+            }
+        });
+        // The observers are registered last, once the views, slidingPane and ViewModels are all in
+        // place.
+        observeMovies();
+        observeSeries();
+        observeOnDemand();
+        showMessage();
+    }
+
+    /**
+     * If exp_date is "Forever", the label reads "Unlimited". Otherwise it shows the date, and
+     * switches to a day count once the current time is within 908940 seconds of exp_date_long. A
+     * missing or non-numeric value throws, and the label keeps whatever was set before the throw.
+     */
+    public void updateExpiryText() {
+        TextView textView;
+        String format;
+        try {
+            if (!PrefsUtils.getString("exp_date").equals("Forever")) {
+                // The time is converted to seconds so it can be compared with exp_date_long.
+                long nowSeconds = System.currentTimeMillis() / 1000;
+                long expirySeconds = Long.parseLong(PrefsUtils.getString("exp_date_long"));
+                this.accountValid.setText(String.format(Locale.ENGLISH, "Expire in:\n %s", PrefsUtils.getString("exp_date")));
+                // Close to expiry: show the remaining days instead of the date
+                if (nowSeconds > expirySeconds - 908940) {
+                    // Integer division truncates toward zero. For example, 216000 s left gives 2
+                    // days, and -100000 s after expiry gives -1.
+                    long daysLeft = (Long.parseLong(PrefsUtils.getString("exp_date_long")) - nowSeconds) / 86400;
+                    textView = this.accountValid;
+                    format = String.format(Locale.ENGLISH, "Expire in:\n %d days", Long.valueOf(daysLeft));
+                } else {
+                    return;
+                }
+            } else {
+                textView = this.accountValid;
+                format = "Expire in:\nUnlimited";
+            }
+            textView.setText(format);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ps.intro.aylpro.activities;
+
+import ps.intro.aylpro.di.ViewModelFactory;
+
+public final class MainActivityInjector {
+  /**
+   * Must run before the activity first reads viewModelFactory.
+   */
+  public static void injectRepository(final MainActivity target,
+      final ViewModelFactory factory) {
+    target.viewModelFactory = factory;
+  }
+}

@@ -1,0 +1,338 @@
+package ps.intro.aylpro.activities;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.y;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import ps.intro.aylpro.R;
+import ps.intro.aylpro.entity.ChannelItem;
+import ps.intro.aylpro.database.settings.ItemSettingViewModel;
+import ps.intro.aylpro.di.ViewModelFactory;
+import ps.intro.aylpro.model.MovieInfoResponse;
+import ps.intro.aylpro.network.PlayerApi;
+import ps.intro.aylpro.network.RetrofitClient;
+import ps.intro.aylpro.utils.PrefsUtils;
+import ps.intro.aylpro.utils.UrlBuilder;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows one movie whose id arrives in the "id" extra. It loads the details asynchronously, toggles
+ * the movie's favorite state and starts playback in the player chosen in preferences.
+ */
+public class MovieDetailsActivity extends FragmentInjectingActivity {
+    @Inject
+    ViewModelFactory viewModelFactory;
+
+    @BindView
+    TextView mMovieName;
+    @BindView
+    ImageView mMovieImage;
+    @BindView
+    RatingBar mMovieRating;
+    @BindView
+    ImageView mMovieBackground;
+    @BindView
+    TextView mMovieAge;
+    @BindView
+    TextView mMovieYear;
+    @BindView
+    TextView mMovieGenre;
+    @BindView
+    TextView mMovieDirector;
+    @BindView
+    TextView mMovieCast;
+    @BindView
+    TextView mMoviePlot;
+    @BindView
+    ConstraintLayout loadingBar;
+    @BindView
+    Button favBtn;
+
+    /**
+     * movieLink, movieName and movieImage are only set by bindMovieInfo, so they stay null until
+     * the info response has arrived.
+     */
+    String movieLink, movieName, movieImage, movieId;
+    private ItemSettingViewModel favoritesViewModel;
+    private PlayerApi apiService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_movie_details);
+        f.a.a.a(this);
+        ButterKnife.a(this);
+
+        // viewModelFactory is an @Inject field, so it must already be populated by this point or
+        // this call gets a null factory.
+        favoritesViewModel = y.a(this, viewModelFactory).a(ItemSettingViewModel.class);
+
+        apiService = RetrofitClient.getRetrofit().create(PlayerApi.class);
+
+        // This must run last because it uses both favoritesViewModel (through isFavorite) and
+        // apiService (through fetchMovieInfo).
+        loadMovieFromIntent();
+
+    }
+
+    /**
+     * Movies are stored under type code 3, which must match isFavorite. Removing a favorite
+     * upserts the same id with the flag cleared instead of deleting the row. The button label
+     * always flips to the opposite action.
+     */
+    @OnClick
+    public void onFavBtnClicked() {
+        ChannelItem movieItem = new ChannelItem(movieId, 0, true, true, 3);
+        if (isFavorite(movieId)) {
+            movieItem.setFavorite(false);
+            favoritesViewModel.upsert(movieItem);
+            favBtn.setText(getResources().getString(R.string.add_fav));
+        } else {
+            favoritesViewModel.upsert(movieItem);
+            favBtn.setText(getResources().getString(R.string.remove_fav));
+
+        }
+    }
+
+    /**
+     * The "movies_player" preference selects the player. 0 opens VodVlcActivity, 1 (also used when
+     * unset) opens VodActivity, 2 opens MX Player, and any other value opens VLC. External players
+     * return early, and an app that is not installed opens the store prompt instead.
+     */
+    @OnClick
+    public void playStream() {
+        Intent intent = null;
+        Context ctx = MovieDetailsActivity.this;
+        // This default is what the default branch checks; only case 2 overwrites it.
+        String package_name = "org.videolan.vlc";
+        String app_name;
+        int player = PrefsUtils.preferences.getInt("movies_player", 1);
+        switch (player) {
+            case 0:
+                intent = new Intent(MovieDetailsActivity.this, VodVlcActivity.class);
+                break;
+            case 1:
+                intent = new Intent(MovieDetailsActivity.this, VodActivity.class);
+                break;
+            case 2:
+                package_name = "com.mxtech.videoplayer.ad";
+                if (isPackageInstalled(ctx, package_name)) {
+                    launchMxPlayer(Uri.parse(movieLink));
+                    return;
+                } else {
+                    app_name = getString(R.string.mx_player);
+                    showDownloadDialog(app_name, package_name);
+                    return;
+                }
+            default:
+                if (isPackageInstalled(ctx, package_name)) {
+                    launchVlc(Uri.parse(movieLink));
+                    return;
+                } else {
+                    app_name = getString(R.string.vlc_player);
+                    showDownloadDialog(app_name, package_name);
+                    return;
+                }
+        }
+        // intent is non-null here because only cases 0 and 1 fall through; every other branch has
+        // already returned.
+        intent.putExtra("movie", "movie");
+        intent.putExtra("name", movieName);
+        intent.putExtra("image", movieImage);
+        intent.putExtra("link", movieLink);
+
+        startActivity(intent);
+
+    }
+
+    /**
+     * Retrofit runs these callbacks on the main thread, so the views can be touched directly. A
+     * null body and a transport failure show the same toast, and in both cases the loading bar
+     * stays visible because only bindMovieInfo hides it.
+     */
+    private void fetchMovieInfo(String id) {
+        String url = UrlBuilder.getMovieInfoUrl(id);
+
+        Call<MovieInfoResponse> call = apiService.fetchServerInfo(url);
+        call.enqueue(new Callback<MovieInfoResponse>() {
+            @Override
+            public void onResponse(Call<MovieInfoResponse> call, Response<MovieInfoResponse> response) {
+                if (response.body() != null) {
+                    bindMovieInfo(response.body());
+                } else {
+                    Toast.makeText(MovieDetailsActivity.this, getResources().getString(R.string.failed_movie_info), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MovieInfoResponse> call, Throwable t) {
+                Toast.makeText(MovieDetailsActivity.this, getResources().getString(R.string.failed_movie_info), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * Offers to install the missing player. The Play Store app is tried first, and if no activity
+     * handles the market: scheme the web store page is opened instead. Cancel dismisses the
+     * dialog.
+     */
+    private void showDownloadDialog(String app_name, String package_name) {
+        String dialogMessage = getString(R.string.download_msg, app_name);
+        AlertDialog.Builder downloadDialog = new AlertDialog.Builder(this);
+        LayoutInflater inflater = getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.dialog_message, null);
+        Button yesBtn = dialogView.findViewById(R.id.yes_button);
+        Button cancelBtn = dialogView.findViewById(R.id.cancel_button);
+        TextView dialogTitle = dialogView.findViewById(R.id.dialog_title);
+        TextView dialogText = dialogView.findViewById(R.id.dialog_text);
+        yesBtn.setText(getResources().getString(R.string.download));
+        cancelBtn.setText(getResources().getString(R.string.cancel));
+        dialogText.setText(dialogMessage);
+        dialogTitle.setText(getResources().getString(R.string.important));
+        downloadDialog.setView(dialogView);
+        AlertDialog dialog = downloadDialog.create();
+        dialog.show();
+
+        yesBtn.setOnClickListener(v -> {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package_name)));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + package_name)));
+            }
+        });
+        cancelBtn.setOnClickListener(v -> dialog.dismiss());
+    }
+
+    private void bindMovieInfo(MovieInfoResponse movieInfoResponse) {
+
+        // The loading bar is hidden before any field is read, so it is gone even if a later step
+        // throws.
+        loadingBar.setVisibility(View.GONE);
+
+        movieName = movieInfoResponse.getMovieData().getName();
+        mMovieName.setText(movieName);
+        mMovieAge.setText(movieInfoResponse.getInfo().getAge());
+        mMovieCast.setText(movieInfoResponse.getInfo().getCast());
+        mMovieDirector.setText(movieInfoResponse.getInfo().getDirector());
+        mMovieGenre.setText(movieInfoResponse.getInfo().getGenre());
+        mMoviePlot.setText(movieInfoResponse.getInfo().getPlot());
+        try {
+            // The year is the first four characters of the release date, e.g. "2019-05-24" gives
+            // "2019". A non-empty date shorter than four characters throws inside the try, and the
+            // year view then keeps its layout text.
+            String year = movieInfoResponse.getInfo().getReleaseDate();
+            if (year != null && !year.isEmpty()) {
+                mMovieYear.setText(year.substring(0, 4));
+            }
+        } catch (Exception ignored) {
+        }
+
+        movieImage = movieInfoResponse.getInfo().getMovieImage();
+        movieLink = movieInfoResponse.getMovieData().getDirectSource();
+        // With no direct source, the stream path is built from the stream id and container, e.g.
+        // id 1234 with "mkv" gives "1234.mkv" under "movie".
+        if (movieLink.equals("")) {
+            movieLink = UrlBuilder.getStreamUrl("movie", movieInfoResponse.getMovieData().getStreamId() + "." + movieInfoResponse.getMovieData().getContainerExtension());
+        }
+
+        com.bumptech.glide.q.f_2 requestOptions = new com.bumptech.glide.q.f_2().b();
+
+        com.bumptech.glide.b.a(this).a(movieImage).a(requestOptions).a(mMovieImage);
+
+        // Only the first backdrop is used. A null or empty list leaves the background untouched.
+        if (movieInfoResponse.getInfo().getBackdropPath() != null && movieInfoResponse.getInfo().getBackdropPath().size() > 0) {
+            String backgroundUrl = movieInfoResponse.getInfo().getBackdropPath().get(0);
+            com.bumptech.glide.b.a(this).a(backgroundUrl).a(requestOptions).a(mMovieBackground);
+        }
+
+        try {
+            // The parsed rating is halved for the bar, e.g. "7.4" becomes 3.7. A missing or
+            // unparsable value sets 0.
+            float rate = Float.parseFloat(movieInfoResponse.getInfo().getRating());
+            mMovieRating.setRating(rate / 2);
+        } catch (Exception e) {
+            mMovieRating.setRating(0);
+        }
+
+    }
+
+    private boolean isFavorite(String movieId) {
+        // Type code 3 must stay equal to the code used in onFavBtnClicked, or the check and the
+        // upsert address different rows.
+        return favoritesViewModel.countFavorites(movieId, 3) != 0;
+    }
+
+    private void launchVlc(Uri movieUri) {
+        Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
+        vlcIntent.setPackage("org.videolan.vlc");
+        // Unlike setDataAndType, this normalizes the URI scheme and MIME type to lower case. The
+        // explicit component that follows overrides the package and opens VLC's video player
+        // activity directly.
+        vlcIntent.setDataAndTypeAndNormalize(movieUri, "video/*");
+        vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
+        startActivity(vlcIntent);
+    }
+
+    private void launchMxPlayer(Uri movieUri) {
+        Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
+        // The HLS MIME type is sent whatever the real container is, and setPackage limits
+        // resolution to MX Player.
+        vlcIntent.setDataAndType(movieUri, "application/x-mpegURL");
+        vlcIntent.setPackage("com.mxtech.videoplayer.ad");
+        startActivity(vlcIntent);
+    }
+
+    private boolean isPackageInstalled(Context ctx, String app_name) {
+        PackageManager pm = ctx.getPackageManager();
+        try {
+            // Any failure other than NameNotFoundException propagates to the caller.
+            pm.getPackageInfo(app_name, PackageManager.GET_ACTIVITIES);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * With no "id" extra nothing is fetched. The loading bar stays visible and the button keeps
+     * its layout text.
+     */
+    private void loadMovieFromIntent() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.containsKey("id")) {
+            movieId = extras.getString("id");
+            fetchMovieInfo(movieId);
+            if (isFavorite(movieId)) {
+                favBtn.setText(getResources().getString(R.string.remove_fav));
+            } else {
+                favBtn.setText(getResources().getString(R.string.add_fav));
+
+            }
+        }
+    }
+
+}

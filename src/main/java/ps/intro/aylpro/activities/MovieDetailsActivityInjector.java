@@ -1,0 +1,13 @@
+package ps.intro.aylpro.activities;
+
+import ps.intro.aylpro.di.ViewModelFactory;
+
+public final class MovieDetailsActivityInjector {
+  /**
+   * Assigns the factory directly, so the field cannot be private.
+   */
+  public static void injectRepository(final MovieDetailsActivity target,
+      final ViewModelFactory factory) {
+    target.viewModelFactory = factory;
+  }
+}

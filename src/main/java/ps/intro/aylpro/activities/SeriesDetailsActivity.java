@@ -1,0 +1,410 @@
+package ps.intro.aylpro.activities;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.y;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
+
+import e.a.a.e_2;
+import e.a.a.p;
+import e.a.a.u;
+import e.a.a.w.l;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ps.intro.aylpro.R;
+import ps.intro.aylpro.adapter.EpisodeAdapter;
+import ps.intro.aylpro.adapter.SeasonAdapter;
+import ps.intro.aylpro.entity.ChannelItem;
+import ps.intro.aylpro.entity.Episode;
+import ps.intro.aylpro.entity.Episode2;
+import ps.intro.aylpro.database.settings.ItemSettingViewModel;
+import ps.intro.aylpro.di.ViewModelFactory;
+import ps.intro.aylpro.utils.PrefsUtils;
+import ps.intro.aylpro.utils.UrlBuilder;
+import ps.intro.aylpro.utils.VolleyManager;
+
+/**
+ * Shows one series whose id arrives in the "id" extra. It fetches its info and season/episode
+ * lists with one request, lists the seasons, and plays a clicked episode in the player chosen in
+ * preferences.
+ */
+public class SeriesDetailsActivity extends FragmentInjectingActivity {
+    @Inject
+    ViewModelFactory viewModelFactory;
+
+    @BindView
+    TextView mMovieName;
+    @BindView
+    ImageView mMovieImage;
+    @BindView
+    RatingBar mMovieRating;
+    @BindView
+    ImageView mMovieBackground;
+    @BindView
+    TextView mMovieYear;
+    @BindView
+    TextView mMovieGenre;
+    @BindView
+    TextView mMovieDirector;
+    @BindView
+    TextView mMovieCast;
+    @BindView
+    TextView mMoviePlot;
+    @BindView
+    ListView episodesListView, seasonsListView;
+    @BindView
+    ConstraintLayout loadingBar;
+    @BindView
+    Button favBtn;
+    String seriesTitle, seriesId, seriesCover;
+    /**
+     * Each Episode in this list stands for one season and carries that season's Episode2 items.
+     */
+    private ArrayList<Episode> seasons;
+    private EpisodeAdapter episodeAdapter;
+    private SeasonAdapter seasonAdapter;
+    private ItemSettingViewModel favoritesViewModel;
+    /**
+     * The same list instance is handed to EpisodeAdapter on the first showEpisodes call, so later
+     * seasons are copied into it rather than replacing it. Assigning a new list here would leave
+     * the adapter showing stale data.
+     */
+    private List<Episode2> selectedEpisodes = new ArrayList<>();
+    private List<Episode2> episodes;
+    private Episode selectedSeason;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_series_details);
+        f.a.a.a(this);
+        ButterKnife.a(this);
+
+        favoritesViewModel = y.a(this, viewModelFactory).a(ItemSettingViewModel.class);
+        loadSeriesFromIntent();
+    }
+
+    @OnClick
+    public void onFavBtnClicked() {
+        // Series use type code 4, which must match isFavorite. The toggle works as in the movie
+        // screen: an existing favorite is upserted with the flag cleared.
+        ChannelItem seriesItem = new ChannelItem(seriesId, 0, true, true, 4);
+        if (isFavorite(seriesId)) {
+            seriesItem.setFavorite(false);
+            favoritesViewModel.upsert(seriesItem);
+            favBtn.setText(getResources().getString(R.string.add_fav));
+        } else {
+            favoritesViewModel.upsert(seriesItem);
+            favBtn.setText(getResources().getString(R.string.remove_fav));
+
+        }
+    }
+
+    private void fetchSeriesInfo(String id) {
+        String url = UrlBuilder.getSeriesInfoUrl(id);
+        // 0 is a GET request
+        l jsonRequest = new l(0, url, null,
+                response -> {
+                    if (response != null) {
+                        try {
+                            JSONObject info = response.getJSONObject("info");
+
+                            seriesTitle = info.optString("name", "");
+                            mMovieName.setText(seriesTitle);
+                            mMovieCast.setText(info.optString("cast", ""));
+                            mMovieDirector.setText(info.optString("director", ""));
+                            mMovieGenre.setText(info.optString("genre", ""));
+                            mMoviePlot.setText(info.optString("plot", ""));
+                            String releaseDate = info.optString("releaseDate", "");
+                            if (releaseDate.length() >= 4) {
+                                mMovieYear.setText(releaseDate.substring(0, 4));
+                            }
+                            try {
+                                // "rating_5based" is already on the bar's scale, so it is not
+                                // halved. An empty or unparsable value sets 0.
+                                float rating = Float.parseFloat(info.optString("rating_5based", ""));
+                                mMovieRating.setRating(rating);
+                            } catch (Exception e) {
+                                mMovieRating.setRating(0);
+                            }
+
+
+                            seriesCover = info.optString("cover", "");
+                            com.bumptech.glide.q.f_2 requestOptions = new com.bumptech.glide.q.f_2().b();
+                            com.bumptech.glide.b.a(this).a(seriesCover).a(requestOptions).a(mMovieImage);
+
+                            JSONArray backdropArray = info.optJSONArray("backdrop_path");
+                            if(backdropArray != null && backdropArray.length() > 0) {
+                                String backgroundUrl = backdropArray.getString(0);
+                                com.bumptech.glide.b.a(this).a(backgroundUrl).a(requestOptions).a(mMovieBackground);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        try {
+                            seasons = new ArrayList<>();
+                            JSONObject episodesObject = response.getJSONObject("episodes");
+                            // Seasons appear in the order keys() returns them; nothing sorts them.
+                            for (Iterator<String> iterKey = episodesObject.keys(); iterKey.hasNext(); ) {
+                                String key = iterKey.next();
+                                // Each season gets a fresh list. After the loop the episodes field
+                                // refers to the last season's list.
+                                episodes = new ArrayList<>();
+
+                                String seasonKey = key;
+
+                                JSONArray episodeList = episodesObject.getJSONArray(key);
+                                Episode season = new Episode();
+                                season.setSeasonNumber(seasonKey);
+                                // The key serves as both number and label, e.g. key "2" gives
+                                // "Season 2".
+                                season.setName("Season " + seasonKey);
+                                for (int i = 0; i < episodeList.length(); i++) {
+                                    JSONObject episodeObject = episodeList.optJSONObject(i);
+                                    Episode2 episode = new Episode2();
+                                    // Episode numbers come from array position, not the response,
+                                    // e.g. index 0 titled "Pilot" becomes number "1" with title
+                                    // "Pilot 1".
+                                    episode.setNumber(Integer.toString(i + 1));
+                                    episode.setTitle(episodeObject.getString("title") + " " + Integer.toString(i + 1));
+                                    // The stream file is "<id>.<container_extension>", e.g.
+                                    // "5678.mp4".
+                                    episode.setStreamFile(episodeObject.getString("id") + "." + episodeObject.getString("container_extension"));
+                                    episodes.add(episode);
+                                }
+                                season.setEpisodes(episodes);
+                                seasons.add(season);
+                            }
+
+                            // Any exception is swallowed, including a missing "episodes" object, a
+                            // missing episode field, or an empty season map (showSeasons reads
+                            // index 0). In those cases no seasons are shown.
+                            showSeasons();
+                        } catch (Exception ignored) {
+                        }
+
+                    }
+                }, new p.a() {
+            @Override
+            public void a(u error) {
+
+            }
+        });
+        jsonRequest.a(new e_2(30000, 1, 1.0F));
+        VolleyManager.getInstance(this).addToRequestQueue(jsonRequest);
+    }
+
+    private void showDownloadDialog(String app_name, String package_name) {
+        String dialogMessage = getString(R.string.download_msg, app_name);
+        AlertDialog.Builder downloadDialog = new AlertDialog.Builder(this);
+        LayoutInflater inflater = getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.dialog_message, null);
+        Button yesBtn = dialogView.findViewById(R.id.yes_button);
+        Button cancelBtn = dialogView.findViewById(R.id.cancel_button);
+
+        TextView dialogTitle = dialogView.findViewById(R.id.dialog_title);
+        TextView dialogText = dialogView.findViewById(R.id.dialog_text);
+        yesBtn.setText(getResources().getString(R.string.download));
+        cancelBtn.setText(getResources().getString(R.string.cancel));
+        dialogText.setText(dialogMessage);
+        dialogTitle.setText(getResources().getString(R.string.important));
+
+        downloadDialog.setView(dialogView);
+        AlertDialog dialog = downloadDialog.create();
+        dialog.show();
+        yesBtn.setOnClickListener(v -> {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package_name)));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + package_name)));
+            }
+        });
+        cancelBtn.setOnClickListener(v -> dialog.dismiss());
+    }
+
+    private boolean isPackageInstalled(Context ctx, String app_name) {
+        PackageManager pm = ctx.getPackageManager();
+        try {
+            pm.getPackageInfo(app_name, PackageManager.GET_ACTIVITIES);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        return true;
+    }
+
+    private void launchVlc(Uri seriesUri) {
+        Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
+        vlcIntent.setPackage("org.videolan.vlc");
+        vlcIntent.setDataAndTypeAndNormalize(seriesUri, "video/*");
+        vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
+        startActivity(vlcIntent);
+    }
+
+    private void launchMxPlayer(Uri movieUri) {
+        Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
+        vlcIntent.setDataAndType(movieUri, "application/x-mpegURL");
+        vlcIntent.setPackage("com.mxtech.videoplayer.ad");
+        startActivity(vlcIntent);
+    }
+
+    private boolean isFavorite(String seriesId) {
+        return favoritesViewModel.countFavorites(seriesId, 4) != 0;
+    }
+
+    private void loadSeriesFromIntent() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.containsKey("id")) {
+            seriesId = extras.getString("id");
+            fetchSeriesInfo(seriesId);
+            if (isFavorite(seriesId)) {
+                favBtn.setText(getResources().getString(R.string.remove_fav));
+            } else {
+                favBtn.setText(getResources().getString(R.string.add_fav));
+
+            }
+        }
+    }
+
+    /**
+     * The first call creates the adapter over the given list. Later calls only notify, so callers
+     * must pass that same list instance, as selectedEpisodes always is. Focus then moves to the
+     * list and the first row is selected.
+     */
+    public void showEpisodes(List<Episode2> episodesList) {
+        if (episodeAdapter == null) {
+            episodeAdapter = new EpisodeAdapter(getApplicationContext(), episodesList);
+            episodesListView.setAdapter(episodeAdapter);
+        } else {
+            episodeAdapter.notifyDataSetChanged();
+        }
+
+        episodesListView.clearFocus();
+        episodesListView.requestFocus();
+        episodesListView.requestFocusFromTouch();
+        episodesListView.setSelection(0);
+    }
+
+    @OnItemClick
+    public void onEpisodeItemClick(AdapterView<?> parent, int position) {
+
+        Intent intent = null;
+        Context ctx = SeriesDetailsActivity.this;
+        String package_name = "";
+        String app_name = "";
+        // "series_player" uses the same mapping as movies: 0 VodVlcActivity, 1 (default)
+        // VodActivity, 2 MX Player, anything else VLC.
+        int player = PrefsUtils.preferences.getInt("series_player", 1);
+        // episodeAdapter exists here because the list can only be clicked after showEpisodes has
+        // set it.
+        Episode2 episode = (Episode2) episodeAdapter.getItem(position);
+        String episodeUrl = UrlBuilder.getStreamUrl("series", episode.getStreamFile());
+        try {
+            switch (player) {
+                case 0:
+                    intent = new Intent(SeriesDetailsActivity.this, VodVlcActivity.class);
+                    // The name is the title, three spaces and the episode number, e.g. "Show   3".
+                    intent.putExtra("name", seriesTitle + "   " + episode.getNumber());
+                    intent.putExtra("movie", "series");
+                    intent.putExtra("image", seriesCover);
+                    intent.putExtra("link", episodeUrl);
+
+                    startActivity(intent);
+                    return;
+                case 1:
+                    intent = new Intent(SeriesDetailsActivity.this, VodActivity.class);
+                    intent.putExtra("name", seriesTitle + "   " + episode.getNumber());
+                    intent.putExtra("movie", "series");
+                    intent.putExtra("image", seriesCover);
+                    intent.putExtra("link", episodeUrl);
+
+                    startActivity(intent);
+                    return;
+            }
+        } catch (Exception ignored) {
+            return;
+        }
+        // Only values other than 0 and 1 reach this switch.
+        switch (player) {
+            case 2:
+                package_name = "com.mxtech.videoplayer.ad";
+                if (isPackageInstalled(ctx, package_name)) {
+                    launchMxPlayer(Uri.parse(episodeUrl));
+                } else {
+                    app_name = getString(R.string.mx_player);
+                    showDownloadDialog(app_name, package_name);
+                }
+                break;
+            default:
+                package_name = "org.videolan.vlc";
+                if (isPackageInstalled(ctx, package_name)) {
+                    launchVlc(Uri.parse(episodeUrl));
+                } else {
+                    app_name = getString(R.string.vlc_player);
+                    showDownloadDialog(app_name, package_name);
+                }
+                break;
+        }
+    }
+
+    @OnItemClick
+    public void onSeasonItemClick(AdapterView<?> parent, int position) {
+        // position indexes seasons. An out-of-range position or a null season is ignored and the
+        // current episodes stay shown.
+        try {
+            selectedSeason = seasons.get(position);
+            selectedEpisodes.clear();
+            selectedEpisodes.addAll(selectedSeason.getEpisodes());
+            showEpisodes(selectedEpisodes);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Needs at least one season: the first one is selected and its episodes are copied into
+     * selectedEpisodes and shown. The first call binds the adapter to the current seasons list.
+     */
+    public void showSeasons() {
+        if (seasonAdapter != null) {
+            seasonAdapter.notifyDataSetChanged();
+        } else {
+            seasonAdapter = new SeasonAdapter(this, seasons);
+            seasonsListView.setAdapter(seasonAdapter);
+        }
+        selectedSeason = seasons.get(0);
+        selectedEpisodes.clear();
+        selectedEpisodes.addAll(selectedSeason.getEpisodes());
+        showEpisodes(selectedEpisodes);
+    }
+
+
+}

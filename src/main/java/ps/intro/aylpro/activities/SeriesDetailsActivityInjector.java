@@ -1,0 +1,13 @@
+package ps.intro.aylpro.activities;
+
+import ps.intro.aylpro.di.ViewModelFactory;
+
+public final class SeriesDetailsActivityInjector {
+  /**
+   * Must run before the activity first reads viewModelFactory.
+   */
+  public static void injectRepository(final SeriesDetailsActivity target,
+      final ViewModelFactory factory) {
+    target.viewModelFactory = factory;
+  }
+}

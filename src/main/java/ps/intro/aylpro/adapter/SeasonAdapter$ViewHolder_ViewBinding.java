@@ -1,0 +1,34 @@
+package ps.intro.aylpro.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import ps.intro.aylpro.R;
+
+public class SeasonAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private SeasonAdapter.ViewHolder target;
+
+    public SeasonAdapter$ViewHolder_ViewBinding(SeasonAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        // episodeNum binds to R.id.group_num and episodeName to R.id.group_name, so the row layout
+        // needs both ids as TextViews.
+        target.episodeNum = c_2.b(source, R.id.group_num, "field 'episodeNum'", TextView.class);
+        target.episodeName = c_2.b(source, R.id.group_name, "field 'episodeName'", TextView.class);
+    }
+
+    @Override
+    public void a() {
+        SeasonAdapter.ViewHolder target = this.target;
+        // Unbinding twice throws, because target is cleared on the first call before the fields
+        // are nulled.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.episodeNum = null;
+        target.episodeName = null;
+    }
+}

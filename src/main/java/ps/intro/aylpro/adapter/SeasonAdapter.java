@@ -1,0 +1,86 @@
+package ps.intro.aylpro.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.List;
+
+import ps.intro.aylpro.R;
+import ps.intro.aylpro.model.Episode;
+
+/**
+ * ListView adapter with one row per Episode; the list passed in is kept by reference, not copied,
+ * so later changes to it show on the next redraw.
+ */
+public class SeasonAdapter extends BaseAdapter
+{
+
+    class ViewHolder {
+        @BindView TextView episodeNum;
+        @BindView TextView episodeName;
+
+        public ViewHolder(View view) {
+            ButterKnife.a(this, view);
+        }
+    }
+
+    //Declare some variables
+    private List<Episode> episodes;
+    private LayoutInflater inflater;
+
+    public SeasonAdapter(Context context,List<Episode> details)
+    {
+        inflater = (LayoutInflater) context.getSystemService     (
+                Context.LAYOUT_INFLATER_SERVICE);
+        episodes=details;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty, so no row is ever requested and getItem never touches it.
+        if (episodes != null) {
+            return episodes.size();
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return episodes.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        ViewHolder holder;
+        // Reuse the cached holder only when the recycled view carries one; otherwise inflate a
+        // fresh row and tag it with a new holder.
+        if (view != null && view.getTag() != null) {
+            holder = (ViewHolder) view.getTag();
+        } else {
+            view = inflater.inflate(R.layout.live_group_item, null);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
+        }
+
+        // The cast holds because getItem returns entries of episodes, which holds only Episode.
+        Episode item = (Episode) getItem(position);
+
+        holder.episodeName.setText(item.getTitle());
+        holder.episodeNum.setText(item.getNumber());
+
+        return view;
+    }
+}

@@ -1,0 +1,36 @@
+package ps.intro.aylpro.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import ps.intro.aylpro.R;
+
+public class SeriesAdapter$SeriesViewHolder_ViewBinding implements Unbinder {
+    private SeriesAdapter.SeriesViewHolder target;
+
+    public SeriesAdapter$SeriesViewHolder_ViewBinding(SeriesAdapter.SeriesViewHolder target,
+            View source) {
+        this.target = target;
+
+        // movieTitle binds to R.id.movie_name and movieImageView to R.id.iv_poster, so movie_item
+        // must hold both with these view types.
+        target.movieTitle = c_2.b(source, R.id.movie_name, "field 'movieTitle'", TextView.class);
+        target.movieImageView = c_2.b(source, R.id.iv_poster, "field 'movieImageView'", ImageView.class);
+    }
+
+    @Override
+    public void a() {
+        SeriesAdapter.SeriesViewHolder target = this.target;
+        // A second unbind throws, because target is cleared on the first call before the fields
+        // are nulled.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.movieTitle = null;
+        target.movieImageView = null;
+    }
+}

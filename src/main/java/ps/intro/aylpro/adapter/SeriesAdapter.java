@@ -1,0 +1,124 @@
+package ps.intro.aylpro.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.b;
+import com.bumptech.glide.q.f_2;
+
+import java.util.List;
+
+import ps.intro.aylpro.R;
+import ps.intro.aylpro.model.Series;
+
+/**
+ * RecyclerView adapter for Series posters; the listener given at construction may be null, in
+ * which case taps do nothing.
+ */
+public class SeriesAdapter extends RecyclerView.g_2<SeriesAdapter.SeriesViewHolder> {
+
+    public interface SeriesItemClickListener {
+        /**
+         * Called when an item is clicked
+         * @param view - RecyclerView Item view
+         * @param position - RecyclerView Item position
+         */
+        public void onItemClick(View view, int position);
+    }
+
+    private Context context;
+    private List<Series> items;
+    private SeriesItemClickListener listener;
+
+    class SeriesViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+
+        @BindView TextView movieTitle;
+        @BindView ImageView movieImageView;
+
+        public SeriesViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.a(this, itemView);
+
+            itemView.setOnClickListener(this);
+
+            // The title's selected state follows the item's focus, so only the focused item's
+            // title is selected.
+            itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View view, boolean b) {
+                    movieTitle.setSelected(b);
+                }
+            });
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Listener is optional, so a null one makes the click a no-op.
+            if(listener != null) {
+                listener.onItemClick(view, this.f());
+            }
+        }
+    }
+
+    public SeriesAdapter(Context context, SeriesItemClickListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public int a() {
+        // A null list, before setItems first gives one, counts as zero items.
+        return (this.items == null) ? 0 : this.items.size();
+    }
+
+    /**
+     * Stores the list by reference; null is accepted and shows as empty.
+     */
+    public void setItems(List<Series> items) {
+        this.items = items;
+        this.d();
+    }
+
+    @Override
+    public void b(SeriesViewHolder viewHolder, int i) {
+        Series entry = this.items.get(i);
+        viewHolder.movieTitle.setText(entry.getName());
+        // Set on every bind because holders are recycled; the title is made visible whatever state
+        // it was left in.
+        viewHolder.movieTitle.setVisibility(View.VISIBLE);
+        final String cover_big = entry.getCover();
+        final int placeholder = R.drawable.no_image;
+        final f_2 options = new f_2()
+                .b()
+                .a(300, 250)
+                .b(placeholder)
+                .a(placeholder);
+        b.d(context)
+                .a(cover_big)
+                .a(options)
+                .a(viewHolder.movieImageView);
+    }
+
+    @Override
+    public SeriesViewHolder b(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.movie_item, viewGroup, false);
+        return new SeriesViewHolder(view);
+    }
+
+    /**
+     * Throws if items is null or index is not below the count from a().
+     */
+    public Series getItem(int index) {
+        return items.get(index);
+    }
+}

@@ -1,0 +1,57 @@
+package ps.intro.aylpro.database;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import ps.intro.aylpro.database.items.ItemListDao;
+import ps.intro.aylpro.database.settings.ItemSettingDao;
+import ps.intro.aylpro.database.seriescategory.SeriesCategoryDao;
+import ps.intro.aylpro.database.seriesstreams.SeriesStreamDao;
+import ps.intro.aylpro.database.vod.StreamDao;
+
+public abstract class AppDatabase extends RoomDatabase {
+
+    public abstract ItemListDao getSettingsDao();
+
+    public abstract StreamDao getBookmarkDao();
+
+    public abstract ps.intro.aylpro.database.vodcategories.CategoryDao getHistoryDao();
+
+    public abstract ps.intro.aylpro.database.itemcategories.CategoryDao getRecentDao();
+
+    public abstract SeriesStreamDao getPlaylistDao();
+
+    public abstract SeriesCategoryDao getProgressDao();
+
+    public abstract ItemSettingDao getFavoritesDao();
+
+    /**
+     * volatile makes a fully built database visible to other threads once the unlocked null check
+     * sees it.
+     */
+    private static volatile AppDatabase INSTANCE;
+
+    private static AppDatabase buildDatabase(final Context context) {
+        // Changing the file name opens a different, empty database file.
+        RoomDatabase.Builder<AppDatabase> b = Room.databaseBuilder(context, AppDatabase.class, "aylpro.db");
+        b.a();
+        return b.build();
+    }
+
+    /**
+     * The second null check inside the lock stops two threads from each building a database.
+     */
+    public static AppDatabase getInstance(final Context context) {
+        if (INSTANCE == null) {
+            synchronized (AppDatabase.class) {
+                if (INSTANCE == null) {
+                    // Only the first caller's context is used; later calls ignore theirs.
+                    INSTANCE = buildDatabase(context);
+                }
+            }
+        }
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package ps.intro.aylpro.database.category2;
+
+import g.a.u;
+
+import java.util.List;
+
+import ps.intro.aylpro.models.LiveCategory;
+
+public abstract class CategoryDao {
+  /**
+   * Deletes first, so the list replaces the stored rows. An empty list empties the table.
+   */
+  void replaceAll(List<LiveCategory> categories) {
+    deleteAll();
+    insertAll(categories);
+  }
+
+  abstract u<List<LiveCategory>> getAll();
+
+  abstract void insertAll(List<LiveCategory> categories);
+
+  abstract void deleteAll();
+}

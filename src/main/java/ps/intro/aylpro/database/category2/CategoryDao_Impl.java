@@ -1,0 +1,157 @@
+package ps.intro.aylpro.database.category2;
+
+import android.database.Cursor;
+
+import androidx.room.k_2;
+import androidx.room.n;
+import androidx.room.o;
+import androidx.room.r;
+
+import d.o.a.f_2;
+
+import g.a.u;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import ps.intro.aylpro.models.LiveCategory;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CategoryDao_Impl extends CategoryDao {
+  private final k_2 __db;
+
+  private final androidx.room.d_2<LiveCategory> __insertionAdapterOfLiveCategory;
+
+  private final r __preparedStmtOfDeleteAll;
+
+  public CategoryDao_Impl(k_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfLiveCategory = new androidx.room.d_2<LiveCategory>(__db) {
+      @Override
+      public String c() {
+        // nullif binds an id of 0 as NULL. Other ids are written as given, and OR REPLACE
+        // overwrites any row that clashes on a unique key.
+        return "INSERT OR REPLACE INTO `vodCat_table` (`id`,`categoryId`,`categoryName`,`parentId`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      public void a(f_2 stmt, LiveCategory value) {
+        // Positions 1 to 4 follow the column order in the SQL above. Null strings and a null
+        // parentId are bound as SQL NULL.
+        stmt.bindLong(1, value.c());
+        if (value.a() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.a());
+        }
+        if (value.b() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.b());
+        }
+        if (value.d() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindLong(4, value.d());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new r(__db) {
+      @Override
+      public String c() {
+        final String _query = "DELETE from vodCat_table";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  void deleteAll() {
+    __db.b();
+    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
+    __db.c();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.l();
+    } finally {
+      __db.f();
+      // The statement is handed back through a(_stmt) in finally, even when the delete throws.
+      __preparedStmtOfDeleteAll.a(_stmt);
+    }
+  }
+
+  @Override
+  void replaceAll(List<LiveCategory> categories) {
+    // super.replaceAll runs between __db.c() and __db.f(). __db.l() is reached only if both the
+    // delete and the insert finish without throwing.
+    __db.c();
+    try {
+      super.replaceAll(categories);
+      __db.l();
+    } finally {
+      __db.f();
+    }
+  }
+
+  @Override
+  void insertAll(List<LiveCategory> categories) {
+    __db.b();
+    __db.c();
+    try {
+      __insertionAdapterOfLiveCategory.a(categories);
+      __db.l();
+    } finally {
+      __db.f();
+    }
+  }
+
+  @Override
+  u<List<LiveCategory>> getAll() {
+    // Keeps only categories with at least one vod_table row of the same categoryId. For example, a
+    // category with no vods is dropped. Categories -1 and 0 always appear. Rows come back in
+    // ascending id order.
+    final String _sql = "SELECT * from vodCat_table VC_table Where (Select count(id) from vod_table where vod_table.categoryId= VC_table.categoryId)>0 or categoryId = -1 or categoryId = 0 ORDER BY id asc";
+    final n _statement = n.b(_sql, 0);
+    return o.a(new Callable<List<LiveCategory>>() {
+      @Override
+      public List<LiveCategory> call() throws Exception {
+        final Cursor _cursor = androidx.room.u.c_2.a(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = androidx.room.u.b.a(_cursor, "id");
+          final int _cursorIndexOfCategoryId = androidx.room.u.b.a(_cursor, "categoryId");
+          final int _cursorIndexOfCategoryName = androidx.room.u.b.a(_cursor, "categoryName");
+          final int _cursorIndexOfParentId = androidx.room.u.b.a(_cursor, "parentId");
+          final List<LiveCategory> _result = new ArrayList<LiveCategory>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final LiveCategory _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final String _tmpCategoryId;
+            _tmpCategoryId = _cursor.getString(_cursorIndexOfCategoryId);
+            final String _tmpCategoryName;
+            _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+            final Integer _tmpParentId;
+            // A NULL parentId stays null instead of becoming 0.
+            if (_cursor.isNull(_cursorIndexOfParentId)) {
+              _tmpParentId = null;
+            } else {
+              _tmpParentId = _cursor.getInt(_cursorIndexOfParentId);
+            }
+            _item = new LiveCategory(_tmpId,_tmpCategoryId,_tmpCategoryName,_tmpParentId);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Closing in finally releases the cursor even if reading a row throws.
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+}

@@ -1,0 +1,30 @@
+package ps.intro.aylpro.database.items;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+import ps.intro.aylpro.model.Channel;
+
+public abstract class ItemListDao {
+    abstract void insertAll(List<Channel> list);
+
+    abstract void insert(Channel item);
+
+    abstract Single<List<Channel>> observeByOrigin(String origin);
+
+    abstract Single<List<Channel>> observeByEntity(String entityId);
+
+    abstract Single<List<Channel>> observeAll();
+
+    abstract Single<List<Channel>> observeFavorites();
+
+    abstract void deleteAll();
+
+    // Replaces the whole table content with the given list.
+    void replaceAll(List<Channel> list) {
+        // Deleting first means an empty list leaves the table empty, not unchanged.
+        deleteAll();
+        insertAll(list);
+    }
+}

@@ -1,0 +1,44 @@
+package ps.intro.aylpro.database.series;
+
+import g.a.u;
+
+import java.util.List;
+
+import ps.intro.aylpro.model.Series;
+
+/**
+ * Thin pass-through to StreamDao. Each method maps to exactly one DAO call.
+ */
+public class SeriesRepository {
+    private final StreamDao seriesDao;
+
+    public SeriesRepository(StreamDao seriesDao) {
+        this.seriesDao = seriesDao;
+    }
+
+    public u<List<Series>> getAll() {
+        return seriesDao.getAll();
+    }
+
+    public void insert(List<Series> series) {
+        // Saving goes through replaceAll, not insertAll.
+        seriesDao.replaceAll(series);
+    }
+
+    public u<List<Series>> getByCategory(String categoryId) {
+        return seriesDao.getStreamsByCategory(categoryId);
+    }
+
+    public u<List<Series>> getRecent() {
+        return seriesDao.getNewStreams();
+    }
+
+    public u<List<Series>> getFavorites() {
+        return seriesDao.getTopStreams();
+    }
+
+    public u<List<Series>> searchByName(String keyword) {
+        return seriesDao.getStreamsByKeyword(keyword);
+    }
+
+}

@@ -1,0 +1,28 @@
+package ps.intro.aylpro.database.seriescategory;
+
+import g.a.u;
+
+import java.util.List;
+
+import ps.intro.aylpro.entity.Category2;
+
+/**
+ * Room-style DAO for the series category table; the subclass provides the queries.
+ */
+public abstract class SeriesCategoryDao {
+
+    abstract void deleteAll();
+
+    abstract void insertAll(List<Category2> categories);
+
+    /**
+     * Deletes before inserting, so the table ends up holding exactly the given list; an empty list
+     * leaves it empty.
+     */
+    void replaceAll(List<Category2> categories){
+        deleteAll();
+        insertAll(categories);
+    }
+
+    abstract u<List<Category2>> getAll();
+}

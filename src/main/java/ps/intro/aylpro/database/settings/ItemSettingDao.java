@@ -1,0 +1,48 @@
+package ps.intro.aylpro.database.settings;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+import ps.intro.aylpro.model.ChannelItem;
+
+/**
+ * Rows are matched by entityId together with origin. The check and the write in the upsert methods
+ * are one unit only when a subclass runs them inside one transaction.
+ */
+public abstract class ItemSettingDao {
+
+    abstract void insert(ChannelItem item);
+
+    abstract int countItems(String entityId, int origin);
+
+    abstract Single<List<ChannelItem>> observeItems(int origin);
+
+    // Rows that already exist only get their order and lock state updated; the rest are inserted.
+    void upsertAll(List<ChannelItem> list) {
+        for (ChannelItem item : list) {
+            if(countItems(item.getEntityId(), item.getOrigin()) > 0) {
+                // This update never writes isFavorite, so a bulk upsert keeps the favorite state
+                // of existing rows. Only upsert changes it.
+                updateLocked(item.getItemOrder(), item.isLocked(), item.getEntityId(), item.getOrigin());
+            } else {
+                insert(item);
+            }
+        }
+    }
+
+    abstract void updateFlags(int itemOrder, boolean isFavorite, boolean isLocked, String entityId, int origin);
+
+    abstract void updateLocked(int itemOrder, boolean isLocked, String entityId, int origin);
+
+    abstract int countFavorites(String entityId, int origin);
+
+    // Updates order, favorite and lock state of an existing row, or inserts the item.
+    void upsert(ChannelItem item) {
+        if(countItems(item.getEntityId(),item.getOrigin()) > 0) {
+            updateFlags(item.getItemOrder(),item.isFavorite(),item.isLocked(), item.getEntityId(), item.getOrigin());
+        } else {
+            insert(item);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package ps.intro.aylpro.database.settings;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import ps.intro.aylpro.model.ChannelItem;
+
+/**
+ * Holds the last loaded item list for observers. Apart from loadItems, every call blocks the
+ * calling thread.
+ */
+public class ItemSettingViewModel extends ViewModel {
+
+    private MutableLiveData<List<ChannelItem>> items;
+    private ItemSettingRepository repository;
+    private CompositeDisposable disposables;
+
+    public ItemSettingViewModel(final ItemSettingDao itemTestDao) {
+        this.repository = new ItemSettingRepository(itemTestDao);
+
+
+        this.disposables = new CompositeDisposable();
+        this.items = new MutableLiveData<>();
+    }
+
+    // Load errors are ignored.
+    private void logError(Throwable e) {
+        e.getMessage();
+    }
+
+    private void postItems(List<ChannelItem> items) {
+        this.items.b(items);
+    }
+
+    /**
+     * Runs the count synchronously on the calling thread.
+     */
+    public int countFavorites(String entityId, int origin) {
+        return repository.countFavorites(entityId, origin);
+    }
+
+    /**
+     * Each call starts another query. The query runs on the io scheduler, and its result or error
+     * is handled on the main thread.
+     */
+    public void loadItems(int origin) {
+
+        Disposable disposable = repository.observeItems(origin)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postItems, this::logError);
+
+
+        disposables.c(disposable);
+    }
+
+    /**
+     * Blocks until the whole list has been written or rolled back.
+     */
+    public void upsertAll(List<ChannelItem> list) {
+        repository.upsertAll(list);
+    }
+
+    public void upsert(ChannelItem item) {
+        repository.upsert(item);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.a();
+    }
+
+    public LiveData<List<ChannelItem>> getItems() {
+        return items;
+    }
+
+
+}

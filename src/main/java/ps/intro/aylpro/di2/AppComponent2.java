@@ -1,0 +1,1068 @@
+package ps.intro.aylpro.di2;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Collections;
+import java.util.Map;
+
+import ps.intro.aylpro.QuickPlayerApp;
+import ps.intro.aylpro.QuickPlayerAppInjector;
+import ps.intro.aylpro.activities.ExternalActivity;
+import ps.intro.aylpro.activities.ExternalActivityInjector;
+import ps.intro.aylpro.activities.FragmentInjectorSetter;
+import ps.intro.aylpro.activities.LiveActivity;
+import ps.intro.aylpro.activities.LiveActivityInjector;
+import ps.intro.aylpro.activities.LiveActivityVlc;
+import ps.intro.aylpro.activities.LiveActivityVlcInjector;
+import ps.intro.aylpro.activities.MainActivity;
+import ps.intro.aylpro.activities.MainActivityInjector;
+import ps.intro.aylpro.activities.MovieDetailsActivity;
+import ps.intro.aylpro.activities.MovieDetailsActivityInjector;
+import ps.intro.aylpro.activities.SeriesDetailsActivity;
+import ps.intro.aylpro.activities.SeriesDetailsActivityInjector;
+import ps.intro.aylpro.activities.SettingsActivity;
+import ps.intro.aylpro.activities.SplashScreen;
+import ps.intro.aylpro.activities.SplashScreenInjector;
+import ps.intro.aylpro.activities.StreamsActivity;
+import ps.intro.aylpro.activities.StreamsActivityInjector;
+import ps.intro.aylpro.activities.VodActivity;
+import ps.intro.aylpro.activities.VodVlcActivity;
+import ps.intro.aylpro.database.AppDatabase;
+import ps.intro.aylpro.database.category2.CategoryListViewModel_Factory;
+import ps.intro.aylpro.database.category2.CategoryListViewModel;
+import ps.intro.aylpro.database.items.ChannelViewModel;
+import ps.intro.aylpro.database.items.ChannelViewModel_Factory;
+import ps.intro.aylpro.database.items.ItemListDao;
+import ps.intro.aylpro.database.series.SeriesViewModel;
+import ps.intro.aylpro.database.series.SeriesViewModel_Factory;
+import ps.intro.aylpro.database.seriescategory.SeriesCategoryDao;
+import ps.intro.aylpro.database.seriescategory.SeriesCategoryViewModel;
+import ps.intro.aylpro.database.seriescategory.SeriesCategoryViewModelFactory;
+import ps.intro.aylpro.database.settings.ItemSettingDao;
+import ps.intro.aylpro.database.settings.ItemSettingViewModel;
+import ps.intro.aylpro.database.settings.ItemSettingViewModelFactory;
+import ps.intro.aylpro.di.ViewModelFactory;
+import ps.intro.aylpro.di.module.DatabaseModule;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideAppDatabaseFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideFifthDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideFirstDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideFourthDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideSecondDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideSeventhDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideSixthDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideThirdDaoFactory;
+import ps.intro.aylpro.fragment.MoviesFragment;
+import ps.intro.aylpro.fragment.OnDemandFragment;
+import ps.intro.aylpro.fragment.SeriesFragment;
+
+/**
+ * The app's object graph: one database with its seven DAOs, seven ViewModel factories gathered in
+ * a map behind appCache, and one subcomponent builder for each activity and fragment class. Only
+ * inject(QuickPlayerApp) is public. Activities and fragments are reached through the injectors it
+ * installs.
+ */
+public final class AppComponent2 implements AppComponent {
+  private h.a.a<ps.intro.aylpro.di.module.MoviesFragmentSubcomponent.Builder>
+      moviesBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di2.SeriesFragmentSubcomponent.Builder>
+      seriesBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di2.OnDemandFragmentSubcomponent.Builder>
+      onDemandBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di.module.MainActivitySubcomponent.Builder>
+      mainActivityBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di.module.SplashScreenSubcomponent.Builder>
+      splashScreenBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di.module.StreamsSubcomponent.Builder>
+      streamsActivityBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di.module.MovieDetailsSubcomponent.Builder>
+      movieDetailsActivityBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di.module.SeriesDetailsSubcomponent.Builder>
+      seriesDetailsActivityBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di.module.VodSubcomponent.Builder>
+      vodActivityBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di.module.VodVlcSubcomponent.Builder>
+      vodVlcActivityBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di.module.LiveActivitySubcomponent.Builder>
+      liveActivityBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent.Builder>
+      liveActivityVlcBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di.module.SettingsSubcomponent.Builder>
+      settingsActivityBuilderProvider;
+
+  private h.a.a<ps.intro.aylpro.di.module.ExternalActivitySubcomponent.Builder>
+      externalActivityBuilderProvider;
+
+  private h.a.a<Application> application;
+
+  private h.a.a<AppDatabase> appDatabaseProvider;
+
+  private h.a.a<ItemListDao> itemListDaoProvider;
+
+  private ChannelViewModel_Factory movieDaoProvider;
+
+  private h.a.a<ps.intro.aylpro.database.category.CategoryDao> categoryDaoProvider;
+
+  private ps.intro.aylpro.database.category.CategoryViewModel_Factory categoryViewModelFactory;
+
+  private h.a.a<ps.intro.aylpro.database.vod.StreamDao> streamDaoProvider;
+
+  private ps.intro.aylpro.database.vod.CategoryViewModel_Factory vodCategoryViewModelFactory;
+
+  private h.a.a<ps.intro.aylpro.database.categorylist.CategoryDao> liveCategoryDaoProvider;
+
+  private CategoryListViewModel_Factory categoryListViewModelFactory;
+
+  private h.a.a<ps.intro.aylpro.database.series.StreamDao> seriesStreamDaoProvider;
+
+  private SeriesViewModel_Factory seriesViewModelFactory;
+
+  private h.a.a<SeriesCategoryDao> seriesCategoryDaoProvider;
+
+  private SeriesCategoryViewModelFactory seriesCategoryViewModelFactory;
+
+  private h.a.a<ItemSettingDao> itemSettingDaoProvider;
+
+  private ItemSettingViewModelFactory movieStreamDao;
+
+  private h.a.a<Map<Class<? extends androidx.lifecycle.ViewModel>, h.a.a<androidx.lifecycle.ViewModel>>>
+      viewModelFactories;
+
+  private h.a.a<ViewModelFactory> appCache;
+
+  /**
+   * The builder is read only during initialize() and is not kept, so later changes to it do not
+   * reach this graph.
+   */
+  private AppComponent2(AppComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * The only way to get an instance, since the constructor is private.
+   */
+  public static AppComponent.Builder builder() {
+    return new AppComponentBuilder();
+  }
+
+  /**
+   * Order matters in the second half: each field is built from fields assigned above it
+   * (application, then the database, then the DAOs, then the ViewModel factories, then the map,
+   * then appCache). A field read before it is assigned is still null, so moving a line above its
+   * inputs hands null to the factory.
+   */
+  private void initialize(final AppComponentBuilder builder) {
+    // Each get() returns a new builder, so no builder state is shared between two injections.
+    // These fourteen builder providers read no other field, so their place inside this method does
+    // not matter.
+    this.moviesBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.MoviesFragmentSubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.MoviesFragmentSubcomponent.Builder get() {
+            return new MoviesFragmentSubcomponentBuilder();
+          }
+        };
+    this.seriesBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di2.SeriesFragmentSubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di2.SeriesFragmentSubcomponent.Builder get() {
+            return new SeriesFragmentSubcomponentBuilder();
+          }
+        };
+    this.onDemandBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di2.OnDemandFragmentSubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di2.OnDemandFragmentSubcomponent.Builder get() {
+            return new OnDemandFragmentSubcomponentBuilder();
+          }
+        };
+    this.mainActivityBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.MainActivitySubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.MainActivitySubcomponent.Builder get() {
+            return new MainActivitySubcomponentBuilder();
+          }
+        };
+    this.splashScreenBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.SplashScreenSubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.SplashScreenSubcomponent.Builder get() {
+            return new SplashScreenSubcomponentBuilder();
+          }
+        };
+    this.streamsActivityBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.StreamsSubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.StreamsSubcomponent.Builder get() {
+            return new StreamsActivitySubcomponentBuilder();
+          }
+        };
+    this.movieDetailsActivityBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.MovieDetailsSubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.MovieDetailsSubcomponent.Builder get() {
+            return new MovieDetailsActivitySubcomponentBuilder();
+          }
+        };
+    this.seriesDetailsActivityBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.SeriesDetailsSubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.SeriesDetailsSubcomponent.Builder get() {
+            return new SeriesDetailsActivitySubcomponentBuilder();
+          }
+        };
+    this.vodActivityBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.VodSubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.VodSubcomponent.Builder get() {
+            return new VodActivitySubcomponentBuilder();
+          }
+        };
+    this.vodVlcActivityBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.VodVlcSubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.VodVlcSubcomponent.Builder get() {
+            return new VodVlcActivitySubcomponentBuilder();
+          }
+        };
+    this.liveActivityBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.LiveActivitySubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.LiveActivitySubcomponent.Builder get() {
+            return new LiveActivitySubcomponentBuilder();
+          }
+        };
+    this.liveActivityVlcBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent.Builder get() {
+            return new LiveActivityVlcSubcomponentBuilder();
+          }
+        };
+    this.settingsActivityBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.SettingsSubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.SettingsSubcomponent.Builder get() {
+            return new SettingsActivitySubcomponentBuilder();
+          }
+        };
+    this.externalActivityBuilderProvider =
+        new h.a.a<ps.intro.aylpro.di.module.ExternalActivitySubcomponent.Builder>() {
+          @Override
+          public ps.intro.aylpro.di.module.ExternalActivitySubcomponent.Builder get() {
+            return new ExternalActivitySubcomponentBuilder();
+          }
+        };
+    // Everything below depends on builder.application and builder.defaultModule. build() has
+    // already rejected a null application and filled in defaultModule, so both are set here.
+    this.application = f.b.d_2.a(builder.application);
+    // All seven DAO providers below take appDatabaseProvider, so this line must stay ahead of
+    // them.
+    this.appDatabaseProvider = f.b.b.a(DatabaseModule_ProvideAppDatabaseFactory.proxyProvideAppDatabase(builder.defaultModule, application));
+    this.itemListDaoProvider = f.b.b.a(DatabaseModule_ProvideThirdDaoFactory.proxyProvideThirdDao(builder.defaultModule, appDatabaseProvider));
+    this.movieDaoProvider = ChannelViewModel_Factory.create(itemListDaoProvider);
+    this.categoryDaoProvider = f.b.b.a(DatabaseModule_ProvideSecondDaoFactory.proxyProvideSecondDao(builder.defaultModule, appDatabaseProvider));
+    this.categoryViewModelFactory = ps.intro.aylpro.database.category.CategoryViewModel_Factory.create(categoryDaoProvider);
+    this.streamDaoProvider = f.b.b.a(DatabaseModule_ProvideFifthDaoFactory.proxyProvideFifthDao(builder.defaultModule, appDatabaseProvider));
+    this.vodCategoryViewModelFactory =
+        ps.intro.aylpro.database.vod.CategoryViewModel_Factory.create(streamDaoProvider);
+    this.liveCategoryDaoProvider = f.b.b.a(DatabaseModule_ProvideFourthDaoFactory.proxyProvideFourthDao(builder.defaultModule, appDatabaseProvider));
+    this.categoryListViewModelFactory =
+        CategoryListViewModel_Factory.create(liveCategoryDaoProvider);
+    this.seriesStreamDaoProvider = f.b.b.a(DatabaseModule_ProvideSeventhDaoFactory.proxyProvideSeventhDao(builder.defaultModule, appDatabaseProvider));
+    this.seriesViewModelFactory = SeriesViewModel_Factory.create(seriesStreamDaoProvider);
+    this.seriesCategoryDaoProvider = f.b.b.a(DatabaseModule_ProvideSixthDaoFactory.proxyProvideSixthDao(builder.defaultModule, appDatabaseProvider));
+    this.seriesCategoryViewModelFactory =
+        SeriesCategoryViewModelFactory.create(seriesCategoryDaoProvider);
+    this.itemSettingDaoProvider = f.b.b.a(DatabaseModule_ProvideFirstDaoFactory.proxyProvideFirstDao(builder.defaultModule, appDatabaseProvider));
+    this.movieStreamDao = ItemSettingViewModelFactory.create(itemSettingDaoProvider);
+    // The argument 7 equals the number of entries added below. When a ViewModel is added or
+    // removed, change both.
+    f.b.f_2.b viewModelMapBuilder = f.b.f_2.a(7);
+    viewModelMapBuilder.a(ChannelViewModel.class, movieDaoProvider);
+    // Two different classes are named CategoryViewModel, one in the category package and one in
+    // the vod package. Their fully qualified names keep them as separate keys, each with its own
+    // factory and DAO.
+    viewModelMapBuilder.a(ps.intro.aylpro.database.category.CategoryViewModel.class, categoryViewModelFactory);
+    viewModelMapBuilder.a(ps.intro.aylpro.database.vod.CategoryViewModel.class, vodCategoryViewModelFactory);
+    viewModelMapBuilder.a(CategoryListViewModel.class, categoryListViewModelFactory);
+    viewModelMapBuilder.a(SeriesViewModel.class, seriesViewModelFactory);
+    viewModelMapBuilder.a(SeriesCategoryViewModel.class, seriesCategoryViewModelFactory);
+    // ItemSettingViewModel is paired with the field movieStreamDao, which holds the
+    // ItemSettingViewModelFactory built from itemSettingDaoProvider.
+    viewModelMapBuilder.a(ItemSettingViewModel.class, movieStreamDao);
+    this.viewModelFactories = viewModelMapBuilder.a();
+    // This is the only place the ViewModelFactory is created. Every subcomponent reads it through
+    // appCache.get() rather than building its own, so this line must come after viewModelFactories
+    // is assigned.
+    this.appCache = f.b.b.a(ps.intro.aylpro.di.ViewModelFactoryProvider.create(viewModelFactories));
+
+  }
+
+  /**
+   * A new injector is built on each call from a freshly made activity map. The second map passed
+   * is always empty.
+   */
+  private f.a.c_2<Activity> activityInjector() {
+    return f.a.d_2.a(activityInjectorMap(), Collections.emptyMap());
+  }
+
+  /**
+   * Installs the activity injector on the app. An activity class not listed in
+   * activityInjectorMap() has no subcomponent builder here.
+   */
+  private QuickPlayerApp injectApp(QuickPlayerApp instance) {
+    QuickPlayerAppInjector.injectActivityInjector(instance, activityInjector());
+    return instance;
+  }
+
+  /**
+   * Eleven entries, one per activity class, matching the argument 11. Keep the count and the
+   * entries in step when adding an activity. Each value yields a new subcomponent builder on every
+   * get().
+   */
+  private Map<Class<? extends Activity>, h.a.a<f.a.b.b_2<? extends Activity>>> activityInjectorMap() {
+    f.b.e_2 mapBuilder = f.b.e_2.a(11);
+    mapBuilder.a(MainActivity.class, mainActivityBuilderProvider);
+    mapBuilder.a(SplashScreen.class, splashScreenBuilderProvider);
+    mapBuilder.a(StreamsActivity.class, streamsActivityBuilderProvider);
+    mapBuilder.a(MovieDetailsActivity.class, movieDetailsActivityBuilderProvider);
+    mapBuilder.a(SeriesDetailsActivity.class, seriesDetailsActivityBuilderProvider);
+    mapBuilder.a(VodActivity.class, vodActivityBuilderProvider);
+    mapBuilder.a(VodVlcActivity.class, vodVlcActivityBuilderProvider);
+    mapBuilder.a(LiveActivity.class, liveActivityBuilderProvider);
+    mapBuilder.a(LiveActivityVlc.class, liveActivityVlcBuilderProvider);
+    mapBuilder.a(SettingsActivity.class, settingsActivityBuilderProvider);
+    mapBuilder.a(ExternalActivity.class, externalActivityBuilderProvider);
+    return mapBuilder.a();
+  }
+
+  @Override
+  public void inject(QuickPlayerApp application) {
+    injectApp(application);
+  }
+
+  /**
+   * The constructor ignores its builder, so the fragment seeded there is only checked for
+   * presence. The instance passed to inject() is the one that receives the presenter.
+   */
+  private final class OnDemandFragmentSubcomponent implements ps.intro.aylpro.di2.OnDemandFragmentSubcomponent {
+    private OnDemandFragmentSubcomponent(OnDemandFragmentSubcomponentBuilder builder) {  }
+
+    private OnDemandFragment injectOnDemandFragment(OnDemandFragment instance) {
+      // The presenter is the shared ViewModelFactory from appCache, not a per-fragment object.
+      ps.intro.aylpro.fragment.OnDemandFragmentSetter.setPresenter(instance, appCache.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(OnDemandFragment onDemandFragment) {
+      injectOnDemandFragment(onDemandFragment);
+    }
+  }
+
+  private final class OnDemandFragmentSubcomponentBuilder extends ps.intro.aylpro.di2.OnDemandFragmentSubcomponent.Builder {
+    private OnDemandFragment onDemandFragment;
+
+    @Override
+    public ps.intro.aylpro.di2.OnDemandFragmentSubcomponent build() {
+      // build() refuses to continue until seedFragment() has stored a fragment, and the exception
+      // message names the missing class.
+      if (onDemandFragment == null) {
+        throw new IllegalStateException(OnDemandFragment.class.getCanonicalName() + " must be set");
+      }
+      return new OnDemandFragmentSubcomponent(this);
+    }
+
+    @Override
+    public void seedFragment(OnDemandFragment fragment) {
+      f.b.g_2.a(fragment);
+      this.onDemandFragment = fragment;
+    }
+  }
+
+  /**
+   * Same shape as the OnDemand subcomponent: the builder is ignored and the SeriesFragment passed
+   * to inject() gets the shared factory from appCache.
+   */
+  private final class SeriesFragmentSubcomponent implements ps.intro.aylpro.di2.SeriesFragmentSubcomponent {
+    private SeriesFragmentSubcomponent(SeriesFragmentSubcomponentBuilder builder) {  }
+
+    private SeriesFragment injectSeriesFragment(SeriesFragment instance) {
+      ps.intro.aylpro.fragment.SeriesFragmentSetter.setPresenter(instance, appCache.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SeriesFragment seriesFragment) {
+      injectSeriesFragment(seriesFragment);
+    }
+  }
+
+  private final class SeriesFragmentSubcomponentBuilder extends ps.intro.aylpro.di2.SeriesFragmentSubcomponent.Builder {
+    private SeriesFragment seriesFragment;
+
+    @Override
+    public ps.intro.aylpro.di2.SeriesFragmentSubcomponent build() {
+      // A build() without a prior seedFragment() throws IllegalStateException.
+      if (seriesFragment == null) {
+        throw new IllegalStateException(SeriesFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SeriesFragmentSubcomponent(this);
+    }
+
+    @Override
+    public void seedFragment(SeriesFragment fragment) {
+      f.b.g_2.a(fragment);
+      this.seriesFragment = fragment;
+    }
+  }
+
+  /**
+   * Same shape as the other fragment subcomponents: only the instance given to inject() is
+   * touched.
+   */
+  private final class MoviesFragmentSubcomponent implements ps.intro.aylpro.di.module.MoviesFragmentSubcomponent {
+    private MoviesFragmentSubcomponent(MoviesFragmentSubcomponentBuilder builder) {  }
+
+    private MoviesFragment injectMoviesFragment(MoviesFragment instance) {
+      ps.intro.aylpro.fragment.MoviesFragmentSetter.setPresenter(instance, appCache.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(MoviesFragment moviesFragment) {
+      injectMoviesFragment(moviesFragment);
+    }
+  }
+
+  private final class MoviesFragmentSubcomponentBuilder extends ps.intro.aylpro.di.module.MoviesFragmentSubcomponent.Builder {
+    private MoviesFragment moviesFragment;
+
+    @Override
+    public ps.intro.aylpro.di.module.MoviesFragmentSubcomponent build() {
+      // A build() without a prior seedFragment() throws IllegalStateException.
+      if (moviesFragment == null) {
+        throw new IllegalStateException(MoviesFragment.class.getCanonicalName() + " must be set");
+      }
+      return new MoviesFragmentSubcomponent(this);
+    }
+
+    @Override
+    public void seedFragment(MoviesFragment fragment) {
+      f.b.g_2.a(fragment);
+      this.moviesFragment = fragment;
+    }
+  }
+
+  /**
+   * Gets a fragment injector and a repository, both supplied from this component.
+   */
+  private final class ExternalActivitySubcomponent implements ps.intro.aylpro.di.module.ExternalActivitySubcomponent {
+    private ExternalActivitySubcomponent(ExternalActivitySubcomponentBuilder builder) {  }
+
+    /**
+     * A new injector on each call, built from a fresh fragment map and an empty second map.
+     */
+    private f.a.c_2<Fragment> fragmentInjector() {
+      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    }
+
+    /**
+     * Every activity subcomponent that has a fragment injector registers the same three fragment
+     * classes, all backed by the component-level builder providers. A fragment is therefore
+     * injected the same way whichever of these activities hosts it. The argument 3 equals the
+     * entry count, and the map is rebuilt on every fragmentInjector() call.
+     */
+    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+        ) {
+      f.b.e_2 mapBuilder = f.b.e_2.a(3);
+      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.a();
+    }
+
+    private ExternalActivity injectExternalActivity(ExternalActivity instance) {
+      // The fragment injector is set before the repository. The repository is the shared
+      // ViewModelFactory held by appCache.
+      FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
+      ExternalActivityInjector.injectRepository(instance, appCache.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ExternalActivity externalActivity) {
+      injectExternalActivity(externalActivity);
+    }
+  }
+
+  /**
+   * Activity builders follow the same rule as fragment builders: seedActivity() must run before
+   * build(), or build() throws IllegalStateException naming the activity class.
+   */
+  private final class ExternalActivitySubcomponentBuilder extends ps.intro.aylpro.di.module.ExternalActivitySubcomponent.Builder {
+    private ExternalActivity externalActivity;
+
+    @Override
+    public ps.intro.aylpro.di.module.ExternalActivitySubcomponent build() {
+      if (externalActivity == null) {
+        throw new IllegalStateException(ExternalActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ExternalActivitySubcomponent(this);
+    }
+
+    @Override
+    public void seedActivity(ExternalActivity activity) {
+      f.b.g_2.a(activity);
+      this.externalActivity = activity;
+    }
+  }
+
+  /**
+   * SettingsActivity receives only a fragment injector; no repository is injected into it.
+   */
+  private final class SettingsActivitySubcomponent implements ps.intro.aylpro.di.module.SettingsSubcomponent {
+    private SettingsActivitySubcomponent(SettingsActivitySubcomponentBuilder builder) {  }
+
+    private f.a.c_2<Fragment> fragmentInjector() {
+      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    }
+
+    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+        ) {
+      f.b.e_2 mapBuilder = f.b.e_2.a(3);
+      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.a();
+    }
+
+    private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
+      FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+
+    @Override
+    public void inject(SettingsActivity settingsActivity) {
+      injectSettingsActivity(settingsActivity);
+    }
+  }
+
+  private final class SettingsActivitySubcomponentBuilder extends ps.intro.aylpro.di.module.SettingsSubcomponent.Builder {
+    private SettingsActivity settingsActivity;
+
+    @Override
+    public ps.intro.aylpro.di.module.SettingsSubcomponent build() {
+      if (settingsActivity == null) {
+        throw new IllegalStateException(SettingsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SettingsActivitySubcomponent(this);
+    }
+
+    @Override
+    public void seedActivity(SettingsActivity activity) {
+      f.b.g_2.a(activity);
+      this.settingsActivity = activity;
+    }
+  }
+
+  /**
+   * Gets both a fragment injector and the shared repository from appCache.
+   */
+  private final class LiveActivityVlcSubcomponent implements ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent {
+    private LiveActivityVlcSubcomponent(LiveActivityVlcSubcomponentBuilder builder) {  }
+
+    private f.a.c_2<Fragment> fragmentInjector() {
+      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    }
+
+    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+        ) {
+      f.b.e_2 mapBuilder = f.b.e_2.a(3);
+      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.a();
+    }
+
+    private LiveActivityVlc injectLiveActivityVlc(LiveActivityVlc instance) {
+      FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
+      LiveActivityVlcInjector.injectRepository(instance, appCache.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(LiveActivityVlc liveActivityVlc) {
+      injectLiveActivityVlc(liveActivityVlc);
+    }
+  }
+
+  private final class LiveActivityVlcSubcomponentBuilder extends ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent.Builder {
+    private LiveActivityVlc liveActivityVlc;
+
+    @Override
+    public ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent build() {
+      if (liveActivityVlc == null) {
+        throw new IllegalStateException(LiveActivityVlc.class.getCanonicalName() + " must be set");
+      }
+      return new LiveActivityVlcSubcomponent(this);
+    }
+
+    @Override
+    public void seedActivity(LiveActivityVlc activity) {
+      f.b.g_2.a(activity);
+      this.liveActivityVlc = activity;
+    }
+  }
+
+  /**
+   * Gets both a fragment injector and the shared repository from appCache.
+   */
+  private final class LiveActivitySubcomponent implements ps.intro.aylpro.di.module.LiveActivitySubcomponent {
+    private LiveActivitySubcomponent(LiveActivitySubcomponentBuilder builder) {  }
+
+    private f.a.c_2<Fragment> fragmentInjector() {
+      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    }
+
+    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+        ) {
+      f.b.e_2 mapBuilder = f.b.e_2.a(3);
+      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.a();
+    }
+
+    private LiveActivity injectLiveActivity(LiveActivity instance) {
+      FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
+      LiveActivityInjector.injectRepository(instance, appCache.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(LiveActivity liveActivity) {
+      injectLiveActivity(liveActivity);
+    }
+  }
+
+  private final class LiveActivitySubcomponentBuilder extends ps.intro.aylpro.di.module.LiveActivitySubcomponent.Builder {
+    private LiveActivity liveActivity;
+
+    @Override
+    public ps.intro.aylpro.di.module.LiveActivitySubcomponent build() {
+      if (liveActivity == null) {
+        throw new IllegalStateException(LiveActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LiveActivitySubcomponent(this);
+    }
+
+    @Override
+    public void seedActivity(LiveActivity activity) {
+      f.b.g_2.a(activity);
+      this.liveActivity = activity;
+    }
+  }
+
+  /**
+   * VodVlcActivity receives only a fragment injector, with no repository.
+   */
+  private final class VodVlcActivitySubcomponent implements ps.intro.aylpro.di.module.VodVlcSubcomponent {
+    private VodVlcActivitySubcomponent(VodVlcActivitySubcomponentBuilder builder) {  }
+
+    private f.a.c_2<Fragment> fragmentInjector() {
+      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    }
+
+    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+        ) {
+      f.b.e_2 mapBuilder = f.b.e_2.a(3);
+      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.a();
+    }
+
+    private VodVlcActivity injectVodVlcActivity(VodVlcActivity instance) {
+      FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+
+    @Override
+    public void inject(VodVlcActivity vodVlcActivity) {
+      injectVodVlcActivity(vodVlcActivity);
+    }
+  }
+
+  private final class VodVlcActivitySubcomponentBuilder extends ps.intro.aylpro.di.module.VodVlcSubcomponent.Builder {
+    private VodVlcActivity vodVlcActivity;
+
+    @Override
+    public ps.intro.aylpro.di.module.VodVlcSubcomponent build() {
+      if (vodVlcActivity == null) {
+        throw new IllegalStateException(VodVlcActivity.class.getCanonicalName() + " must be set");
+      }
+      return new VodVlcActivitySubcomponent(this);
+    }
+
+    @Override
+    public void seedActivity(VodVlcActivity activity) {
+      f.b.g_2.a(activity);
+      this.vodVlcActivity = activity;
+    }
+  }
+
+  /**
+   * VodActivity receives only a fragment injector, with no repository.
+   */
+  private final class VodActivitySubcomponent implements ps.intro.aylpro.di.module.VodSubcomponent {
+    private VodActivitySubcomponent(VodActivitySubcomponentBuilder builder) {  }
+
+    private f.a.c_2<Fragment> fragmentInjector() {
+      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    }
+
+    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+        ) {
+      f.b.e_2 mapBuilder = f.b.e_2.a(3);
+      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.a();
+    }
+
+    private VodActivity injectVodActivity(VodActivity instance) {
+      FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+
+    @Override
+    public void inject(VodActivity vodActivity) {
+      injectVodActivity(vodActivity);
+    }
+  }
+
+  private final class VodActivitySubcomponentBuilder extends ps.intro.aylpro.di.module.VodSubcomponent.Builder {
+    private VodActivity vodActivity;
+
+    @Override
+    public ps.intro.aylpro.di.module.VodSubcomponent build() {
+      if (vodActivity == null) {
+        throw new IllegalStateException(VodActivity.class.getCanonicalName() + " must be set");
+      }
+      return new VodActivitySubcomponent(this);
+    }
+
+    @Override
+    public void seedActivity(VodActivity activity) {
+      f.b.g_2.a(activity);
+      this.vodActivity = activity;
+    }
+  }
+
+  /**
+   * Gets both a fragment injector and the shared repository from appCache.
+   */
+  private final class SeriesDetailsActivitySubcomponent implements ps.intro.aylpro.di.module.SeriesDetailsSubcomponent {
+    private SeriesDetailsActivitySubcomponent(SeriesDetailsActivitySubcomponentBuilder builder) {  }
+
+    private f.a.c_2<Fragment> fragmentInjector() {
+      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    }
+
+    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+        ) {
+      f.b.e_2 mapBuilder = f.b.e_2.a(3);
+      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.a();
+    }
+
+    private SeriesDetailsActivity injectSeriesDetailsActivity(SeriesDetailsActivity instance) {
+      FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
+      SeriesDetailsActivityInjector.injectRepository(instance, appCache.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SeriesDetailsActivity seriesDetailsActivity) {
+      injectSeriesDetailsActivity(seriesDetailsActivity);
+    }
+  }
+
+  private final class SeriesDetailsActivitySubcomponentBuilder extends ps.intro.aylpro.di.module.SeriesDetailsSubcomponent.Builder {
+    private SeriesDetailsActivity seriesDetailsActivity;
+
+    @Override
+    public ps.intro.aylpro.di.module.SeriesDetailsSubcomponent build() {
+      if (seriesDetailsActivity == null) {
+        throw new IllegalStateException(SeriesDetailsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SeriesDetailsActivitySubcomponent(this);
+    }
+
+    @Override
+    public void seedActivity(SeriesDetailsActivity activity) {
+      f.b.g_2.a(activity);
+      this.seriesDetailsActivity = activity;
+    }
+  }
+
+  /**
+   * Gets both a fragment injector and the shared repository from appCache.
+   */
+  private final class MovieDetailsActivitySubcomponent implements ps.intro.aylpro.di.module.MovieDetailsSubcomponent {
+    private MovieDetailsActivitySubcomponent(MovieDetailsActivitySubcomponentBuilder builder) {  }
+
+    private f.a.c_2<Fragment> fragmentInjector() {
+      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    }
+
+    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+        ) {
+      f.b.e_2 mapBuilder = f.b.e_2.a(3);
+      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.a();
+    }
+
+    private MovieDetailsActivity injectMovieDetailsActivity(MovieDetailsActivity instance) {
+      FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
+      MovieDetailsActivityInjector.injectRepository(instance, appCache.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(MovieDetailsActivity movieDetailsActivity) {
+      injectMovieDetailsActivity(movieDetailsActivity);
+    }
+  }
+
+  private final class MovieDetailsActivitySubcomponentBuilder extends ps.intro.aylpro.di.module.MovieDetailsSubcomponent.Builder {
+    private MovieDetailsActivity movieDetailsActivity;
+
+    @Override
+    public ps.intro.aylpro.di.module.MovieDetailsSubcomponent build() {
+      if (movieDetailsActivity == null) {
+        throw new IllegalStateException(MovieDetailsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MovieDetailsActivitySubcomponent(this);
+    }
+
+    @Override
+    public void seedActivity(MovieDetailsActivity activity) {
+      f.b.g_2.a(activity);
+      this.movieDetailsActivity = activity;
+    }
+  }
+
+  private final class StreamsActivitySubcomponent implements ps.intro.aylpro.di.module.StreamsSubcomponent {
+    private StreamsActivitySubcomponent(StreamsActivitySubcomponentBuilder builder) {  }
+
+    private f.a.c_2<Fragment> fragmentInjector() {
+      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    }
+
+    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+        ) {
+      f.b.e_2 mapBuilder = f.b.e_2.a(3);
+      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.a();
+    }
+
+    private StreamsActivity injectStreamsActivity(StreamsActivity instance) {
+      FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
+      StreamsActivityInjector.injectFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+
+    @Override
+    public void inject(StreamsActivity streamsActivity) {
+      injectStreamsActivity(streamsActivity);
+    }
+  }
+
+  private final class StreamsActivitySubcomponentBuilder extends ps.intro.aylpro.di.module.StreamsSubcomponent.Builder {
+    private StreamsActivity streamsActivity;
+
+    @Override
+    public ps.intro.aylpro.di.module.StreamsSubcomponent build() {
+      if (streamsActivity == null) {
+        throw new IllegalStateException(StreamsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new StreamsActivitySubcomponent(this);
+    }
+
+    @Override
+    public void seedActivity(StreamsActivity activity) {
+      f.b.g_2.a(activity);
+      this.streamsActivity = activity;
+    }
+  }
+
+  /**
+   * Gets both a fragment injector and the shared repository from appCache.
+   */
+  private final class SplashScreenSubcomponent implements ps.intro.aylpro.di.module.SplashScreenSubcomponent {
+    private SplashScreenSubcomponent(SplashScreenSubcomponentBuilder builder) {  }
+
+    private f.a.c_2<Fragment> fragmentInjector() {
+      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    }
+
+    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+        ) {
+      f.b.e_2 mapBuilder = f.b.e_2.a(3);
+      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.a();
+    }
+
+    private SplashScreen injectSplashScreen(SplashScreen instance) {
+      FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
+      SplashScreenInjector.injectRepository(instance, appCache.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SplashScreen splashScreen) {
+      injectSplashScreen(splashScreen);
+    }
+  }
+
+  private final class SplashScreenSubcomponentBuilder extends ps.intro.aylpro.di.module.SplashScreenSubcomponent.Builder {
+    private SplashScreen splashScreen;
+
+    @Override
+    public ps.intro.aylpro.di.module.SplashScreenSubcomponent build() {
+      if (splashScreen == null) {
+        throw new IllegalStateException(SplashScreen.class.getCanonicalName() + " must be set");
+      }
+      return new SplashScreenSubcomponent(this);
+    }
+
+    @Override
+    public void seedActivity(SplashScreen activity) {
+      f.b.g_2.a(activity);
+      this.splashScreen = activity;
+    }
+  }
+
+  /**
+   * MainActivity receives only the repository. It has no fragment injector, so the three fragment
+   * classes are not registered for it here.
+   */
+  private final class MainActivitySubcomponent implements ps.intro.aylpro.di.module.MainActivitySubcomponent {
+    private MainActivitySubcomponent(MainActivitySubcomponentBuilder builder) {  }
+
+    private MainActivity injectMainActivity(MainActivity instance) {
+      MainActivityInjector.injectRepository(instance, appCache.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(MainActivity mainActivity) {
+      injectMainActivity(mainActivity);
+    }
+  }
+
+  private final class MainActivitySubcomponentBuilder extends ps.intro.aylpro.di.module.MainActivitySubcomponent.Builder {
+    private MainActivity mainActivity;
+
+    @Override
+    public ps.intro.aylpro.di.module.MainActivitySubcomponent build() {
+      if (mainActivity == null) {
+        throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MainActivitySubcomponent(this);
+    }
+
+    @Override
+    public void seedActivity(MainActivity activity) {
+      f.b.g_2.a(activity);
+      this.mainActivity = activity;
+    }
+  }
+
+  /**
+   * application and module must both be set before build(). defaultModule has no setter and is
+   * only ever created inside build().
+   */
+  private static final class AppComponentBuilder implements AppComponent.Builder {
+    private DatabaseModule defaultModule;
+
+    private Application application;
+
+    // Bound instance that must be supplied; the providers use defaultModule.
+    private DatabaseModule module;
+
+    @Override
+    public AppComponent.Builder application(Application builderApplication) {
+      setApplication(builderApplication);
+      return this;
+    }
+
+    @Override
+    public AppComponent.Builder module(DatabaseModule builderModule) {
+      setModule(builderModule);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      // defaultModule is made on the first build() and kept. A second build() on the same builder
+      // yields a new graph with its own providers that shares this DatabaseModule.
+      if (defaultModule == null) {
+        this.defaultModule = new DatabaseModule();
+      }
+      // No AppComponent2 is constructed until both required values pass their checks. Each check
+      // throws IllegalStateException naming the missing type.
+      if (application == null) {
+        throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
+      }
+      if (module == null) {
+        throw new IllegalStateException(DatabaseModule.class.getCanonicalName() + " must be set");
+      }
+      return new AppComponent2(this);
+    }
+
+    /**
+     * Returns the concrete builder so calls can be chained. The interface method application()
+     * delegates here.
+     */
+    public AppComponentBuilder setApplication(Application applicationBuilderModule) {
+      f.b.g_2.a(applicationBuilderModule);
+      this.application = applicationBuilderModule;
+      return this;
+    }
+
+    /**
+     * The interface method module() delegates here and returns the interface type instead.
+     */
+    public AppComponentBuilder setModule(DatabaseModule module) {
+      f.b.g_2.a(module);
+      this.module = module;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,346 @@
+package ps.intro.aylpro.fragment;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import e.a.a.a;
+import e.a.a.p;
+import e.a.a.u;
+import e.a.a.w.o;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ps.intro.aylpro.R;
+import ps.intro.aylpro.activities.SplashScreen;
+import ps.intro.aylpro.database.AppDatabase;
+import ps.intro.aylpro.utils.MessageDisplayer;
+import ps.intro.aylpro.utils.PrefsUtils;
+
+/**
+ * Settings screen for changing the app password, resetting stored credentials and the local
+ * database, toggling run-on-startup, and checking for updates.
+ */
+public class UserSettingsFragment extends Fragment {
+
+    @BindView(R.id.old_password)
+    EditText mOldPassword;
+    @BindView(R.id.password)
+    EditText mPassword;
+    @BindView(R.id.confirm_password)
+    EditText mConformPassword;
+    @BindView(R.id.loading)
+    ProgressBar mLoading;
+    @BindView(R.id.runOnStart)
+    CheckBox mRunOnStartCheckBox;
+    @BindView(R.id.save_password)
+    Button mSaveButton;
+    /**
+     * The Handler is bound to the thread that builds the fragment, so the delayed hide below runs
+     * on that thread.
+     */
+    private Handler uiHandler = new Handler();
+
+    private void showKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) e().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view,0);
+        }
+    }
+
+    private void showLoading() {
+        mLoading.setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoading() {
+        mLoading.setVisibility(View.GONE);
+    }
+
+    /**
+     * Every call queues its own hide. A second message shown within ten seconds can therefore have
+     * its progress bar hidden early by the first call's hide.
+     */
+    private void showTimedMessage(String message) {
+        showLoading();
+        new MessageDisplayer(e()).show(message);
+        // The progress bar is hidden again after ten seconds
+        Runnable listener = this::hideLoading;
+        uiHandler.postDelayed(listener, 10000);
+    }
+
+    /**
+     * Requires the stored app password before the reset dialog opens. The dialog closes after any
+     * attempt, right or wrong, so a retry means pressing reset again.
+     */
+    private void showPasswordDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(e());
+        View dialog = u().inflate(R.layout.dialog_enter_password, null);
+        EditText passwordInput = dialog.findViewById(R.id.password);
+        Button enterPassword = dialog.findViewById(R.id.enter_password);
+        builder.setView(dialog);
+        AlertDialog d = builder.create();
+        d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        d.show();
+        enterPassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String enteredPassword = passwordInput.getText().toString();
+                String userPassword = PrefsUtils.getString("user_password");
+
+                // An empty entry never passes, even if the stored value were empty. When it is
+                // empty, onResetAppClicked skips this dialog anyway.
+                if (!enteredPassword.isEmpty() && enteredPassword.equals(userPassword)) {
+                    showResetDialog();
+                } else {
+                    showToast("Wrong Password");
+                }
+
+                d.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Shows "runOnStartUp", which reads as false when never set. Each click writes the new checked
+     * state at once, with no save step.
+     */
+    private void setupRunOnStartCheckBox() {
+        mRunOnStartCheckBox.setChecked(PrefsUtils.preferences.getBoolean("runOnStartUp", false));
+        mRunOnStartCheckBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PrefsUtils.putBoolean("runOnStartUp", mRunOnStartCheckBox.isChecked());
+            }
+        });
+        mSaveButton.requestFocus();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is not attached to the container here, because the fragment manager adds it
+        // itself.
+        View view = inflater.inflate(R.layout.fragment_user_settings, container, false);
+        // Binding must happen after inflation and before setup, because setup reads the bound
+        // checkbox and save button.
+        ButterKnife.bind(this, view);
+        setupRunOnStartCheckBox();
+        return view;
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(e(), msg, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Posts a fixed app name and version as form parameters. A "success" status offers an update
+     * dialog; any other status shows the server's "message" as a toast.
+     */
+    @OnClick(R.id.update_btn)
+    public void checkUpdate() {
+        // POST request sending the app name and version
+        o sr = new o(1,
+                "",
+                new p.b<String>() {
+                    @Override
+                    public void a(String response) {
+                        try {
+                            // A null response is ignored without feedback.
+                            if (response != null) {
+                                JSONObject jsonResponse = new JSONObject(response);
+                                // optString gives "" for a missing key, so a reply without
+                                // "status" is handled as not successful.
+                                if (jsonResponse.optString("status").equals("success")) {
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(m());
+                                    View dialog = UserSettingsFragment.this.u().inflate(R.layout.dialog_message, null);
+                                    Button dialogPositiveButton = dialog.findViewById(R.id.yes_button);
+                                    Button dialogNegativeButton = dialog.findViewById(R.id.cancel_button);
+                                    TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
+                                    TextView dialogDescription = dialog.findViewById(R.id.dialog_text);
+                                    dialogPositiveButton.setText(UserSettingsFragment.this.A().getString(R.string.update));
+                                    dialogDescription.setText(UserSettingsFragment.this.A().getString(R.string.update_message));
+                                    dialogTitle.setText(UserSettingsFragment.this.A().getString(R.string.update_message_title));
+
+                                    builder.setView(dialog);
+                                    final AlertDialog d = builder.create();
+                                    d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                                    d.show();
+                                    dialogPositiveButton.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View view) {
+                                            d.dismiss();
+                                            // Confirming shows the server's "message" with the
+                                            // progress bar, which the timed hide clears after ten
+                                            // seconds.
+                                            UserSettingsFragment.this.showTimedMessage(jsonResponse.optString("message"));
+                                        }
+                                    });
+
+                                    dialogNegativeButton.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View view) {
+                                            d.dismiss();
+                                        }
+                                    });
+                                } else {
+                                    Toast.makeText(m(), jsonResponse.optString("message"), Toast.LENGTH_LONG).show();
+                                }
+                            }
+
+                        } catch (JSONException e) {
+                            e.getMessage();
+                            e.printStackTrace();
+                        }
+                    }
+                }, new p.a() {
+            @Override
+            public void a(u error) {
+            }
+        }) {
+            @Override
+            protected Map<String, String> g() throws a {
+                Map<String, String> params = new HashMap<>();
+                params.put("name", "aylpro");
+                params.put("version", "1.1.1");
+                return params;
+            }
+        };
+        e.a.a.w.p.a(e()).a(sr);
+    }
+
+    /**
+     * On confirm, clears the four stored credential keys, empties every AppDatabase table, then
+     * starts SplashScreen. Cancel only closes the dialog.
+     */
+    public void showResetDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(e());
+
+        View dialog = u().inflate(R.layout.dialog_message, null);
+        Button dialogPositiveButton = dialog.findViewById(R.id.yes_button);
+        Button dialogNegativeButton = dialog.findViewById(R.id.cancel_button);
+        TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
+        TextView dialogDescription = dialog.findViewById(R.id.dialog_text);
+        dialogPositiveButton.setText(A().getString(R.string.reset));
+        dialogDescription.setText(A().getString(R.string.reset_text));
+        dialogTitle.setText(A().getString(R.string.reset_app));
+
+        builder.setView(dialog);
+        final AlertDialog d = builder.create();
+        d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        d.show();
+        dialogPositiveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Preferences are cleared before the database, and both are cleared before
+                // SplashScreen starts, so it starts without saved login data.
+                PrefsUtils.putString("username",null);
+                PrefsUtils.putString("password",null);
+                PrefsUtils.putString("Active code",null);
+                PrefsUtils.putString("user_password", null);
+                AppDatabase db = AppDatabase.getInstance(m());
+                db.clearAllTables();
+                d.dismiss();
+                Intent intent = new Intent(e(),SplashScreen.class);
+                UserSettingsFragment.this.startActivity(intent);
+
+            }
+        });
+        dialogNegativeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                d.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Each password field asks for the soft keyboard when tapped, with no SHOW_IMPLICIT or
+     * SHOW_FORCED flag. The three handlers are identical.
+     */
+    @OnClick(R.id.confirm_password)
+    public void onConfirmPasswordClicked(View view) {
+        showKeyboard(view);
+    }
+    @OnClick(R.id.password)
+    public void onNewPasswordClicked(View view) {
+        showKeyboard(view);
+    }
+    @OnClick(R.id.old_password)
+    public void onOldPasswordClicked(View view) {
+        showKeyboard(view);
+    }
+
+    /**
+     * With no app password set (an empty stored value), reset goes straight to the confirm dialog
+     * without a password prompt.
+     */
+    @OnClick(R.id.reset_btn)
+    public void onResetAppClicked() {
+        if (PrefsUtils.getString("user_password").isEmpty()) {
+            showResetDialog();
+        } else {
+            showPasswordDialog();
+        }
+    }
+
+    /**
+     * Checks run in order: old password matches, both new fields are non-empty, both are at least
+     * 5 characters long (any characters), and both are equal. Only when all pass are the fields
+     * cleared and the new password stored. For example, "abcd" is rejected and "abcde" is
+     * accepted.
+     */
+    @OnClick(R.id.save_password)
+    public void savePassword() {
+        String new_pass = mPassword.getText().toString();
+        String confirm_pass = mConformPassword.getText().toString();
+        String old_pass = mOldPassword.getText().toString();
+
+
+        // While the stored password is empty, only an empty old-password entry gets past this
+        // check.
+        if (!PrefsUtils.getString("user_password").equals(old_pass)) {
+            showToast(getString(R.string.wrong_old_password));
+            return;
+        }
+        if (!new_pass.isEmpty() && !confirm_pass.isEmpty()) {
+            if (new_pass.length() >= 5 && confirm_pass.length() >= 5) {
+                if (new_pass.equals(confirm_pass)) {
+                    showToast(getString(R.string.password_saved));
+                    mOldPassword.setText("");
+                    mPassword.setText("");
+                    mConformPassword.setText("");
+                    PrefsUtils.putString("user_password", new_pass);
+                } else {
+                    showToast(getString(R.string.pass_must_be_same));
+                }
+
+            } else {
+                showToast(getString(R.string.pass_only_5_digits));
+            }
+        } else {
+            showToast(getString(R.string.pass_not_empty));
+        }
+    }
+}

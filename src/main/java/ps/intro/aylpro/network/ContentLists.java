@@ -1,0 +1,67 @@
+package ps.intro.aylpro.network;
+
+import java.util.List;
+
+import ps.intro.aylpro.content.Category;
+import ps.intro.aylpro.content.Category2;
+import ps.intro.aylpro.content.Channel;
+import ps.intro.aylpro.content.LiveCategory;
+import ps.intro.aylpro.content.Movie;
+import ps.intro.aylpro.content.Series;
+
+public class ContentLists {
+
+    private List<Channel> streams;
+
+    private List<Category> categories;
+
+    private List<LiveCategory> vodStreams;
+
+    private List<Movie> episodes;
+
+    private List<Series> seriesList;
+
+    private List<Category2> epgs;
+
+    /**
+     * Parameter order differs from field order: episodes comes third and vodStreams fourth, so
+     * callers must follow this signature.
+     */
+    public ContentLists(List<Channel> streams, List<Category> categories, List<Movie> episodes,
+                        List<LiveCategory> vodStreams, List<Series> seriesList, List<Category2> epgs) {
+        this.streams = streams;
+        this.categories = categories;
+        this.episodes = episodes;
+        this.vodStreams = vodStreams;
+        this.seriesList = seriesList;
+        this.epgs = epgs;
+    }
+
+    /**
+     * The getters return the stored references as given, so they may be null, and changes a caller
+     * makes to a list show up here.
+     */
+    public List<Category> getCategories() {
+        return categories;
+    }
+
+    public List<Channel> getStreams() {
+        return streams;
+    }
+
+    public List<Category2> getEpgs() {
+        return epgs;
+    }
+
+    public List<Series> getSeriesList() {
+        return seriesList;
+    }
+
+    public List<LiveCategory> getVodStreams() {
+        return vodStreams;
+    }
+
+    public List<Movie> getEpisodes() {
+        return episodes;
+    }
+}
