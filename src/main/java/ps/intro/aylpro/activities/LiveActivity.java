@@ -28,8 +28,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q;
-import androidx.lifecycle.y;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,15 +41,15 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.n;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-import e.c.a.a.b1;
-import e.c.a.a.n1.s;
-import e.c.a.a.q1.c_2;
-import e.c.a.a.r1.l;
-import e.c.a.a.r1.m0;
-import e.c.a.a.s0;
-import e.c.a.a.z0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -62,9 +62,9 @@ import ps.intro.aylpro.QuickPlayerApp;
 import ps.intro.aylpro.R;
 import ps.intro.aylpro.adapter.LiveAdapter;
 import ps.intro.aylpro.adapter.LiveCatAdapter;
-import ps.intro.aylpro.data.Category;
-import ps.intro.aylpro.data.Channel;
-import ps.intro.aylpro.data.ChannelItem;
+import ps.intro.aylpro.model.Category;
+import ps.intro.aylpro.model.Channel;
+import ps.intro.aylpro.model.ChannelItem;
 import ps.intro.aylpro.database.category.CategoryViewModel;
 import ps.intro.aylpro.database.items.ChannelViewModel;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
@@ -81,37 +81,37 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class LiveActivity extends FragmentInjectingActivity {
-    @BindView
+    @BindView(R.id.rv_channels)
     ListView channelsRV;
-    @BindView
+    @BindView(R.id.rv_packages)
     ListView packagesRV;
-    @BindView
+    @BindView(R.id.channel_search_view)
     SearchView searchView;
     EditText searchEditText;
-    @BindView
+    @BindView(R.id.channelNumber)
     TextView mChannelNumber;
-    @BindView
+    @BindView(R.id.channelName)
     TextView mChannelName;
-    @BindView
+    @BindView(R.id.channelGroup)
     TextView mChannelGroup;
-    @BindView
+    @BindView(R.id.iv_channel_image)
     ImageView mChannelImage;
-    @BindView
+    @BindView(R.id.egp_title)
     TextView epgTitle;
-    @BindView
+    @BindView(R.id.egp_description)
     TextView epgDescription;
-    @BindView
+    @BindView(R.id.epg_start)
     TextView epgStart;
-    @BindView
+    @BindView(R.id.epg_end)
     TextView epgEnd;
-    @BindView
+    @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout, menuLayout2, channelDetailsLayout;
-    @BindView
+    @BindView(R.id.player_view)
     PlayerView playerView;
     Button favoriteButton, lockButton, categoryLockButton, categoryUpButton, categoryDownButton;
-    @BindView
+    @BindView(R.id.input_key)
     TextView search_key;
-    @BindView
+    @BindView(R.id.track_selector)
     Button selectTracksButton;
     private int selectedChannelIndex = 0;
     private int selectedCategoryIndex = 0;
@@ -119,9 +119,9 @@ public class LiveActivity extends FragmentInjectingActivity {
     ViewModelFactory viewModelFactory;
     private ChannelViewModel channelViewModel;
     private CategoryViewModel categoryViewModel;
-    private b1 player;
-    n.a dataSourceFactory;
-    private e.c.a.a.o1.u mediaSource;
+    private SimpleExoPlayer player;
+    DataSource.Factory dataSourceFactory;
+    private com.google.android.exoplayer2.source.MediaSource mediaSource;
     private PopupWindow channelSettingsPopup;
     private LiveAdapter channelAdapter;
     private LiveCatAdapter categoryAdapter;
@@ -136,8 +136,8 @@ public class LiveActivity extends FragmentInjectingActivity {
      * domain matches the server that set them.
      */
     private static final CookieManager cookieManager = new CookieManager();
-    private c_2 trackSelector;
-    private c_2.d_2 trackParameters;
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackParameters;
     private boolean trackSelectionPending;
     private Runnable loadEpgTask;
     private PlayerApi epgService;
@@ -174,27 +174,27 @@ public class LiveActivity extends FragmentInjectingActivity {
         searchButton.setImageResource(R.drawable.ic_search_white_24dp);
         searchView.setIconified(false);
         searchView.clearFocus();
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Non-empty text runs a search, and emptied text restores the channels of the
                 // selected category.
                 if (!s.isEmpty()) {
                     channelViewModel.searchChannels(s);
-                    channelViewModel.getSearchResults().a(LiveActivity.this, new q<List<Channel>>() {
+                    channelViewModel.getSearchResults().observe(LiveActivity.this, new Observer<List<Channel>>() {
                         @Override
                         public void onChanged(List<Channel> searchList) {
                             channelAdapter.setChannels(searchList);
                         }
                     });
                 } else {
-                    loadChannels(categoryAdapter.getCategory(selectedCategoryIndex).getId());
+                    loadChannels(categoryAdapter.getCategory(selectedCategoryIndex).getCategoryId());
                 }
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });
@@ -251,7 +251,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     private void releasePlayer() {
         if (player != null) {
             saveTrackSelection();
-            player.B();
+            player.release();
             player = null;
             mediaSource = null;
             trackSelector = null;
@@ -272,11 +272,11 @@ public class LiveActivity extends FragmentInjectingActivity {
 
     private void loadCategories() {
         categoryViewModel.loadCategories();
-        categoryViewModel.getCategories().a(this, new q<List<Category>>() {
+        categoryViewModel.getCategories().observe(this, new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 categoryAdapter.setCategories(categories);
-                loadChannels(categoryAdapter.getCategory(selectedCategoryIndex).getId());
+                loadChannels(categoryAdapter.getCategory(selectedCategoryIndex).getCategoryId());
             }
         });
     }
@@ -309,14 +309,14 @@ public class LiveActivity extends FragmentInjectingActivity {
         List<ChannelItem> items = new ArrayList<>();
         List<Category> categories = categoryAdapter.getCategories();
         for (int i = 0; i < categories.size(); i++) {
-            items.add(new ChannelItem(categories.get(i).getId(), i, true, categories.get(i).isLocked(), 2));
+            items.add(new ChannelItem(categories.get(i).getCategoryId(), i, true, categories.get(i).isLocked(), 2));
         }
         channelStateViewModel.upsertAll(items);
         // Copies the stored position and lock flag back onto the same objects before the category
         // list is replaced.
         for (ChannelItem savedOrder : items) {
             for (Category category : categories) {
-                if (savedOrder.getId().equals(category.getId())) {
+                if (savedOrder.getEntityId().equals(category.getCategoryId())) {
                     category.setPosition(savedOrder.getPosition());
                     category.setLocked(savedOrder.isLocked());
                 }
@@ -325,27 +325,27 @@ public class LiveActivity extends FragmentInjectingActivity {
         categoryViewModel.replaceCategories(categories);
     }
 
-    private e.c.a.a.o1.u createMediaSource(Uri uri) {
+    private com.google.android.exoplayer2.source.MediaSource createMediaSource(Uri uri) {
         // A DRM session manager registered for the URI takes precedence over the type-based
         // factories below.
-        s drmSessionManager = ((QuickPlayerApp) getApplication())
+        DownloadRequest drmSessionManager = ((QuickPlayerApp) getApplication())
                 .getDrmRegistry()
                 .getDrmSessionManager(uri);
         if (drmSessionManager != null) {
-            return e.c.a.a.n1.n.a(drmSessionManager, dataSourceFactory);
+            return com.google.android.exoplayer2.offline.DownloadHelper.createMediaSource(drmSessionManager, dataSourceFactory);
         }
-        // Only types 0 to 3 have a factory. Any other value throws IllegalStateException, which
+        // Only DASH, SS, HLS and TYPE_OTHER have a factory. Any other value throws IllegalStateException, which
         // selectChannel's catch swallows, so nothing plays.
-        int type = m0.b(uri);
+        int type = Util.inferContentType(uri);
         switch (type) {
             case 0:
-                return new DashMediaSource.Factory(dataSourceFactory).a(uri);
+                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 1:
-                return new SsMediaSource.Factory(dataSourceFactory).a(uri);
+                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 2:
-                return new HlsMediaSource.Factory(dataSourceFactory).a(uri);
-            case 3:
-                return new e.c.a.a.o1.z.a(dataSourceFactory).a(uri);
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            case com.google.android.exoplayer2.C.TYPE_OTHER:
+                return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -353,7 +353,7 @@ public class LiveActivity extends FragmentInjectingActivity {
 
     private void saveTrackSelection() {
         if (trackSelector != null) {
-            trackParameters = trackSelector.d();
+            trackParameters = trackSelector.getParameters();
         }
     }
 
@@ -427,7 +427,7 @@ public class LiveActivity extends FragmentInjectingActivity {
                 if (!text.isEmpty() && text.equals(password)) {
                     selectedCategoryIndex = position;
                     selectedChannelIndex = 0;
-                    loadChannels(category.getId());
+                    loadChannels(category.getCategoryId());
                     onChannelChanged();
                     channelsRV.requestFocus();
                     channelsRV.setSelection(0);
@@ -541,7 +541,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     private void saveCategory(Category category) {
         categoryViewModel.saveCategory(category);
         // Category rows always store true for the favorite flag.
-        ChannelItem channelItem = new ChannelItem(category.getId(), category.getPosition(), true, category.isLocked(), 2);
+        ChannelItem channelItem = new ChannelItem(category.getCategoryId(), category.getPosition(), true, category.isLocked(), 2);
         channelStateViewModel.upsert(channelItem);
         categoryAdapter.notifyDataSetChanged();
     }
@@ -551,17 +551,17 @@ public class LiveActivity extends FragmentInjectingActivity {
         // channel gets a fresh player, selector and data source factory.
         releasePlayer();
         if (player == null) {
-            Uri channelUri = Uri.parse(UrlBuilder.buildStreamUrl("live", channel.getId().toString() + ".ts"));
-            dataSourceFactory = new com.google.android.exoplayer2.upstream.u(this, m0.a(this, "aylpro"));
-            e.c.a.a.q1.a.d_2 adaptiveTrackSelectionFactory = new e.c.a.a.q1.a.d_2();
-            z0 renderersFactory = ((QuickPlayerApp) getApplication()).getRenderersFactory(true);
-            trackSelector = new c_2(adaptiveTrackSelectionFactory);
+            Uri channelUri = Uri.parse(UrlBuilder.buildStreamUrl("live", channel.getStreamId().toString() + ".ts"));
+            dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, Util.getUserAgent(this, "aylpro"));
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+            RenderersFactory renderersFactory = ((QuickPlayerApp) getApplication()).getRenderersFactory(true);
+            trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
             // Applies the parameters kept by saveTrackSelection from the previous player, or the
             // defaults set in onCreate.
-            trackSelector.a(trackParameters);
-            player = e.c.a.a.c0.a(this, renderersFactory, trackSelector);
-            player.a(new PlayerEventListener());
-            player.a(true);
+            trackSelector.setParameters(trackParameters);
+            player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).build();
+            player.addListener(new PlayerEventListener());
+            player.setPlayWhenReady(true);
             if (getPackageName().contains("ylp")) {
                 playerView.setPlayer(player);
             }
@@ -569,9 +569,9 @@ public class LiveActivity extends FragmentInjectingActivity {
             playerView.setErrorMessageProvider(new PlayerErrorMessageProvider());
             playerView.setKeepScreenOn(true);
             playerView.setResizeMode(3);
-            player.c(1);
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
             mediaSource = createMediaSource(channelUri);
-            player.a(mediaSource);
+            player.prepare(mediaSource);
             updateTrackButton();
         }
     }
@@ -582,7 +582,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         try {
             if (showAll) {
                 channelViewModel.clearCategory();
-                channelViewModel.getAllChannels().a(LiveActivity.this, new q<List<Channel>>() {
+                channelViewModel.getAllChannels().observe(LiveActivity.this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.setChannels(channels);
@@ -599,7 +599,7 @@ public class LiveActivity extends FragmentInjectingActivity {
                 });
             } else {
                 channelViewModel.setCategory(categoryID);
-                channelViewModel.getChannels().a(LiveActivity.this, new q<List<Channel>>() {
+                channelViewModel.getChannels().observe(LiveActivity.this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.setChannels(channels);
@@ -655,7 +655,7 @@ public class LiveActivity extends FragmentInjectingActivity {
      */
     private void saveChannel(Channel channel) {
         channelViewModel.updateChannel(channel);
-        ChannelItem channelItem = new ChannelItem(channel.getId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
+        ChannelItem channelItem = new ChannelItem(channel.getStreamId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
         channelStateViewModel.upsert(channelItem);
         channelAdapter.notifyDataSetChanged();
     }
@@ -748,19 +748,19 @@ public class LiveActivity extends FragmentInjectingActivity {
         mChannelName.setText(channelAdapter.getChannel(position).getName());
         mChannelGroup.setText(categoryAdapter.getCategory(selectedCategoryIndex).getName());
         String url = channelAdapter.getChannel(position).getLogo();
-        com.bumptech.glide.q.f_2 options = new com.bumptech.glide.q.f_2()
-                .b()
-                .b(R.drawable.no_image)
-                .a(R.drawable.no_image)
-                .b();
-        com.bumptech.glide.b.d(getApplicationContext())
-                .a(url)
-                .a(options)
-                .a(mChannelImage);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image)
+                .centerCrop();
+        com.bumptech.glide.Glide.with(getApplicationContext())
+                .load(url)
+                .apply(options)
+                .into(mChannelImage);
         channelDetailsLayout.setVisibility(View.VISIBLE);
         // The guide request waits 1.5 s and is cancelled by the next call. During quick zapping,
         // only a channel that stays on screen that long gets its guide fetched.
-        loadEpgTask = () -> loadEpg(channelAdapter.getChannel(position).getId().toString());
+        loadEpgTask = () -> loadEpg(channelAdapter.getChannel(position).getStreamId().toString());
         // Cleared now so the previous channel's guide never shows while the new request is pending
         // or after it fails.
         epgStart.setText("");
@@ -1028,8 +1028,8 @@ public class LiveActivity extends FragmentInjectingActivity {
         super.onCreate(savedInstanceState);
         // Views must be bound before the adapters, popups and search view are set up below.
         setContentView(R.layout.activity_live);
-        f.a.a.a(this);
-        ButterKnife.a(this);
+        dagger.android.AndroidInjection.inject(this);
+        ButterKnife.bind(this);
         epgService = RetrofitClient.getRetrofit().create(PlayerApi.class);
         // Installs the shared manager as the default handler only when it is not already set, so
         // recreating the activity leaves it as is.
@@ -1042,12 +1042,12 @@ public class LiveActivity extends FragmentInjectingActivity {
             selectedCategoryIndex = 1;
         } catch (Exception ignored) {
         }
-        trackParameters = new c_2.e_2().a();
-        channelViewModel = y.a(this, viewModelFactory).a(ChannelViewModel.class);
+        trackParameters = new DefaultTrackSelector.ParametersBuilder().build();
+        channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
         if (getPackageName().contains("ylp")) {
-            categoryViewModel = y.a(this, viewModelFactory).a(CategoryViewModel.class);
+            categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
         }
-        channelStateViewModel = y.a(this, viewModelFactory).a(ItemSettingViewModel.class);
+        channelStateViewModel = ViewModelProviders.of(this, viewModelFactory).get(ItemSettingViewModel.class);
         channelAdapter = new LiveAdapter(this);
         categoryAdapter = new LiveCatAdapter(this);
         channelsRV.setAdapter(channelAdapter);
@@ -1085,7 +1085,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         if (!selectedCategory.isLocked()) {
             selectedCategoryIndex = position;
             selectedChannelIndex = 0;
-            loadChannels(selectedCategory.getId());
+            loadChannels(selectedCategory.getCategoryId());
             onChannelChanged();
             channelsRV.requestFocus();
             channelsRV.setSelection(0);
@@ -1101,9 +1101,9 @@ public class LiveActivity extends FragmentInjectingActivity {
         super.onPause();
         // onPause releases the player only when m0.a <= 23, and onStop only when it is greater.
         // For any value, exactly one of the two does it.
-        if (m0.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) {
-                playerView.b();
+                playerView.onPause();
             }
             releasePlayer();
         }
@@ -1118,9 +1118,9 @@ public class LiveActivity extends FragmentInjectingActivity {
     public void onStart() {
         super.onStart();
         // Uses the same condition as onStop, which calls playerView.b() and releases the player.
-        if (m0.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                playerView.c();
+                playerView.onResume();
             }
         }
     }
@@ -1128,9 +1128,9 @@ public class LiveActivity extends FragmentInjectingActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (m0.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                playerView.b();
+                playerView.onPause();
             }
             releasePlayer();
         }
@@ -1157,7 +1157,7 @@ public class LiveActivity extends FragmentInjectingActivity {
                 && TrackSelectionUtils.hasTrackSelection(trackSelector)) {
             trackSelectionPending = true;
             TrackSelectionUtils.createTrackDialog(trackSelector, dismissedDialog -> trackSelectionPending = false)
-                    .a(i(), null);
+                    .show(getSupportFragmentManager(), null);
         }
     }
 
@@ -1286,44 +1286,44 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
     }
 
-    private class PlayerEventListener implements s0.a {
+    private class PlayerEventListener implements Player.EventListener {
         @Override
-        public void a(e.c.a.a.a0 error) {
-            player.C();
+        public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
+            player.retry();
         }
 
         @Override
-        public void d(int state) {
-            if (player.k() != null) {
-                player.C();
+        public void onPositionDiscontinuity(int state) {
+            if (player.getPlayerError() != null) {
+                player.retry();
             }
         }
 
         @Override
-        public void a(boolean playWhenReady, int state) {
+        public void onPlayerStateChanged(boolean playWhenReady, int state) {
             updateTrackButton();
         }
     }
 
-    private class PlayerErrorMessageProvider implements l<e.c.a.a.a0> {
+    private class PlayerErrorMessageProvider implements ErrorMessageProvider<com.google.android.exoplayer2.ExoPlaybackException> {
         @Override
-        public Pair<Integer, String> a(e.c.a.a.a0 error) {
+        public Pair<Integer, String> getErrorMessage(com.google.android.exoplayer2.ExoPlaybackException error) {
             // Errors not matched below keep the generic message.
             String errorString = getString(R.string.error_generic);
-            if (error.b == 1) {
-                Exception cause = error.a();
-                if (cause instanceof e.c.a.a.l1.f_2.a) {
-                    e.c.a.a.l1.f_2.a decoderInitializationException = (e.c.a.a.l1.f_2.a) cause;
-                    if (decoderInitializationException.d == null) {
-                        if (decoderInitializationException.getCause() instanceof e.c.a.a.l1.h_2.c_2) {
+            if (error.type == com.google.android.exoplayer2.ExoPlaybackException.TYPE_RENDERER) {
+                Exception cause = error.getRendererException();
+                if (cause instanceof com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) {
+                    com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException decoderInitializationException = (com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) cause;
+                    if (decoderInitializationException.codecInfo == null) {
+                        if (decoderInitializationException.getCause() instanceof com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException) {
                             errorString = getString(R.string.error_querying_decoders);
-                        } else if (decoderInitializationException.c) {
-                            errorString = getString(R.string.error_no_secure_decoder, decoderInitializationException.b);
+                        } else if (decoderInitializationException.secureDecoderRequired) {
+                            errorString = getString(R.string.error_no_secure_decoder, decoderInitializationException.mimeType);
                         } else {
-                            errorString = getString(R.string.error_no_decoder, decoderInitializationException.b);
+                            errorString = getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
                         }
                     } else {
-                        errorString = getString(R.string.error_instantiating_decoder, decoderInitializationException.d.a);
+                        errorString = getString(R.string.error_instantiating_decoder, decoderInitializationException.codecInfo.name);
                     }
                 }
             }

@@ -62,9 +62,9 @@ import ps.intro.aylpro.database.category.CategoryViewModel;
 import ps.intro.aylpro.database.items.ChannelViewModel;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
-import ps.intro.aylpro.entities.Category;
-import ps.intro.aylpro.entities.Channel;
-import ps.intro.aylpro.entities.ChannelItem;
+import ps.intro.aylpro.model.Category;
+import ps.intro.aylpro.model.Channel;
+import ps.intro.aylpro.model.ChannelItem;
 import ps.intro.aylpro.model.EpgResponse;
 import ps.intro.aylpro.network.PlayerApi;
 import ps.intro.aylpro.network.RetrofitClient;
@@ -110,45 +110,45 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     private GestureDetector gestureDetector;
     private PopupWindow categorySettingsPopup;
 
-    @BindView
+    @BindView(R.id.channel_details_layout)
     ConstraintLayout channelDetailsLayout;
-    @BindView
+    @BindView(R.id.rv_channels)
     ListView channelsRV;
-    @BindView
+    @BindView(R.id.rv_packages)
     ListView packagesRV;
-    @BindView
+    @BindView(R.id.egp_description)
     TextView epgDescription;
-    @BindView
+    @BindView(R.id.epg_end)
     TextView epgEnd;
-    @BindView
+    @BindView(R.id.epg_start)
     TextView epgStart;
-    @BindView
+    @BindView(R.id.channelGroup)
     TextView mChannelGroup;
-    @BindView
+    @BindView(R.id.iv_channel_image)
     ImageView mChannelImage;
-    @BindView
+    @BindView(R.id.channelNumber)
     TextView mChannelNumber;
-    @BindView
+    @BindView(R.id.loading)
     ProgressBar loadingProgress;
-    @BindView
+    @BindView(R.id.egp_title)
     TextView epgTitle;
-    @BindView
+    @BindView(R.id.channelName)
     TextView mChannelName;
-    @BindView
+    @BindView(R.id.player_root)
     View mRootView;
-    @BindView
+    @BindView(R.id.video_layout)
     VLCVideoLayout mVideoLayout;
-    @BindView
+    @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
-    @BindView
+    @BindView(R.id.tools_layout)
     ConstraintLayout menuLayout2;
     Button favoriteButton;
     Button channelLockButton;
-    @BindView
+    @BindView(R.id.channel_search_view)
     SearchView searchView;
-    @BindView
+    @BindView(R.id.input_key)
     TextView search_key;
-    @BindView
+    @BindView(R.id.track_selector)
     Button selectTracksButton;
     Button categoryLockButton;
     Button moveUpButton;
@@ -201,7 +201,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         searchView.clearFocus();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String key) {
+            public boolean onQueryTextChange(String key) {
                 if (!key.isEmpty()) {
                     channelViewModel.search(key);
                     channelViewModel.getSearchResults().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
@@ -211,13 +211,13 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                         }
                     });
                 } else {
-                    loadChannels(liveCatAdapter.getCategory(categoryIndex).getId());
+                    loadChannels(liveCatAdapter.getCategory(categoryIndex).getCategoryId());
                 }
                 return false;
             }
 
             @Override
-            public boolean b(String text) {
+            public boolean onQueryTextSubmit(String text) {
                 return false;
             }
         });
@@ -283,7 +283,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
             public void onChanged(List<Category> categories) {
                 liveCatAdapter.setCategories(categories);
                 // Every category update reloads the channels of the category at categoryIndex.
-                loadChannels(liveCatAdapter.getCategory(categoryIndex).getId());
+                loadChannels(liveCatAdapter.getCategory(categoryIndex).getCategoryId());
             }
         });
     }
@@ -325,7 +325,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
             // Each category is written with its list index as its position, with true as the third
             // argument and 2 as the kind. Channels are written with 1 (see saveChannel). If a
             // category moves from index 3 to 2, every position is rewritten as 0..n-1.
-            categoryItems.add(new ChannelItem(categories.get(i).getId(), i, true, categories.get(i).isLocked(), 2));
+            categoryItems.add(new ChannelItem(categories.get(i).getCategoryId(), i, true, categories.get(i).isLocked(), 2));
         }
         favoriteViewModel.upsertAll(categoryItems);
         // This copies the stored position and lock state back onto the adapter's categories before
@@ -333,7 +333,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         // always equals its index.
         for (ChannelItem item : categoryItems) {
             for (Category category : categories) {
-                if (item.getId().equals(category.getId())) {
+                if (item.getEntityId().equals(category.getCategoryId())) {
                     category.setPosition(item.getPosition());
                     category.setLocked(item.isLocked());
                 }
@@ -393,7 +393,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 if (!input.isEmpty() && input.equals(savedPassword)) {
                     categoryIndex = idx;
                     channelIndex = 0;
-                    loadChannels(category.getId());
+                    loadChannels(category.getCategoryId());
                     onChannelSelectionChanged();
                     channelsRV.requestFocus();
                     channelsRV.setSelection(0);
@@ -439,7 +439,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         epgEnd.setText("");
         epgTitle.setText("");
         epgDescription.setText("");
-        String epgUrl = UrlBuilder.buildEpgUrl(streamId);
+        java.util.Map<String, String> epgUrl = UrlBuilder.buildEpgUrl(streamId);
         apiService.fetchUserInfo(epgUrl).enqueue(new Callback<EpgResponse>() {
             @Override
             public void onFailure(Call<EpgResponse> call, Throwable t) {
@@ -465,7 +465,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
 
     private void persistCategory(Category category) {
         categoryViewModel.saveCategory(category);
-        ChannelItem channelItem = new ChannelItem(category.getId(), category.getPosition(), true, category.isLocked(), 2);
+        ChannelItem channelItem = new ChannelItem(category.getCategoryId(), category.getPosition(), true, category.isLocked(), 2);
         favoriteViewModel.upsert(channelItem);
         liveCatAdapter.notifyDataSetChanged();
     }
@@ -725,7 +725,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         mChannelName.setText(liveAdapter.getChannel(idx).getName());
         mChannelGroup.setText(liveCatAdapter.getCategory(categoryIndex).getName());
         String logoUrl = liveAdapter.getChannel(idx).getLogoUrl();
-        RequestOptions options = new RequestOptions().b().b(R.drawable.no_image).a(R.drawable.no_image).b();
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).centerCrop();
         Glide.with(getApplicationContext()).load(logoUrl).apply(options).into(mChannelImage);
         channelDetailsLayout.setVisibility(View.VISIBLE);
         loadEpg(liveAdapter.getChannel(idx).getStreamId().toString());
@@ -965,6 +965,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         super.onCreate(instance);
         setContentView(R.layout.activity_live_vlc);
         Logger.attach(this);
+        dagger.android.AndroidInjection.inject(this);
         ButterKnife.bind(this);
         apiService = RetrofitClient.getRetrofit().create(PlayerApi.class);
         // It is installed as the process default only once, so a second instance of the activity
@@ -1039,7 +1040,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         if (!originalCategory.isLocked()) {
             categoryIndex = index;
             channelIndex = 0;
-            loadChannels(originalCategory.getId());
+            loadChannels(originalCategory.getCategoryId());
             onChannelSelectionChanged();
             channelsRV.requestFocus();
             channelsRV.setSelection(0);

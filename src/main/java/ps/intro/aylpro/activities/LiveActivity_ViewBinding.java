@@ -37,7 +37,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
         // string names the field and both methods that depend on it, so that error says what could
         // not be bound.
         View channels = Utils.findRequiredView(view, R.id.rv_channels, "field 'channelsRV', method 'onChannelItemClick', and method 'onLongChannelItemClick'");
-        liveActivity.channelsRV = Utils.a(channels, R.id.rv_channels, "field 'channelsRV'", ListView.class);
+        liveActivity.channelsRV = Utils.castView(channels, R.id.rv_channels, "field 'channelsRV'", ListView.class);
         this.viewChannels = channels;
         ((AdapterView) channels).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -51,23 +51,23 @@ public class LiveActivity_ViewBinding implements Unbinder {
                 return liveActivity.onLongChannelItemClick(adapterView, i);
             }
         });
-        liveActivity.playerView = Utils.b(view, R.id.player_view, "field 'playerView'", PlayerView.class);
-        liveActivity.menuLayout = Utils.b(view, R.id.menu_layout, "field 'menuLayout'", ConstraintLayout.class);
-        liveActivity.menuLayout2 = Utils.b(view, R.id.tools_layout, "field 'menuLayout2'", ConstraintLayout.class);
-        liveActivity.mChannelNumber = Utils.b(view, R.id.channelNumber, "field 'mChannelNumber'", TextView.class);
-        liveActivity.mChannelName = Utils.b(view, R.id.channelName, "field 'mChannelName'", TextView.class);
-        liveActivity.mChannelGroup = Utils.b(view, R.id.channelGroup, "field 'mChannelGroup'", TextView.class);
-        liveActivity.mChannelImage = Utils.b(view, R.id.iv_channel_image, "field 'mChannelImage'", ImageView.class);
-        liveActivity.channelDetailsLayout = Utils.b(view, R.id.channel_details_layout, "field 'channelDetailsLayout'", ConstraintLayout.class);
-        liveActivity.search_key = Utils.b(view, R.id.input_key, "field 'search_key'", TextView.class);
-        liveActivity.epgStart = Utils.b(view, R.id.epg_start, "field 'epgStart'", TextView.class);
-        liveActivity.epgEnd = Utils.b(view, R.id.epg_end, "field 'epgEnd'", TextView.class);
-        liveActivity.epgTitle = Utils.b(view, R.id.egp_title, "field 'epgTitle'", TextView.class);
-        liveActivity.epgDescription = Utils.b(view, R.id.egp_description, "field 'epgDescription'", TextView.class);
+        liveActivity.playerView = Utils.findRequiredViewAsType(view, R.id.player_view, "field 'playerView'", PlayerView.class);
+        liveActivity.menuLayout = Utils.findRequiredViewAsType(view, R.id.menu_layout, "field 'menuLayout'", ConstraintLayout.class);
+        liveActivity.menuLayout2 = Utils.findRequiredViewAsType(view, R.id.tools_layout, "field 'menuLayout2'", ConstraintLayout.class);
+        liveActivity.mChannelNumber = Utils.findRequiredViewAsType(view, R.id.channelNumber, "field 'mChannelNumber'", TextView.class);
+        liveActivity.mChannelName = Utils.findRequiredViewAsType(view, R.id.channelName, "field 'mChannelName'", TextView.class);
+        liveActivity.mChannelGroup = Utils.findRequiredViewAsType(view, R.id.channelGroup, "field 'mChannelGroup'", TextView.class);
+        liveActivity.mChannelImage = Utils.findRequiredViewAsType(view, R.id.iv_channel_image, "field 'mChannelImage'", ImageView.class);
+        liveActivity.channelDetailsLayout = Utils.findRequiredViewAsType(view, R.id.channel_details_layout, "field 'channelDetailsLayout'", ConstraintLayout.class);
+        liveActivity.search_key = Utils.findRequiredViewAsType(view, R.id.input_key, "field 'search_key'", TextView.class);
+        liveActivity.epgStart = Utils.findRequiredViewAsType(view, R.id.epg_start, "field 'epgStart'", TextView.class);
+        liveActivity.epgEnd = Utils.findRequiredViewAsType(view, R.id.epg_end, "field 'epgEnd'", TextView.class);
+        liveActivity.epgTitle = Utils.findRequiredViewAsType(view, R.id.egp_title, "field 'epgTitle'", TextView.class);
+        liveActivity.epgDescription = Utils.findRequiredViewAsType(view, R.id.egp_description, "field 'epgDescription'", TextView.class);
         // The packages list follows the same pattern as the channels list. Its long press goes to
         // onLongCategoryItemClick.
         View packages = Utils.findRequiredView(view, R.id.rv_packages, "field 'packagesRV', method 'onPackageItemClick', and method 'onLongCategoryItemClick'");
-        liveActivity.packagesRV = Utils.a(packages, R.id.rv_packages, "field 'packagesRV'", ListView.class);
+        liveActivity.packagesRV = Utils.castView(packages, R.id.rv_packages, "field 'packagesRV'", ListView.class);
         this.viewPackages = packages;
         ((AdapterView) packages).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -81,9 +81,9 @@ public class LiveActivity_ViewBinding implements Unbinder {
                 return liveActivity.onLongCategoryItemClick(adapterView, i);
             }
         });
-        liveActivity.searchView = Utils.b(view, R.id.channel_search_view, "field 'searchView'", SearchView.class);
+        liveActivity.searchView = Utils.findRequiredViewAsType(view, R.id.channel_search_view, "field 'searchView'", SearchView.class);
         View trackSelector = Utils.findRequiredView(view, R.id.track_selector, "field 'selectTracksButton' and method 'setSelectTracksButtonClick'");
-        liveActivity.selectTracksButton = Utils.a(trackSelector, R.id.track_selector, "field 'selectTracksButton'", Button.class);
+        liveActivity.selectTracksButton = Utils.castView(trackSelector, R.id.track_selector, "field 'selectTracksButton'", Button.class);
         this.viewTrackSelector = trackSelector;
         // Clicks arrive through doClick, and DebouncingOnClickListener drops rapid repeat clicks.
         trackSelector.setOnClickListener(new DebouncingOnClickListener() {

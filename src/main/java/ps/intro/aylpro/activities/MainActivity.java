@@ -43,13 +43,12 @@ import ps.intro.aylpro.database.items.ChannelViewModel;
 import ps.intro.aylpro.database.series.SeriesViewModel;
 import ps.intro.aylpro.database.seriescategory.SeriesCategoryViewModel;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
-import ps.intro.aylpro.database.startup.StartupViewModel;
 import ps.intro.aylpro.database.vod.CategoryViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.model.MovieInfoResponse;
-import ps.intro.aylpro.models.Channel;
-import ps.intro.aylpro.models.Movie;
-import ps.intro.aylpro.models.Series;
+import ps.intro.aylpro.model.Channel;
+import ps.intro.aylpro.model.Movie;
+import ps.intro.aylpro.model.Series;
 import ps.intro.aylpro.network.PlayerApi;
 import ps.intro.aylpro.network.RetrofitClient;
 import ps.intro.aylpro.utils.PrefsUtils;
@@ -66,26 +65,26 @@ import retrofit2.Response;
  */
 public class MainActivity extends AppCompatActivity implements MovieAdapter.OnItemClickListener, SeriesAdapter.SeriesItemClickListener {
     private PlayerApi apiService;
-    @BindView
+    @BindView(R.id.account_valid)
     TextView accountValid;
-    @BindView
+    @BindView(R.id.guideline)
     Guideline guideline;
-    @BindView
+    @BindView(R.id.logo_imageView)
     ImageView logoImageView;
-    @BindView
+    @BindView(R.id.rv_latest_movies)
     RecyclerView mLatestMoviesRV;
-    @BindView
+    @BindView(R.id.rv_latest_series)
     RecyclerView mLatestSeriesRV;
-    @BindView
+    @BindView(R.id.background_image)
     ImageView mMovieBackground;
     private MovieAdapter movieAdapter;
     CategoryViewModel movieViewModel;
-    @BindView
+    @BindView(R.id.messages_layout)
     LinearLayout messageLinearLayout;
-    @BindView
+    @BindView(R.id.messages_txt_view)
     TextView messagesTxtView;
     ChannelViewModel onDemandViewModel;
-    @BindView
+    @BindView(R.id.lil_ondemand)
     LinearLayout onDemandLinearLayout;
     private SeriesAdapter seriesAdapter;
     SeriesViewModel seriesViewModel;
@@ -125,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     private void showBackground(MovieInfoResponse movieInfoResponse) {
-        RequestOptions options = new RequestOptions().b();
+        RequestOptions options = new RequestOptions().centerCrop();
         // Only the first backdrop path is used. A null or empty list leaves the current image in
         // place.
         if (movieInfoResponse.getInfo().getBackdropPaths() == null || movieInfoResponse.getInfo().getBackdropPaths().size() <= 0) {
@@ -203,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
         this.movieViewModel.getSelectedCategory().observe(this, new Observer<Movie>() {
             @Override
             public void onChanged(Movie movie) {
-                MainActivity.this.fetchServerInfo(movie.getId().toString());
+                MainActivity.this.fetchServerInfo(movie.getStreamId().toString());
             }
         });
     }
@@ -248,20 +247,20 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     @Override
-    public void onSeriesItemClick(View view, int i) {
+    public void onItemClick(View view, int i) {
         // Position i indexes the adapter's current list, so it must come from that same adapter.
         Series item = this.seriesAdapter.getItem(i);
         Intent intent = new Intent(this, SeriesDetailsActivity.class);
-        intent.putExtra("id", item.getId().toString());
+        intent.putExtra("id", item.getSeriesId().toString());
         startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, view.findViewById(R.id.iv_poster), getString(R.string.transition_poster)).toBundle());
     }
 
     // Opens the sliding menu pane while a menu item has focus, closes it otherwise
     public void setMenuOpen(boolean z) {
         if (z) {
-            this.slidingPane.e();
+            this.slidingPane.openPane();
         } else {
-            this.slidingPane.a();
+            this.slidingPane.closePane();
         }
     }
 
@@ -269,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     public void onMovieItemClick(View view, int i) {
         Movie movie = this.movieAdapter.getMovie(i);
         Intent intent = new Intent(this, MovieDetailsActivity.class);
-        intent.putExtra("id", movie.getId().toString());
+        intent.putExtra("id", movie.getStreamId().toString());
         startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, view.findViewById(R.id.iv_poster), getString(R.string.transition_poster)).toBundle());
     }
 
@@ -360,7 +359,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
         this.onDemandViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(ChannelViewModel.class);
         // ViewModels fetched without keeping a reference are still created and scoped to this
         // activity.
-        ViewModelProviders.of(this, this.viewModelFactory).get(StartupViewModel.class);
+        ViewModelProviders.of(this, this.viewModelFactory).get(ps.intro.aylpro.database.category.CategoryViewModel.class);
         this.movieViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(CategoryViewModel.class);
         // CategoryListViewModel is created only when the package name contains "ylp".
         if (getPackageName().contains("ylp")) {
@@ -376,8 +375,8 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
         slidingPaneLayout.setSliderFadeColor(getResources().getColor(android.R.color.transparent));
         this.slidingPane.setPanelSlideListener(new SlidingPaneLayout.PanelSlideListener() {
             @Override
-            public void a(View view) {
-                float guidePosition = ((ConstraintLayout.LayoutParams) MainActivity.this.guideline.getLayoutParams()).c;
+            public void onPanelClosed(View view) {
+                float guidePosition = ((ConstraintLayout.LayoutParams) MainActivity.this.guideline.getLayoutParams()).guidePercent;
                 // 0 is VISIBLE and 8 is GONE: one pane callback shows the logo and the expiry
                 // label, the other removes both from the layout.
                 MainActivity.this.logoImageView.setVisibility(0);
@@ -389,7 +388,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
             }
 
             @Override
-            public void b(View view) {
+            public void onPanelOpened(View view) {
                 MainActivity.this.logoImageView.setVisibility(8);
                 MainActivity.this.accountValid.setVisibility(8);
             }

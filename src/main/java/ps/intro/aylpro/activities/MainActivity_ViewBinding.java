@@ -30,18 +30,18 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(final MainActivity mainActivity, View view) {
         this.target = mainActivity;
         // These views are only assigned to activity fields; no listeners are set on them.
-        mainActivity.mLatestMoviesRV = Utils.b(view, R.id.rv_latest_movies, "field 'mLatestMoviesRV'", RecyclerView.class);
-        mainActivity.mLatestSeriesRV = Utils.b(view, R.id.rv_latest_series, "field 'mLatestSeriesRV'", RecyclerView.class);
-        mainActivity.messagesTxtView = Utils.b(view, R.id.messages_txt_view, "field 'messagesTxtView'", TextView.class);
-        mainActivity.messageLinearLayout = Utils.b(view, R.id.messages_layout, "field 'messageLinearLayout'", LinearLayout.class);
-        mainActivity.mMovieBackground = Utils.b(view, R.id.background_image, "field 'mMovieBackground'", ImageView.class);
-        mainActivity.guideline = Utils.b(view, R.id.guideline, "field 'guideline'", Guideline.class);
-        mainActivity.logoImageView = Utils.b(view, R.id.logo_imageView, "field 'logoImageView'", ImageView.class);
-        mainActivity.accountValid = Utils.b(view, R.id.account_valid, "field 'accountValid'", TextView.class);
+        mainActivity.mLatestMoviesRV = Utils.findRequiredViewAsType(view, R.id.rv_latest_movies, "field 'mLatestMoviesRV'", RecyclerView.class);
+        mainActivity.mLatestSeriesRV = Utils.findRequiredViewAsType(view, R.id.rv_latest_series, "field 'mLatestSeriesRV'", RecyclerView.class);
+        mainActivity.messagesTxtView = Utils.findRequiredViewAsType(view, R.id.messages_txt_view, "field 'messagesTxtView'", TextView.class);
+        mainActivity.messageLinearLayout = Utils.findRequiredViewAsType(view, R.id.messages_layout, "field 'messageLinearLayout'", LinearLayout.class);
+        mainActivity.mMovieBackground = Utils.findRequiredViewAsType(view, R.id.background_image, "field 'mMovieBackground'", ImageView.class);
+        mainActivity.guideline = Utils.findRequiredViewAsType(view, R.id.guideline, "field 'guideline'", Guideline.class);
+        mainActivity.logoImageView = Utils.findRequiredViewAsType(view, R.id.logo_imageView, "field 'logoImageView'", ImageView.class);
+        mainActivity.accountValid = Utils.findRequiredViewAsType(view, R.id.account_valid, "field 'accountValid'", TextView.class);
         // lil_ondemand is both a field and an event source. findRequiredView throws if it is
         // missing, and its message names the field and both methods.
         View onDemand = Utils.findRequiredView(view, R.id.lil_ondemand, "field 'onDemandLinearLayout', method 'lilOndemandHasClicked', and method 'lilOndemandHasFocused'");
-        mainActivity.onDemandLinearLayout = Utils.a(onDemand, R.id.lil_ondemand, "field 'onDemandLinearLayout'", LinearLayout.class);
+        mainActivity.onDemandLinearLayout = Utils.castView(onDemand, R.id.lil_ondemand, "field 'onDemandLinearLayout'", LinearLayout.class);
         this.viewOnDemand = onDemand;
         onDemand.setOnClickListener(new DebouncingOnClickListener() {
             @Override

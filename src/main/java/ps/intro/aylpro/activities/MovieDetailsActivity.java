@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProviders;
 
 import javax.inject.Inject;
 
@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ps.intro.aylpro.R;
-import ps.intro.aylpro.entity.ChannelItem;
+import ps.intro.aylpro.model.ChannelItem;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.model.MovieInfoResponse;
@@ -47,29 +47,29 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
     @Inject
     ViewModelFactory viewModelFactory;
 
-    @BindView
+    @BindView(R.id.md_movie_name)
     TextView mMovieName;
-    @BindView
+    @BindView(R.id.iv_poster)
     ImageView mMovieImage;
-    @BindView
+    @BindView(R.id.md_movie_rating)
     RatingBar mMovieRating;
-    @BindView
+    @BindView(R.id.background_image)
     ImageView mMovieBackground;
-    @BindView
+    @BindView(R.id.md_movie_age)
     TextView mMovieAge;
-    @BindView
+    @BindView(R.id.md_movie_year)
     TextView mMovieYear;
-    @BindView
+    @BindView(R.id.md_movie_genre)
     TextView mMovieGenre;
-    @BindView
+    @BindView(R.id.md_movie_director)
     TextView mMovieDirector;
-    @BindView
+    @BindView(R.id.md_movie_cast)
     TextView mMovieCast;
-    @BindView
+    @BindView(R.id.md_movie_plot)
     TextView mMoviePlot;
-    @BindView
+    @BindView(R.id.progressBar)
     ConstraintLayout loadingBar;
-    @BindView
+    @BindView(R.id.md_fav_btn)
     Button favBtn;
 
     /**
@@ -84,12 +84,12 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_details);
-        f.a.a.a(this);
-        ButterKnife.a(this);
+        dagger.android.AndroidInjection.inject(this);
+        ButterKnife.bind(this);
 
         // viewModelFactory is an @Inject field, so it must already be populated by this point or
         // this call gets a null factory.
-        favoritesViewModel = y.a(this, viewModelFactory).a(ItemSettingViewModel.class);
+        favoritesViewModel = ViewModelProviders.of(this, viewModelFactory).get(ItemSettingViewModel.class);
 
         apiService = RetrofitClient.getRetrofit().create(PlayerApi.class);
 
@@ -175,7 +175,7 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
      * stays visible because only bindMovieInfo hides it.
      */
     private void fetchMovieInfo(String id) {
-        String url = UrlBuilder.getMovieInfoUrl(id);
+        java.util.Map<String, String> url = UrlBuilder.getMovieInfoUrl(id);
 
         Call<MovieInfoResponse> call = apiService.fetchServerInfo(url);
         call.enqueue(new Callback<MovieInfoResponse>() {
@@ -259,14 +259,14 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
             movieLink = UrlBuilder.getStreamUrl("movie", movieInfoResponse.getMovieData().getStreamId() + "." + movieInfoResponse.getMovieData().getContainerExtension());
         }
 
-        com.bumptech.glide.q.f_2 requestOptions = new com.bumptech.glide.q.f_2().b();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop();
 
-        com.bumptech.glide.b.a(this).a(movieImage).a(requestOptions).a(mMovieImage);
+        com.bumptech.glide.Glide.with(this).load(movieImage).apply(requestOptions).into(mMovieImage);
 
         // Only the first backdrop is used. A null or empty list leaves the background untouched.
         if (movieInfoResponse.getInfo().getBackdropPath() != null && movieInfoResponse.getInfo().getBackdropPath().size() > 0) {
             String backgroundUrl = movieInfoResponse.getInfo().getBackdropPath().get(0);
-            com.bumptech.glide.b.a(this).a(backgroundUrl).a(requestOptions).a(mMovieBackground);
+            com.bumptech.glide.Glide.with(this).load(backgroundUrl).apply(requestOptions).into(mMovieBackground);
         }
 
         try {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ps.intro.aylpro.R;
 
@@ -25,35 +25,35 @@ public class MovieDetailsActivity_ViewBinding implements Unbinder {
 
     public MovieDetailsActivity_ViewBinding(final MovieDetailsActivity activity, View source) {
         target = activity;
-        activity.mMovieName = c_2.b(source, R.id.md_movie_name, "field 'mMovieName'", TextView.class);
-        activity.mMovieImage = c_2.b(source, R.id.iv_poster, "field 'mMovieImage'", ImageView.class);
-        activity.mMovieRating = c_2.b(source, R.id.md_movie_rating, "field 'mMovieRating'", RatingBar.class);
-        activity.mMovieBackground = c_2.b(source, R.id.background_image, "field 'mMovieBackground'", ImageView.class);
-        activity.mMovieAge = c_2.b(source, R.id.md_movie_age, "field 'mMovieAge'", TextView.class);
-        activity.mMovieYear = c_2.b(source, R.id.md_movie_year, "field 'mMovieYear'", TextView.class);
-        activity.mMovieGenre = c_2.b(source, R.id.md_movie_genre, "field 'mMovieGenre'", TextView.class);
-        activity.mMovieDirector = c_2.b(source, R.id.md_movie_director, "field 'mMovieDirector'", TextView.class);
-        activity.mMovieCast = c_2.b(source, R.id.md_movie_cast, "field 'mMovieCast'", TextView.class);
-        activity.mMoviePlot = c_2.b(source, R.id.md_movie_plot, "field 'mMoviePlot'", TextView.class);
-        activity.loadingBar = c_2.b(source, R.id.progressBar, "field 'loadingBar'", ConstraintLayout.class);
+        activity.mMovieName = Utils.findRequiredViewAsType(source, R.id.md_movie_name, "field 'mMovieName'", TextView.class);
+        activity.mMovieImage = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'mMovieImage'", ImageView.class);
+        activity.mMovieRating = Utils.findRequiredViewAsType(source, R.id.md_movie_rating, "field 'mMovieRating'", RatingBar.class);
+        activity.mMovieBackground = Utils.findRequiredViewAsType(source, R.id.background_image, "field 'mMovieBackground'", ImageView.class);
+        activity.mMovieAge = Utils.findRequiredViewAsType(source, R.id.md_movie_age, "field 'mMovieAge'", TextView.class);
+        activity.mMovieYear = Utils.findRequiredViewAsType(source, R.id.md_movie_year, "field 'mMovieYear'", TextView.class);
+        activity.mMovieGenre = Utils.findRequiredViewAsType(source, R.id.md_movie_genre, "field 'mMovieGenre'", TextView.class);
+        activity.mMovieDirector = Utils.findRequiredViewAsType(source, R.id.md_movie_director, "field 'mMovieDirector'", TextView.class);
+        activity.mMovieCast = Utils.findRequiredViewAsType(source, R.id.md_movie_cast, "field 'mMovieCast'", TextView.class);
+        activity.mMoviePlot = Utils.findRequiredViewAsType(source, R.id.md_movie_plot, "field 'mMoviePlot'", TextView.class);
+        activity.loadingBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'loadingBar'", ConstraintLayout.class);
         // The favorite button is looked up once and used both as the favBtn field and as the click
         // target. It is kept separately so that unbinding can detach its listener.
-        View view = c_2.a(source, R.id.md_fav_btn, "field 'favBtn' and method 'onFavBtnClicked'");
-        activity.favBtn = c_2.a(view, R.id.md_fav_btn, "field 'favBtn'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.md_fav_btn, "field 'favBtn' and method 'onFavBtnClicked'");
+        activity.favBtn = Utils.castView(view, R.id.md_fav_btn, "field 'favBtn'", Button.class);
         favButtonView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.onFavBtnClicked();
             }
         });
         // The play button has no field in the activity; it is held here only so its listener can
         // be removed.
-        view = c_2.a(source, R.id.md_play_btn, "method 'playStream'");
+        view = Utils.findRequiredView(source, R.id.md_play_btn, "method 'playStream'");
         playButtonView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 activity.playStream();
             }
         });
@@ -64,7 +64,7 @@ public class MovieDetailsActivity_ViewBinding implements Unbinder {
      * IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         MovieDetailsActivity activity = target;
         if (activity == null)
             throw new IllegalStateException("Bindings already cleared.");

@@ -18,7 +18,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProviders;
 
 import javax.inject.Inject;
 
@@ -27,10 +27,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import e.a.a.e_2;
-import e.a.a.p;
-import e.a.a.u;
-import e.a.a.w.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,9 +43,9 @@ import org.json.JSONObject;
 import ps.intro.aylpro.R;
 import ps.intro.aylpro.adapter.EpisodeAdapter;
 import ps.intro.aylpro.adapter.SeasonAdapter;
-import ps.intro.aylpro.entity.ChannelItem;
-import ps.intro.aylpro.entity.Episode;
-import ps.intro.aylpro.entity.Episode2;
+import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.Episode;
+import ps.intro.aylpro.model.Episode2;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.utils.PrefsUtils;
@@ -61,29 +61,29 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
     @Inject
     ViewModelFactory viewModelFactory;
 
-    @BindView
+    @BindView(R.id.md_movie_name)
     TextView mMovieName;
-    @BindView
+    @BindView(R.id.iv_poster)
     ImageView mMovieImage;
-    @BindView
+    @BindView(R.id.md_movie_rating)
     RatingBar mMovieRating;
-    @BindView
+    @BindView(R.id.background_image)
     ImageView mMovieBackground;
-    @BindView
+    @BindView(R.id.md_movie_year)
     TextView mMovieYear;
-    @BindView
+    @BindView(R.id.md_movie_genre)
     TextView mMovieGenre;
-    @BindView
+    @BindView(R.id.md_movie_director)
     TextView mMovieDirector;
-    @BindView
+    @BindView(R.id.md_movie_cast)
     TextView mMovieCast;
-    @BindView
+    @BindView(R.id.md_movie_plot)
     TextView mMoviePlot;
-    @BindView
+    @BindView(R.id.episodes_list)
     ListView episodesListView, seasonsListView;
-    @BindView
+    @BindView(R.id.progressBar)
     ConstraintLayout loadingBar;
-    @BindView
+    @BindView(R.id.md_fav_btn)
     Button favBtn;
     String seriesTitle, seriesId, seriesCover;
     /**
@@ -106,10 +106,10 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_details);
-        f.a.a.a(this);
-        ButterKnife.a(this);
+        dagger.android.AndroidInjection.inject(this);
+        ButterKnife.bind(this);
 
-        favoritesViewModel = y.a(this, viewModelFactory).a(ItemSettingViewModel.class);
+        favoritesViewModel = ViewModelProviders.of(this, viewModelFactory).get(ItemSettingViewModel.class);
         loadSeriesFromIntent();
     }
 
@@ -132,7 +132,7 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
     private void fetchSeriesInfo(String id) {
         String url = UrlBuilder.getSeriesInfoUrl(id);
         // 0 is a GET request
-        l jsonRequest = new l(0, url, null,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, null,
                 response -> {
                     if (response != null) {
                         try {
@@ -159,13 +159,13 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
 
 
                             seriesCover = info.optString("cover", "");
-                            com.bumptech.glide.q.f_2 requestOptions = new com.bumptech.glide.q.f_2().b();
-                            com.bumptech.glide.b.a(this).a(seriesCover).a(requestOptions).a(mMovieImage);
+                            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop();
+                            com.bumptech.glide.Glide.with(this).load(seriesCover).apply(requestOptions).into(mMovieImage);
 
                             JSONArray backdropArray = info.optJSONArray("backdrop_path");
                             if(backdropArray != null && backdropArray.length() > 0) {
                                 String backgroundUrl = backdropArray.getString(0);
-                                com.bumptech.glide.b.a(this).a(backgroundUrl).a(requestOptions).a(mMovieBackground);
+                                com.bumptech.glide.Glide.with(this).load(backgroundUrl).apply(requestOptions).into(mMovieBackground);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -214,13 +214,13 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
                         }
 
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
-        jsonRequest.a(new e_2(30000, 1, 1.0F));
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         VolleyManager.getInstance(this).addToRequestQueue(jsonRequest);
     }
 

@@ -30,9 +30,9 @@ public class SettingsActivity extends FragmentInjectingActivity {
     private boolean showFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentTransaction fragmentTransaction =
-                    i().b();
-            fragmentTransaction.b(R.id.fragment_container, fragment);
-            fragmentTransaction.a();
+                    getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
             return true;
         }
 
@@ -43,7 +43,7 @@ public class SettingsActivity extends FragmentInjectingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        f.a.a.a(this);
+        dagger.android.AndroidInjection.inject(this);
         // Binding must follow setContentView; before it the required view cannot be found and
         // binding throws.
         ButterKnife.bind(this);

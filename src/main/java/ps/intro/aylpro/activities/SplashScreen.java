@@ -44,18 +44,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ps.intro.aylpro.R;
-import ps.intro.aylpro.entity.ChannelItem;
-import ps.intro.aylpro.entity.Category;
-import ps.intro.aylpro.entity.Channel;
-import ps.intro.aylpro.entity.SeriesCategory;
-import ps.intro.aylpro.entity.LiveCategory;
+import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.Category;
+import ps.intro.aylpro.model.Channel;
+import ps.intro.aylpro.entity.Category2;
+import ps.intro.aylpro.models.LiveCategory;
 import ps.intro.aylpro.database.category.CategoryViewModel;
 import ps.intro.aylpro.database.category2.CategoryListViewModel;
 import ps.intro.aylpro.database.items.ChannelViewModel;
 import ps.intro.aylpro.database.series.SeriesViewModel;
 import ps.intro.aylpro.database.seriescategory.SeriesCategoryViewModel;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
-import ps.intro.aylpro.database.vod.VodViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.model.AccountResponse;
 import ps.intro.aylpro.network.ContentLists;
@@ -84,7 +83,7 @@ public class SplashScreen extends FragmentInjectingActivity {
 
     CategoryViewModel categoryDao;
     ChannelViewModel channelDao;
-    VodViewModel seriesDao;
+    ps.intro.aylpro.database.vod.CategoryViewModel seriesDao;
     CategoryListViewModel liveCategoryDao;
     ItemSettingViewModel movieDao;
     SeriesCategoryViewModel seriesCategoryDao;
@@ -348,7 +347,7 @@ public class SplashScreen extends FragmentInjectingActivity {
     }
 
     public void loadLiveData() {
-        Observable.zip(this.apiService.getLiveStreams(UrlBuilder.build("get_live_streams")), this.apiService.getLiveCategories(UrlBuilder.build("get_live_categories")), this.apiService.getVodStreams(UrlBuilder.build("get_vod_streams")), this.apiService.getVodCategories(UrlBuilder.build("get_vod_categories")), this.apiService.getSeries(UrlBuilder.build("get_series")), this.apiService.getSeriesCategories(UrlBuilder.build("get_series_categories")), ContentLists::new).observeOn(g.a.z.b.a.a()).subscribeOn(g.a.h0.a.c()).subscribe(new io.reactivex.Observer<ContentLists>() {
+        Observable.zip(this.apiService.fetchChannels(UrlBuilder.build("get_live_streams")), this.apiService.fetchCategories(UrlBuilder.build("get_live_categories")), this.apiService.fetchMovies(UrlBuilder.build("get_vod_streams")), this.apiService.fetchLiveCategories(UrlBuilder.build("get_vod_categories")), this.apiService.fetchSeries(UrlBuilder.build("get_series")), this.apiService.fetchCategory2List(UrlBuilder.build("get_series_categories")), ContentLists::new).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new io.reactivex.Observer<ContentLists>() {
             @Override
             public void onComplete() {
             }
@@ -363,7 +362,7 @@ public class SplashScreen extends FragmentInjectingActivity {
                 seriesDao.saveCategories(contentLists.getEpisodes());
                 LiveCategory liveCategory = new LiveCategory("-1", "Favorite", 0);
                 LiveCategory uncategorizedCategory = new LiveCategory("0", "UNCATEGORIZED", 0);
-                SeriesCategory seriesCategory = new SeriesCategory("-1", "Favorite", 0);
+                Category2 seriesCategory = new Category2("-1", "Favorite", 0);
                 contentLists.getVodStreams().add(0, liveCategory);
                 contentLists.getVodStreams().add(uncategorizedCategory);
                 liveCategoryDao.saveCategories(contentLists.getVodStreams());
@@ -397,9 +396,9 @@ public class SplashScreen extends FragmentInjectingActivity {
                 if (list != null) {
                     for (ChannelItem next : list) {
                         for (Channel next2 : channels) {
-                            if (next.getId().equals(next2.getStreamId().toString()) && next.getType() == 1) {
+                            if (next.getEntityId().equals(next2.getStreamId().toString()) && next.getType() == 1) {
                                 next2.setValue(next.getValue());
-                                next2.setIcon(next.getIcon());
+                                next2.setLocked(next.isLocked());
                             }
                         }
                     }
@@ -420,7 +419,7 @@ public class SplashScreen extends FragmentInjectingActivity {
                 if (list != null) {
                     for (ChannelItem next : list) {
                         for (Category next2 : categories) {
-                            if (next.getId().equals(next2.getId()) && next.getType() == 2) {
+                            if (next.getEntityId().equals(next2.getCategoryId()) && next.getType() == 2) {
                                 next2.setTitle(next.getTitle());
                                 next2.setIcon(next.getIcon());
                             }
@@ -471,7 +470,7 @@ public class SplashScreen extends FragmentInjectingActivity {
         ApiRequester.getInstance().request(jSONObject, new ApiRequester.ApiCallback() {
 
             @Override
-            public void onError(e.b.d.a error) {
+            public void onError(com.android.volley.VolleyError error) {
                 error.printStackTrace();
             }
 
@@ -500,11 +499,11 @@ public class SplashScreen extends FragmentInjectingActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_screen);
         ButterKnife.bind(this);
-        f.a.a.a(this);
+        dagger.android.AndroidInjection.inject(this);
         apiService = RetrofitClient.getRetrofit().create(PlayerApi.class);
         channelDao = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
         categoryDao = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
-        seriesDao = ViewModelProviders.of(this, viewModelFactory).get(VodViewModel.class);
+        seriesDao = ViewModelProviders.of(this, viewModelFactory).get(ps.intro.aylpro.database.vod.CategoryViewModel.class);
         liveCategoryDao = ViewModelProviders.of(this, viewModelFactory).get(CategoryListViewModel.class);
         seriesCategoryDao = ViewModelProviders.of(this, viewModelFactory).get(SeriesCategoryViewModel.class);
         vodCategoryDao = ViewModelProviders.of(this, viewModelFactory).get(SeriesViewModel.class);

@@ -3,25 +3,25 @@ package ps.intro.aylpro.activities;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.a.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import ps.intro.aylpro.R;
 import ps.intro.aylpro.fragment.MoviesFragment;
 import ps.intro.aylpro.fragment.OnDemandFragment;
 import ps.intro.aylpro.fragment.SeriesFragment;
 
-public class StreamsActivity extends FragmentInjectingActivity implements f.a.f.b {
+public class StreamsActivity extends FragmentInjectingActivity implements dagger.android.support.HasSupportFragmentInjector {
 
     private String streamType;
 
-    c_2<Fragment> fragmentInjector;
+    DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     private void showFragment(Fragment fragment) {
-        u transaction = i().b();
-        transaction.a(R.id.content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, fragment);
+        transaction.commit();
     }
 
     private void loadStreamFragment() {
@@ -42,14 +42,14 @@ public class StreamsActivity extends FragmentInjectingActivity implements f.a.f.
     }
 
     @Override
-    public c_2<Fragment> d() {
+    public DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        f.a.a.a(this);
+        dagger.android.AndroidInjection.inject(this);
         setContentView(R.layout.activity_streams);
         loadStreamFragment();
     }

@@ -6,10 +6,10 @@ import dagger.android.DispatchingAndroidInjector;
 
 public final class StreamsActivityInjector {
   /**
-   * Writes fragmentInjector2, which must be visible within this package.
+   * Writes fragmentInjector, which must be visible within this package.
    */
   public static void injectFragmentInjector(final StreamsActivity target,
       final DispatchingAndroidInjector<Fragment> injector) {
-    target.fragmentInjector2 = injector;
+    target.fragmentInjector = injector;
   }
 }

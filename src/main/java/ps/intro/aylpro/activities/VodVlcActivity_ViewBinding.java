@@ -39,13 +39,13 @@ public class VodVlcActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loadingProgress = Utils.b(source, R.id.loading, "field 'loadingProgress'", ProgressBar.class);
-    target.controlLayout = Utils.b(source, R.id.control_bar, "field 'controlLayout'", ConstraintLayout.class);
+    target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loadingProgress'", ProgressBar.class);
+    target.controlLayout = Utils.findRequiredViewAsType(source, R.id.control_bar, "field 'controlLayout'", ConstraintLayout.class);
     // The description string names the field and handler in the error thrown when the id is
     // missing from the layout.
     view = Utils.findRequiredView(source, R.id.exo_pause, "field 'btnPause' and method 'onPauseClick'");
     // The field and the click handler share the one view found above.
-    target.btnPause = Utils.a(view, R.id.exo_pause, "field 'btnPause'", Button.class);
+    target.btnPause = Utils.castView(view, R.id.exo_pause, "field 'btnPause'", Button.class);
     pauseView = view;
     // Repeated taps in quick succession are collapsed by the debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class VodVlcActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.exo_play, "field 'btnPlay' and method 'onPlayClick'");
-    target.btnPlay = Utils.a(view, R.id.exo_play, "field 'btnPlay'", Button.class);
+    target.btnPlay = Utils.castView(view, R.id.exo_play, "field 'btnPlay'", Button.class);
     playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,12 +63,12 @@ public class VodVlcActivity_ViewBinding implements Unbinder {
         target.onPlayClick();
       }
     });
-    target.imageBackground = Utils.b(source, R.id.imageBackground, "field 'imageBackground'", ImageView.class);
-    target.movieNameTxtView = Utils.b(source, R.id.md_movie_name, "field 'movieNameTxtView'", TextView.class);
-    target.seekPlayerProgress = Utils.b(source, R.id.seekbar, "field 'seekPlayerProgress'", SeekBar.class);
-    target.txtDuration = Utils.b(source, R.id.exo_duration, "field 'txtDuration'", TextView.class);
-    target.txtPosition = Utils.b(source, R.id.exo_position, "field 'txtPosition'", TextView.class);
-    target.mVideoLayout = Utils.b(source, R.id.video_layout, "field 'mVideoLayout'", VLCVideoLayout.class);
+    target.imageBackground = Utils.findRequiredViewAsType(source, R.id.imageBackground, "field 'imageBackground'", ImageView.class);
+    target.movieNameTxtView = Utils.findRequiredViewAsType(source, R.id.md_movie_name, "field 'movieNameTxtView'", TextView.class);
+    target.seekPlayerProgress = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekPlayerProgress'", SeekBar.class);
+    target.txtDuration = Utils.findRequiredViewAsType(source, R.id.exo_duration, "field 'txtDuration'", TextView.class);
+    target.txtPosition = Utils.findRequiredViewAsType(source, R.id.exo_position, "field 'txtPosition'", TextView.class);
+    target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'mVideoLayout'", VLCVideoLayout.class);
     target.mRootView = Utils.findRequiredView(source, R.id.player_root, "field 'mRootView'");
     // Fast-forward and rewind get click handlers only; the activity holds no field for them.
     view = Utils.findRequiredView(source, R.id.exo_ffwd, "method 'onffwdClicked'");

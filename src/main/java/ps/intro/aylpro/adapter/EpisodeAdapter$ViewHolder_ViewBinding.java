@@ -17,8 +17,8 @@ public class EpisodeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public EpisodeAdapter$ViewHolder_ViewBinding(EpisodeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.episodeNum = Utils.b(source, R.id.group_num, "field 'episodeNum'", TextView.class);
-    target.episodeName = Utils.b(source, R.id.group_name, "field 'episodeName'", TextView.class);
+    target.episodeNum = Utils.findRequiredViewAsType(source, R.id.group_num, "field 'episodeNum'", TextView.class);
+    target.episodeName = Utils.findRequiredViewAsType(source, R.id.group_name, "field 'episodeName'", TextView.class);
   }
 
   @Override

@@ -103,10 +103,10 @@ public class LiveAdapter extends BaseAdapter {
         // returned with its text set.
         try {
             RequestOptions requestOptions = new RequestOptions()
-                    .b()
-                    .b(R.drawable.app_logo)
-                    .a(R.drawable.app_logo)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .centerCrop()
+                    .placeholder(R.drawable.app_logo)
+                    .error(R.drawable.app_logo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
 
             Glide.with(context).load(channel.getImage()).apply(requestOptions).into(holder.channelImage);

@@ -19,11 +19,11 @@ public class LiveCatAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LiveCatAdapter$ViewHolder_ViewBinding(LiveCatAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.channelNumber = Utils.b(source, R.id.tv_channel_number, "field 'channelNumber'", TextView.class);
-    target.channelName = Utils.b(source, R.id.tv_channel_name, "field 'channelName'", TextView.class);
-    target.channelLock = Utils.b(source, R.id.iv_channel_lock, "field 'channelLock'", ImageView.class);
-    target.channelImage = Utils.b(source, R.id.iv_channel_image, "field 'channelImage'", ImageView.class);
-    target.channelFav = Utils.b(source, R.id.iv_channel_fav, "field 'channelFav'", ImageView.class);
+    target.channelNumber = Utils.findRequiredViewAsType(source, R.id.tv_channel_number, "field 'channelNumber'", TextView.class);
+    target.channelName = Utils.findRequiredViewAsType(source, R.id.tv_channel_name, "field 'channelName'", TextView.class);
+    target.channelLock = Utils.findRequiredViewAsType(source, R.id.iv_channel_lock, "field 'channelLock'", ImageView.class);
+    target.channelImage = Utils.findRequiredViewAsType(source, R.id.iv_channel_image, "field 'channelImage'", ImageView.class);
+    target.channelFav = Utils.findRequiredViewAsType(source, R.id.iv_channel_fav, "field 'channelFav'", ImageView.class);
   }
 
   @Override

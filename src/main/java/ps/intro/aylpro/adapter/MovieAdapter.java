@@ -57,10 +57,10 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
 
         // Posters are requested at a fixed 300 by 250 pixel size.
         RequestOptions requestOptions = new RequestOptions()
-                .b()
+                .centerCrop()
                 .override(300, 250)
-                .b(R.drawable.no_image)
-                .a(R.drawable.no_image);
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image);
         Glide.with(context)
                 .load(imagePoster)
                 .apply(requestOptions)
@@ -82,7 +82,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
     }
 
     public interface OnItemClickListener {
-        void onItemClick2(View view, int position);
+        void onMovieItemClick(View view, int position);
     }
 
     class MovieViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -109,7 +109,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         public void onClick(View view) {
             // Clicks are ignored when no listener was given.
             if (listener != null) {
-                listener.onItemClick2(view, f());
+                listener.onMovieItemClick(view, getAdapterPosition());
             }
         }
     }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import ps.intro.aylpro.model.Channel;
  * RecyclerView adapter showing Channel items as posters with titles; views are looked up directly
  * rather than through generated bindings.
  */
-public class MovieAdapter2 extends RecyclerView.g_2<MovieAdapter2.MovieViewHolder> {
+public class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.MovieViewHolder> {
     /**
      * Interface to handle onClick events of view's children.
      */
@@ -38,7 +38,7 @@ public class MovieAdapter2 extends RecyclerView.g_2<MovieAdapter2.MovieViewHolde
     /**
      * ViewHolder to cache rowView elements
      */
-    public class MovieViewHolder extends RecyclerView.d0 implements View.OnClickListener{
+    public class MovieViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         ImageView poster;
         TextView title;
@@ -65,7 +65,7 @@ public class MovieAdapter2 extends RecyclerView.g_2<MovieAdapter2.MovieViewHolde
         public void onClick(View view) {
             // Listener is optional; a null one makes taps do nothing.
             if(listener != null) {
-                listener.onItemClick(view, f());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }
@@ -84,7 +84,7 @@ public class MovieAdapter2 extends RecyclerView.g_2<MovieAdapter2.MovieViewHolde
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Zero items until setMovies has received a non-null list.
         return (movies == null) ? 0 : movies.size();
     }
@@ -96,12 +96,12 @@ public class MovieAdapter2 extends RecyclerView.g_2<MovieAdapter2.MovieViewHolde
         if(list != null) {
             this.movies = list;
         }
-        this.d();
+        this.notifyDataSetChanged();
     }
 
 
     @Override
-    public void b(final MovieViewHolder premiumHolder, int index) {
+    public void onBindViewHolder(final MovieViewHolder premiumHolder, int index) {
         final Channel movie = this.movies.get(index);
         // Reset to no_image first so a recycled holder does not keep the previous channel's poster
         // if the request below throws.
@@ -110,17 +110,17 @@ public class MovieAdapter2 extends RecyclerView.g_2<MovieAdapter2.MovieViewHolde
         // still set afterwards.
         try{
             final int placeholder = R.drawable.no_image;
-            final f_2 options = (f_2) ((f_2) new f_2()
-                    .b()
-                    .a(300, 250)
-                    .b(placeholder)
-                    .a(placeholder)
-                    .a(j_2.a_4))
-                    .a(com.bumptech.glide.f_2.HIGH);
-            b.d(context)
-                    .a(movie.getIcon())
-                    .a(options)
-                    .a(premiumHolder.poster);
+            final RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
+                    .centerCrop()
+                    .override(300, 250)
+                    .placeholder(placeholder)
+                    .error(placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .priority(com.bumptech.glide.Priority.HIGH);
+            Glide.with(context)
+                    .load(movie.getIcon())
+                    .apply(options)
+                    .into(premiumHolder.poster);
         }catch (Exception e){
             // the placeholder image stays
         }
@@ -129,7 +129,7 @@ public class MovieAdapter2 extends RecyclerView.g_2<MovieAdapter2.MovieViewHolde
     }
 
     @Override
-    public MovieViewHolder b(ViewGroup viewGroup, int index) {
+    public MovieViewHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
         View movieView = inflater.inflate(R.layout.movie_item, viewGroup, false);
         MovieViewHolder viewHolder = new MovieViewHolder(movieView);
         return viewHolder;

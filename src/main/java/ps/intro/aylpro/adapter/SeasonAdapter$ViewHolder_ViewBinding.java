@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import ps.intro.aylpro.R;
 
@@ -16,12 +16,12 @@ public class SeasonAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // episodeNum binds to R.id.group_num and episodeName to R.id.group_name, so the row layout
         // needs both ids as TextViews.
-        target.episodeNum = c_2.b(source, R.id.group_num, "field 'episodeNum'", TextView.class);
-        target.episodeName = c_2.b(source, R.id.group_name, "field 'episodeName'", TextView.class);
+        target.episodeNum = Utils.findRequiredViewAsType(source, R.id.group_num, "field 'episodeNum'", TextView.class);
+        target.episodeName = Utils.findRequiredViewAsType(source, R.id.group_name, "field 'episodeName'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SeasonAdapter.ViewHolder target = this.target;
         // Unbinding twice throws, because target is cleared on the first call before the fields
         // are nulled.

@@ -23,11 +23,11 @@ public class SeasonAdapter extends BaseAdapter
 {
 
     class ViewHolder {
-        @BindView TextView episodeNum;
-        @BindView TextView episodeName;
+        @BindView(R.id.group_num) TextView episodeNum;
+        @BindView(R.id.group_name) TextView episodeName;
 
         public ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

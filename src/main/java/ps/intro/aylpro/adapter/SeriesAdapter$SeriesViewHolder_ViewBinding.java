@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import ps.intro.aylpro.R;
 
@@ -18,12 +18,12 @@ public class SeriesAdapter$SeriesViewHolder_ViewBinding implements Unbinder {
 
         // movieTitle binds to R.id.movie_name and movieImageView to R.id.iv_poster, so movie_item
         // must hold both with these view types.
-        target.movieTitle = c_2.b(source, R.id.movie_name, "field 'movieTitle'", TextView.class);
-        target.movieImageView = c_2.b(source, R.id.iv_poster, "field 'movieImageView'", ImageView.class);
+        target.movieTitle = Utils.findRequiredViewAsType(source, R.id.movie_name, "field 'movieTitle'", TextView.class);
+        target.movieImageView = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'movieImageView'", ImageView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SeriesAdapter.SeriesViewHolder target = this.target;
         // A second unbind throws, because target is cleared on the first call before the fields
         // are nulled.

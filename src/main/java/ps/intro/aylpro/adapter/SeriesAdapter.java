@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import ps.intro.aylpro.model.Series;
  * RecyclerView adapter for Series posters; the listener given at construction may be null, in
  * which case taps do nothing.
  */
-public class SeriesAdapter extends RecyclerView.g_2<SeriesAdapter.SeriesViewHolder> {
+public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesViewHolder> {
 
     public interface SeriesItemClickListener {
         /**
@@ -39,14 +39,14 @@ public class SeriesAdapter extends RecyclerView.g_2<SeriesAdapter.SeriesViewHold
     private List<Series> items;
     private SeriesItemClickListener listener;
 
-    class SeriesViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    class SeriesViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView TextView movieTitle;
-        @BindView ImageView movieImageView;
+        @BindView(R.id.movie_name) TextView movieTitle;
+        @BindView(R.id.iv_poster) ImageView movieImageView;
 
         public SeriesViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(this);
 
@@ -64,7 +64,7 @@ public class SeriesAdapter extends RecyclerView.g_2<SeriesAdapter.SeriesViewHold
         public void onClick(View view) {
             // Listener is optional, so a null one makes the click a no-op.
             if(listener != null) {
-                listener.onItemClick(view, this.f());
+                listener.onItemClick(view, this.getAdapterPosition());
             }
         }
     }
@@ -75,7 +75,7 @@ public class SeriesAdapter extends RecyclerView.g_2<SeriesAdapter.SeriesViewHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list, before setItems first gives one, counts as zero items.
         return (this.items == null) ? 0 : this.items.size();
     }
@@ -85,11 +85,11 @@ public class SeriesAdapter extends RecyclerView.g_2<SeriesAdapter.SeriesViewHold
      */
     public void setItems(List<Series> items) {
         this.items = items;
-        this.d();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public void b(SeriesViewHolder viewHolder, int i) {
+    public void onBindViewHolder(SeriesViewHolder viewHolder, int i) {
         Series entry = this.items.get(i);
         viewHolder.movieTitle.setText(entry.getName());
         // Set on every bind because holders are recycled; the title is made visible whatever state
@@ -97,19 +97,19 @@ public class SeriesAdapter extends RecyclerView.g_2<SeriesAdapter.SeriesViewHold
         viewHolder.movieTitle.setVisibility(View.VISIBLE);
         final String cover_big = entry.getCover();
         final int placeholder = R.drawable.no_image;
-        final f_2 options = new f_2()
-                .b()
-                .a(300, 250)
-                .b(placeholder)
-                .a(placeholder);
-        b.d(context)
-                .a(cover_big)
-                .a(options)
-                .a(viewHolder.movieImageView);
+        final RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .override(300, 250)
+                .placeholder(placeholder)
+                .error(placeholder);
+        Glide.with(context)
+                .load(cover_big)
+                .apply(options)
+                .into(viewHolder.movieImageView);
     }
 
     @Override
-    public SeriesViewHolder b(ViewGroup viewGroup, int i) {
+    public SeriesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.movie_item, viewGroup, false);
         return new SeriesViewHolder(view);

@@ -8,7 +8,6 @@ import androidx.room.RoomDatabase;
 import ps.intro.aylpro.database.items.ItemListDao;
 import ps.intro.aylpro.database.settings.ItemSettingDao;
 import ps.intro.aylpro.database.seriescategory.SeriesCategoryDao;
-import ps.intro.aylpro.database.seriesstreams.SeriesStreamDao;
 import ps.intro.aylpro.database.vod.StreamDao;
 
 public abstract class AppDatabase extends RoomDatabase {
@@ -17,11 +16,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract StreamDao getBookmarkDao();
 
-    public abstract ps.intro.aylpro.database.vodcategories.CategoryDao getHistoryDao();
+    public abstract ps.intro.aylpro.database.category.CategoryDao getHistoryDao();
 
-    public abstract ps.intro.aylpro.database.itemcategories.CategoryDao getRecentDao();
+    public abstract ps.intro.aylpro.database.category2.CategoryDao getRecentDao();
 
-    public abstract SeriesStreamDao getPlaylistDao();
+    public abstract ps.intro.aylpro.database.series.StreamDao getPlaylistDao();
 
     public abstract SeriesCategoryDao getProgressDao();
 
@@ -36,7 +35,7 @@ public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase buildDatabase(final Context context) {
         // Changing the file name opens a different, empty database file.
         RoomDatabase.Builder<AppDatabase> b = Room.databaseBuilder(context, AppDatabase.class, "aylpro.db");
-        b.a();
+        b.allowMainThreadQueries();
         return b.build();
     }
 

@@ -1,24 +1,24 @@
 package ps.intro.aylpro.di;
 
-import androidx.lifecycle.w;
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
-public class ViewModelFactory implements x.b {
-    private final Map<Class<? extends w>, h.a.a<w>> creators;
+public class ViewModelFactory implements ViewModelProvider.Factory {
+    private final Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> creators;
 
-    public ViewModelFactory(Map<Class<? extends w>, h.a.a<w>> creators) {
+    public ViewModelFactory(Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> creators) {
         this.creators = creators;
     }
 
     @Override
-    public <T extends w> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // An exact match on the requested class wins over any subtype match below.
-        h.a.a<? extends w> creator = creators.get(modelClass);
+        javax.inject.Provider<? extends ViewModel> creator = creators.get(modelClass);
         if (creator == null) { // no creator registered for this exact class
             // use the first creator whose class is assignable to the requested one
-            for (Map.Entry<Class<? extends w>, h.a.a<w>> entry :
+            for (Map.Entry<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> entry :
                     creators.entrySet()) {
                 // If several registered classes are subtypes of the request, the map's iteration
                 // order decides which creator is used.

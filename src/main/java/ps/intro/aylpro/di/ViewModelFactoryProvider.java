@@ -1,30 +1,30 @@
 package ps.intro.aylpro.di;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
 
-import f.b.c_2;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
 /**
  * Provider of ViewModelFactory instances built from the creator map.
  */
-public final class ViewModelFactoryProvider implements c_2<ViewModelFactory> {
-    private final h.a.a<Map<Class<? extends w>, h.a.a<w>>> creatorsProvider;
+public final class ViewModelFactoryProvider implements Factory<ViewModelFactory> {
+    private final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> creatorsProvider;
 
     public ViewModelFactoryProvider(
-            h.a.a<Map<Class<? extends w>, h.a.a<w>>> creatorsProvider) {
+            javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> creatorsProvider) {
         this.creatorsProvider = creatorsProvider;
     }
 
     public static ViewModelFactoryProvider create(
-            h.a.a<Map<Class<? extends w>, h.a.a<w>>> creatorsProvider
+            javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> creatorsProvider
     ) {
         return new ViewModelFactoryProvider(creatorsProvider);
     }
 
     public static ViewModelFactory createFactory(
-            h.a.a<Map<Class<? extends w>, h.a.a<w>>> creatorsProvider
+            javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> creatorsProvider
     ) {
         return new ViewModelFactory(creatorsProvider.get());
     }

@@ -65,84 +65,84 @@ import ps.intro.aylpro.fragment.SeriesFragment;
  * installs.
  */
 public final class AppComponent2 implements AppComponent {
-  private h.a.a<ps.intro.aylpro.di.module.MoviesFragmentSubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.MoviesFragmentSubcomponent.Builder>
       moviesBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di2.SeriesFragmentSubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di2.SeriesFragmentSubcomponent.Builder>
       seriesBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di2.OnDemandFragmentSubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di2.OnDemandFragmentSubcomponent.Builder>
       onDemandBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di.module.MainActivitySubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.MainActivitySubcomponent.Builder>
       mainActivityBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di.module.SplashScreenSubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.SplashScreenSubcomponent.Builder>
       splashScreenBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di.module.StreamsSubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.StreamsSubcomponent.Builder>
       streamsActivityBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di.module.MovieDetailsSubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.MovieDetailsSubcomponent.Builder>
       movieDetailsActivityBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di.module.SeriesDetailsSubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.SeriesDetailsSubcomponent.Builder>
       seriesDetailsActivityBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di.module.VodSubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.VodSubcomponent.Builder>
       vodActivityBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di.module.VodVlcSubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.VodVlcSubcomponent.Builder>
       vodVlcActivityBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di.module.LiveActivitySubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.LiveActivitySubcomponent.Builder>
       liveActivityBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent.Builder>
       liveActivityVlcBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di.module.SettingsSubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.SettingsSubcomponent.Builder>
       settingsActivityBuilderProvider;
 
-  private h.a.a<ps.intro.aylpro.di.module.ExternalActivitySubcomponent.Builder>
+  private javax.inject.Provider<ps.intro.aylpro.di.module.ExternalActivitySubcomponent.Builder>
       externalActivityBuilderProvider;
 
-  private h.a.a<Application> application;
+  private javax.inject.Provider<Application> application;
 
-  private h.a.a<AppDatabase> appDatabaseProvider;
+  private javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-  private h.a.a<ItemListDao> itemListDaoProvider;
+  private javax.inject.Provider<ItemListDao> itemListDaoProvider;
 
   private ChannelViewModel_Factory movieDaoProvider;
 
-  private h.a.a<ps.intro.aylpro.database.category.CategoryDao> categoryDaoProvider;
+  private javax.inject.Provider<ps.intro.aylpro.database.category.CategoryDao> categoryDaoProvider;
 
   private ps.intro.aylpro.database.category.CategoryViewModel_Factory categoryViewModelFactory;
 
-  private h.a.a<ps.intro.aylpro.database.vod.StreamDao> streamDaoProvider;
+  private javax.inject.Provider<ps.intro.aylpro.database.vod.StreamDao> streamDaoProvider;
 
   private ps.intro.aylpro.database.vod.CategoryViewModel_Factory vodCategoryViewModelFactory;
 
-  private h.a.a<ps.intro.aylpro.database.categorylist.CategoryDao> liveCategoryDaoProvider;
+  private javax.inject.Provider<ps.intro.aylpro.database.category2.CategoryDao> liveCategoryDaoProvider;
 
   private CategoryListViewModel_Factory categoryListViewModelFactory;
 
-  private h.a.a<ps.intro.aylpro.database.series.StreamDao> seriesStreamDaoProvider;
+  private javax.inject.Provider<ps.intro.aylpro.database.series.StreamDao> seriesStreamDaoProvider;
 
   private SeriesViewModel_Factory seriesViewModelFactory;
 
-  private h.a.a<SeriesCategoryDao> seriesCategoryDaoProvider;
+  private javax.inject.Provider<SeriesCategoryDao> seriesCategoryDaoProvider;
 
   private SeriesCategoryViewModelFactory seriesCategoryViewModelFactory;
 
-  private h.a.a<ItemSettingDao> itemSettingDaoProvider;
+  private javax.inject.Provider<ItemSettingDao> itemSettingDaoProvider;
 
   private ItemSettingViewModelFactory movieStreamDao;
 
-  private h.a.a<Map<Class<? extends androidx.lifecycle.ViewModel>, h.a.a<androidx.lifecycle.ViewModel>>>
+  private javax.inject.Provider<Map<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>>>
       viewModelFactories;
 
-  private h.a.a<ViewModelFactory> appCache;
+  private javax.inject.Provider<ViewModelFactory> appCache;
 
   /**
    * The builder is read only during initialize() and is not kept, so later changes to it do not
@@ -170,98 +170,98 @@ public final class AppComponent2 implements AppComponent {
     // These fourteen builder providers read no other field, so their place inside this method does
     // not matter.
     this.moviesBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.MoviesFragmentSubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.MoviesFragmentSubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.MoviesFragmentSubcomponent.Builder get() {
             return new MoviesFragmentSubcomponentBuilder();
           }
         };
     this.seriesBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di2.SeriesFragmentSubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di2.SeriesFragmentSubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di2.SeriesFragmentSubcomponent.Builder get() {
             return new SeriesFragmentSubcomponentBuilder();
           }
         };
     this.onDemandBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di2.OnDemandFragmentSubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di2.OnDemandFragmentSubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di2.OnDemandFragmentSubcomponent.Builder get() {
             return new OnDemandFragmentSubcomponentBuilder();
           }
         };
     this.mainActivityBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.MainActivitySubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.MainActivitySubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.MainActivitySubcomponent.Builder get() {
             return new MainActivitySubcomponentBuilder();
           }
         };
     this.splashScreenBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.SplashScreenSubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.SplashScreenSubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.SplashScreenSubcomponent.Builder get() {
             return new SplashScreenSubcomponentBuilder();
           }
         };
     this.streamsActivityBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.StreamsSubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.StreamsSubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.StreamsSubcomponent.Builder get() {
             return new StreamsActivitySubcomponentBuilder();
           }
         };
     this.movieDetailsActivityBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.MovieDetailsSubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.MovieDetailsSubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.MovieDetailsSubcomponent.Builder get() {
             return new MovieDetailsActivitySubcomponentBuilder();
           }
         };
     this.seriesDetailsActivityBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.SeriesDetailsSubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.SeriesDetailsSubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.SeriesDetailsSubcomponent.Builder get() {
             return new SeriesDetailsActivitySubcomponentBuilder();
           }
         };
     this.vodActivityBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.VodSubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.VodSubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.VodSubcomponent.Builder get() {
             return new VodActivitySubcomponentBuilder();
           }
         };
     this.vodVlcActivityBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.VodVlcSubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.VodVlcSubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.VodVlcSubcomponent.Builder get() {
             return new VodVlcActivitySubcomponentBuilder();
           }
         };
     this.liveActivityBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.LiveActivitySubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.LiveActivitySubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.LiveActivitySubcomponent.Builder get() {
             return new LiveActivitySubcomponentBuilder();
           }
         };
     this.liveActivityVlcBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent.Builder get() {
             return new LiveActivityVlcSubcomponentBuilder();
           }
         };
     this.settingsActivityBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.SettingsSubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.SettingsSubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.SettingsSubcomponent.Builder get() {
             return new SettingsActivitySubcomponentBuilder();
           }
         };
     this.externalActivityBuilderProvider =
-        new h.a.a<ps.intro.aylpro.di.module.ExternalActivitySubcomponent.Builder>() {
+        new javax.inject.Provider<ps.intro.aylpro.di.module.ExternalActivitySubcomponent.Builder>() {
           @Override
           public ps.intro.aylpro.di.module.ExternalActivitySubcomponent.Builder get() {
             return new ExternalActivitySubcomponentBuilder();
@@ -269,47 +269,47 @@ public final class AppComponent2 implements AppComponent {
         };
     // Everything below depends on builder.application and builder.defaultModule. build() has
     // already rejected a null application and filled in defaultModule, so both are set here.
-    this.application = f.b.d_2.a(builder.application);
+    this.application = dagger.internal.InstanceFactory.create(builder.application);
     // All seven DAO providers below take appDatabaseProvider, so this line must stay ahead of
     // them.
-    this.appDatabaseProvider = f.b.b.a(DatabaseModule_ProvideAppDatabaseFactory.proxyProvideAppDatabase(builder.defaultModule, application));
-    this.itemListDaoProvider = f.b.b.a(DatabaseModule_ProvideThirdDaoFactory.proxyProvideThirdDao(builder.defaultModule, appDatabaseProvider));
+    this.appDatabaseProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideAppDatabaseFactory.create(builder.defaultModule, application));
+    this.itemListDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideThirdDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.movieDaoProvider = ChannelViewModel_Factory.create(itemListDaoProvider);
-    this.categoryDaoProvider = f.b.b.a(DatabaseModule_ProvideSecondDaoFactory.proxyProvideSecondDao(builder.defaultModule, appDatabaseProvider));
+    this.categoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideSecondDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.categoryViewModelFactory = ps.intro.aylpro.database.category.CategoryViewModel_Factory.create(categoryDaoProvider);
-    this.streamDaoProvider = f.b.b.a(DatabaseModule_ProvideFifthDaoFactory.proxyProvideFifthDao(builder.defaultModule, appDatabaseProvider));
+    this.streamDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideFifthDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.vodCategoryViewModelFactory =
         ps.intro.aylpro.database.vod.CategoryViewModel_Factory.create(streamDaoProvider);
-    this.liveCategoryDaoProvider = f.b.b.a(DatabaseModule_ProvideFourthDaoFactory.proxyProvideFourthDao(builder.defaultModule, appDatabaseProvider));
+    this.liveCategoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideFourthDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.categoryListViewModelFactory =
         CategoryListViewModel_Factory.create(liveCategoryDaoProvider);
-    this.seriesStreamDaoProvider = f.b.b.a(DatabaseModule_ProvideSeventhDaoFactory.proxyProvideSeventhDao(builder.defaultModule, appDatabaseProvider));
+    this.seriesStreamDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideSeventhDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.seriesViewModelFactory = SeriesViewModel_Factory.create(seriesStreamDaoProvider);
-    this.seriesCategoryDaoProvider = f.b.b.a(DatabaseModule_ProvideSixthDaoFactory.proxyProvideSixthDao(builder.defaultModule, appDatabaseProvider));
+    this.seriesCategoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideSixthDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.seriesCategoryViewModelFactory =
         SeriesCategoryViewModelFactory.create(seriesCategoryDaoProvider);
-    this.itemSettingDaoProvider = f.b.b.a(DatabaseModule_ProvideFirstDaoFactory.proxyProvideFirstDao(builder.defaultModule, appDatabaseProvider));
+    this.itemSettingDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideFirstDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.movieStreamDao = ItemSettingViewModelFactory.create(itemSettingDaoProvider);
     // The argument 7 equals the number of entries added below. When a ViewModel is added or
     // removed, change both.
-    f.b.f_2.b viewModelMapBuilder = f.b.f_2.a(7);
-    viewModelMapBuilder.a(ChannelViewModel.class, movieDaoProvider);
+    dagger.internal.MapProviderFactory.Builder viewModelMapBuilder = dagger.internal.MapProviderFactory.builder(7);
+    viewModelMapBuilder.put(ChannelViewModel.class, movieDaoProvider);
     // Two different classes are named CategoryViewModel, one in the category package and one in
     // the vod package. Their fully qualified names keep them as separate keys, each with its own
     // factory and DAO.
-    viewModelMapBuilder.a(ps.intro.aylpro.database.category.CategoryViewModel.class, categoryViewModelFactory);
-    viewModelMapBuilder.a(ps.intro.aylpro.database.vod.CategoryViewModel.class, vodCategoryViewModelFactory);
-    viewModelMapBuilder.a(CategoryListViewModel.class, categoryListViewModelFactory);
-    viewModelMapBuilder.a(SeriesViewModel.class, seriesViewModelFactory);
-    viewModelMapBuilder.a(SeriesCategoryViewModel.class, seriesCategoryViewModelFactory);
+    viewModelMapBuilder.put(ps.intro.aylpro.database.category.CategoryViewModel.class, categoryViewModelFactory);
+    viewModelMapBuilder.put(ps.intro.aylpro.database.vod.CategoryViewModel.class, vodCategoryViewModelFactory);
+    viewModelMapBuilder.put(CategoryListViewModel.class, categoryListViewModelFactory);
+    viewModelMapBuilder.put(SeriesViewModel.class, seriesViewModelFactory);
+    viewModelMapBuilder.put(SeriesCategoryViewModel.class, seriesCategoryViewModelFactory);
     // ItemSettingViewModel is paired with the field movieStreamDao, which holds the
     // ItemSettingViewModelFactory built from itemSettingDaoProvider.
-    viewModelMapBuilder.a(ItemSettingViewModel.class, movieStreamDao);
-    this.viewModelFactories = viewModelMapBuilder.a();
+    viewModelMapBuilder.put(ItemSettingViewModel.class, movieStreamDao);
+    this.viewModelFactories = viewModelMapBuilder.build();
     // This is the only place the ViewModelFactory is created. Every subcomponent reads it through
     // appCache.get() rather than building its own, so this line must come after viewModelFactories
     // is assigned.
-    this.appCache = f.b.b.a(ps.intro.aylpro.di.ViewModelFactoryProvider.create(viewModelFactories));
+    this.appCache = dagger.internal.DoubleCheck.provider(ps.intro.aylpro.di.ViewModelFactoryProvider.create(viewModelFactories));
 
   }
 
@@ -317,8 +317,8 @@ public final class AppComponent2 implements AppComponent {
    * A new injector is built on each call from a freshly made activity map. The second map passed
    * is always empty.
    */
-  private f.a.c_2<Activity> activityInjector() {
-    return f.a.d_2.a(activityInjectorMap(), Collections.emptyMap());
+  private dagger.android.DispatchingAndroidInjector<Activity> activityInjector() {
+    return dagger.android.DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
   }
 
   /**
@@ -335,20 +335,20 @@ public final class AppComponent2 implements AppComponent {
    * entries in step when adding an activity. Each value yields a new subcomponent builder on every
    * get().
    */
-  private Map<Class<? extends Activity>, h.a.a<f.a.b.b_2<? extends Activity>>> activityInjectorMap() {
-    f.b.e_2 mapBuilder = f.b.e_2.a(11);
-    mapBuilder.a(MainActivity.class, mainActivityBuilderProvider);
-    mapBuilder.a(SplashScreen.class, splashScreenBuilderProvider);
-    mapBuilder.a(StreamsActivity.class, streamsActivityBuilderProvider);
-    mapBuilder.a(MovieDetailsActivity.class, movieDetailsActivityBuilderProvider);
-    mapBuilder.a(SeriesDetailsActivity.class, seriesDetailsActivityBuilderProvider);
-    mapBuilder.a(VodActivity.class, vodActivityBuilderProvider);
-    mapBuilder.a(VodVlcActivity.class, vodVlcActivityBuilderProvider);
-    mapBuilder.a(LiveActivity.class, liveActivityBuilderProvider);
-    mapBuilder.a(LiveActivityVlc.class, liveActivityVlcBuilderProvider);
-    mapBuilder.a(SettingsActivity.class, settingsActivityBuilderProvider);
-    mapBuilder.a(ExternalActivity.class, externalActivityBuilderProvider);
-    return mapBuilder.a();
+  private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> activityInjectorMap() {
+    dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(11);
+    mapBuilder.put(MainActivity.class, mainActivityBuilderProvider);
+    mapBuilder.put(SplashScreen.class, splashScreenBuilderProvider);
+    mapBuilder.put(StreamsActivity.class, streamsActivityBuilderProvider);
+    mapBuilder.put(MovieDetailsActivity.class, movieDetailsActivityBuilderProvider);
+    mapBuilder.put(SeriesDetailsActivity.class, seriesDetailsActivityBuilderProvider);
+    mapBuilder.put(VodActivity.class, vodActivityBuilderProvider);
+    mapBuilder.put(VodVlcActivity.class, vodVlcActivityBuilderProvider);
+    mapBuilder.put(LiveActivity.class, liveActivityBuilderProvider);
+    mapBuilder.put(LiveActivityVlc.class, liveActivityVlcBuilderProvider);
+    mapBuilder.put(SettingsActivity.class, settingsActivityBuilderProvider);
+    mapBuilder.put(ExternalActivity.class, externalActivityBuilderProvider);
+    return mapBuilder.build();
   }
 
   @Override
@@ -380,7 +380,7 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public ps.intro.aylpro.di2.OnDemandFragmentSubcomponent build() {
-      // build() refuses to continue until seedFragment() has stored a fragment, and the exception
+      // build() refuses to continue until seedInstance() has stored a fragment, and the exception
       // message names the missing class.
       if (onDemandFragment == null) {
         throw new IllegalStateException(OnDemandFragment.class.getCanonicalName() + " must be set");
@@ -389,8 +389,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedFragment(OnDemandFragment fragment) {
-      f.b.g_2.a(fragment);
+    public void seedInstance(OnDemandFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       this.onDemandFragment = fragment;
     }
   }
@@ -418,7 +418,7 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public ps.intro.aylpro.di2.SeriesFragmentSubcomponent build() {
-      // A build() without a prior seedFragment() throws IllegalStateException.
+      // A build() without a prior seedInstance() throws IllegalStateException.
       if (seriesFragment == null) {
         throw new IllegalStateException(SeriesFragment.class.getCanonicalName() + " must be set");
       }
@@ -426,8 +426,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedFragment(SeriesFragment fragment) {
-      f.b.g_2.a(fragment);
+    public void seedInstance(SeriesFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       this.seriesFragment = fragment;
     }
   }
@@ -455,7 +455,7 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public ps.intro.aylpro.di.module.MoviesFragmentSubcomponent build() {
-      // A build() without a prior seedFragment() throws IllegalStateException.
+      // A build() without a prior seedInstance() throws IllegalStateException.
       if (moviesFragment == null) {
         throw new IllegalStateException(MoviesFragment.class.getCanonicalName() + " must be set");
       }
@@ -463,8 +463,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedFragment(MoviesFragment fragment) {
-      f.b.g_2.a(fragment);
+    public void seedInstance(MoviesFragment fragment) {
+      dagger.internal.Preconditions.checkNotNull(fragment);
       this.moviesFragment = fragment;
     }
   }
@@ -478,8 +478,8 @@ public final class AppComponent2 implements AppComponent {
     /**
      * A new injector on each call, built from a fresh fragment map and an empty second map.
      */
-    private f.a.c_2<Fragment> fragmentInjector() {
-      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
     }
 
     /**
@@ -488,13 +488,13 @@ public final class AppComponent2 implements AppComponent {
      * injected the same way whichever of these activities hosts it. The argument 3 equals the
      * entry count, and the map is rebuilt on every fragmentInjector() call.
      */
-    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> fragmentInjectorMap(
         ) {
-      f.b.e_2 mapBuilder = f.b.e_2.a(3);
-      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
-      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
-      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
-      return mapBuilder.a();
+      dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(3);
+      mapBuilder.put(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.put(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.put(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.build();
     }
 
     private ExternalActivity injectExternalActivity(ExternalActivity instance) {
@@ -512,7 +512,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   /**
-   * Activity builders follow the same rule as fragment builders: seedActivity() must run before
+   * Activity builders follow the same rule as fragment builders: seedInstance() must run before
    * build(), or build() throws IllegalStateException naming the activity class.
    */
   private final class ExternalActivitySubcomponentBuilder extends ps.intro.aylpro.di.module.ExternalActivitySubcomponent.Builder {
@@ -527,8 +527,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedActivity(ExternalActivity activity) {
-      f.b.g_2.a(activity);
+    public void seedInstance(ExternalActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       this.externalActivity = activity;
     }
   }
@@ -539,17 +539,17 @@ public final class AppComponent2 implements AppComponent {
   private final class SettingsActivitySubcomponent implements ps.intro.aylpro.di.module.SettingsSubcomponent {
     private SettingsActivitySubcomponent(SettingsActivitySubcomponentBuilder builder) {  }
 
-    private f.a.c_2<Fragment> fragmentInjector() {
-      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
     }
 
-    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> fragmentInjectorMap(
         ) {
-      f.b.e_2 mapBuilder = f.b.e_2.a(3);
-      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
-      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
-      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
-      return mapBuilder.a();
+      dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(3);
+      mapBuilder.put(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.put(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.put(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.build();
     }
 
     private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
@@ -575,8 +575,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedActivity(SettingsActivity activity) {
-      f.b.g_2.a(activity);
+    public void seedInstance(SettingsActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       this.settingsActivity = activity;
     }
   }
@@ -587,17 +587,17 @@ public final class AppComponent2 implements AppComponent {
   private final class LiveActivityVlcSubcomponent implements ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent {
     private LiveActivityVlcSubcomponent(LiveActivityVlcSubcomponentBuilder builder) {  }
 
-    private f.a.c_2<Fragment> fragmentInjector() {
-      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
     }
 
-    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> fragmentInjectorMap(
         ) {
-      f.b.e_2 mapBuilder = f.b.e_2.a(3);
-      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
-      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
-      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
-      return mapBuilder.a();
+      dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(3);
+      mapBuilder.put(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.put(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.put(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.build();
     }
 
     private LiveActivityVlc injectLiveActivityVlc(LiveActivityVlc instance) {
@@ -624,8 +624,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedActivity(LiveActivityVlc activity) {
-      f.b.g_2.a(activity);
+    public void seedInstance(LiveActivityVlc activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       this.liveActivityVlc = activity;
     }
   }
@@ -636,17 +636,17 @@ public final class AppComponent2 implements AppComponent {
   private final class LiveActivitySubcomponent implements ps.intro.aylpro.di.module.LiveActivitySubcomponent {
     private LiveActivitySubcomponent(LiveActivitySubcomponentBuilder builder) {  }
 
-    private f.a.c_2<Fragment> fragmentInjector() {
-      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
     }
 
-    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> fragmentInjectorMap(
         ) {
-      f.b.e_2 mapBuilder = f.b.e_2.a(3);
-      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
-      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
-      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
-      return mapBuilder.a();
+      dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(3);
+      mapBuilder.put(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.put(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.put(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.build();
     }
 
     private LiveActivity injectLiveActivity(LiveActivity instance) {
@@ -673,8 +673,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedActivity(LiveActivity activity) {
-      f.b.g_2.a(activity);
+    public void seedInstance(LiveActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       this.liveActivity = activity;
     }
   }
@@ -685,17 +685,17 @@ public final class AppComponent2 implements AppComponent {
   private final class VodVlcActivitySubcomponent implements ps.intro.aylpro.di.module.VodVlcSubcomponent {
     private VodVlcActivitySubcomponent(VodVlcActivitySubcomponentBuilder builder) {  }
 
-    private f.a.c_2<Fragment> fragmentInjector() {
-      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
     }
 
-    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> fragmentInjectorMap(
         ) {
-      f.b.e_2 mapBuilder = f.b.e_2.a(3);
-      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
-      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
-      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
-      return mapBuilder.a();
+      dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(3);
+      mapBuilder.put(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.put(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.put(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.build();
     }
 
     private VodVlcActivity injectVodVlcActivity(VodVlcActivity instance) {
@@ -721,8 +721,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedActivity(VodVlcActivity activity) {
-      f.b.g_2.a(activity);
+    public void seedInstance(VodVlcActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       this.vodVlcActivity = activity;
     }
   }
@@ -733,17 +733,17 @@ public final class AppComponent2 implements AppComponent {
   private final class VodActivitySubcomponent implements ps.intro.aylpro.di.module.VodSubcomponent {
     private VodActivitySubcomponent(VodActivitySubcomponentBuilder builder) {  }
 
-    private f.a.c_2<Fragment> fragmentInjector() {
-      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
     }
 
-    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> fragmentInjectorMap(
         ) {
-      f.b.e_2 mapBuilder = f.b.e_2.a(3);
-      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
-      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
-      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
-      return mapBuilder.a();
+      dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(3);
+      mapBuilder.put(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.put(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.put(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.build();
     }
 
     private VodActivity injectVodActivity(VodActivity instance) {
@@ -769,8 +769,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedActivity(VodActivity activity) {
-      f.b.g_2.a(activity);
+    public void seedInstance(VodActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       this.vodActivity = activity;
     }
   }
@@ -781,17 +781,17 @@ public final class AppComponent2 implements AppComponent {
   private final class SeriesDetailsActivitySubcomponent implements ps.intro.aylpro.di.module.SeriesDetailsSubcomponent {
     private SeriesDetailsActivitySubcomponent(SeriesDetailsActivitySubcomponentBuilder builder) {  }
 
-    private f.a.c_2<Fragment> fragmentInjector() {
-      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
     }
 
-    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> fragmentInjectorMap(
         ) {
-      f.b.e_2 mapBuilder = f.b.e_2.a(3);
-      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
-      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
-      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
-      return mapBuilder.a();
+      dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(3);
+      mapBuilder.put(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.put(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.put(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.build();
     }
 
     private SeriesDetailsActivity injectSeriesDetailsActivity(SeriesDetailsActivity instance) {
@@ -818,8 +818,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedActivity(SeriesDetailsActivity activity) {
-      f.b.g_2.a(activity);
+    public void seedInstance(SeriesDetailsActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       this.seriesDetailsActivity = activity;
     }
   }
@@ -830,17 +830,17 @@ public final class AppComponent2 implements AppComponent {
   private final class MovieDetailsActivitySubcomponent implements ps.intro.aylpro.di.module.MovieDetailsSubcomponent {
     private MovieDetailsActivitySubcomponent(MovieDetailsActivitySubcomponentBuilder builder) {  }
 
-    private f.a.c_2<Fragment> fragmentInjector() {
-      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
     }
 
-    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> fragmentInjectorMap(
         ) {
-      f.b.e_2 mapBuilder = f.b.e_2.a(3);
-      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
-      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
-      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
-      return mapBuilder.a();
+      dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(3);
+      mapBuilder.put(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.put(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.put(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.build();
     }
 
     private MovieDetailsActivity injectMovieDetailsActivity(MovieDetailsActivity instance) {
@@ -867,8 +867,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedActivity(MovieDetailsActivity activity) {
-      f.b.g_2.a(activity);
+    public void seedInstance(MovieDetailsActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       this.movieDetailsActivity = activity;
     }
   }
@@ -876,17 +876,17 @@ public final class AppComponent2 implements AppComponent {
   private final class StreamsActivitySubcomponent implements ps.intro.aylpro.di.module.StreamsSubcomponent {
     private StreamsActivitySubcomponent(StreamsActivitySubcomponentBuilder builder) {  }
 
-    private f.a.c_2<Fragment> fragmentInjector() {
-      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
     }
 
-    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> fragmentInjectorMap(
         ) {
-      f.b.e_2 mapBuilder = f.b.e_2.a(3);
-      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
-      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
-      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
-      return mapBuilder.a();
+      dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(3);
+      mapBuilder.put(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.put(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.put(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.build();
     }
 
     private StreamsActivity injectStreamsActivity(StreamsActivity instance) {
@@ -913,8 +913,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedActivity(StreamsActivity activity) {
-      f.b.g_2.a(activity);
+    public void seedInstance(StreamsActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       this.streamsActivity = activity;
     }
   }
@@ -925,17 +925,17 @@ public final class AppComponent2 implements AppComponent {
   private final class SplashScreenSubcomponent implements ps.intro.aylpro.di.module.SplashScreenSubcomponent {
     private SplashScreenSubcomponent(SplashScreenSubcomponentBuilder builder) {  }
 
-    private f.a.c_2<Fragment> fragmentInjector() {
-      return f.a.d_2.a(fragmentInjectorMap(), Collections.emptyMap());
+    private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorMap(), Collections.emptyMap());
     }
 
-    private Map<Class<? extends Fragment>, h.a.a<f.a.b.b_2<? extends Fragment>>> fragmentInjectorMap(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> fragmentInjectorMap(
         ) {
-      f.b.e_2 mapBuilder = f.b.e_2.a(3);
-      mapBuilder.a(MoviesFragment.class, moviesBuilderProvider);
-      mapBuilder.a(SeriesFragment.class, seriesBuilderProvider);
-      mapBuilder.a(OnDemandFragment.class, onDemandBuilderProvider);
-      return mapBuilder.a();
+      dagger.internal.MapBuilder mapBuilder = dagger.internal.MapBuilder.newMapBuilder(3);
+      mapBuilder.put(MoviesFragment.class, moviesBuilderProvider);
+      mapBuilder.put(SeriesFragment.class, seriesBuilderProvider);
+      mapBuilder.put(OnDemandFragment.class, onDemandBuilderProvider);
+      return mapBuilder.build();
     }
 
     private SplashScreen injectSplashScreen(SplashScreen instance) {
@@ -962,8 +962,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedActivity(SplashScreen activity) {
-      f.b.g_2.a(activity);
+    public void seedInstance(SplashScreen activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       this.splashScreen = activity;
     }
   }
@@ -998,8 +998,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void seedActivity(MainActivity activity) {
-      f.b.g_2.a(activity);
+    public void seedInstance(MainActivity activity) {
+      dagger.internal.Preconditions.checkNotNull(activity);
       this.mainActivity = activity;
     }
   }
@@ -1051,7 +1051,7 @@ public final class AppComponent2 implements AppComponent {
      * delegates here.
      */
     public AppComponentBuilder setApplication(Application applicationBuilderModule) {
-      f.b.g_2.a(applicationBuilderModule);
+      dagger.internal.Preconditions.checkNotNull(applicationBuilderModule);
       this.application = applicationBuilderModule;
       return this;
     }
@@ -1060,7 +1060,7 @@ public final class AppComponent2 implements AppComponent {
      * The interface method module() delegates here and returns the interface type instead.
      */
     public AppComponentBuilder setModule(DatabaseModule module) {
-      f.b.g_2.a(module);
+      dagger.internal.Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

@@ -22,9 +22,9 @@ public abstract class BindingFragment extends Fragment {
      * since unbinder is null until then.
      */
     @Override
-    public void U() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.U();
+        super.onDestroyView();
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.q;
-import androidx.lifecycle.y;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -25,8 +25,8 @@ import java.util.List;
 import ps.intro.aylpro.R;
 import ps.intro.aylpro.activities.MovieDetailsActivity;
 import ps.intro.aylpro.adapter.MovieAdapter;
-import ps.intro.aylpro.entity.LiveCategory;
-import ps.intro.aylpro.entity.Movie;
+import ps.intro.aylpro.models.LiveCategory;
+import ps.intro.aylpro.model.Movie;
 import ps.intro.aylpro.database.category2.CategoryListViewModel;
 import ps.intro.aylpro.database.vod.CategoryViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
@@ -64,11 +64,11 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
      * listener calls loadMovies, which uses movieViewModel and movieAdapter.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        movieViewModel = y.a(this, viewModelFactory).a(CategoryViewModel.class);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        movieViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
 
-        categoryViewModel = y.a(this, viewModelFactory).a(CategoryListViewModel.class);
+        categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryListViewModel.class);
 
         setupRecyclerView();
         setupSearchView();
@@ -77,11 +77,11 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
-        f.a.f.a.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
 
     }
 
@@ -92,7 +92,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
         for (int i = 0; i < categories.size(); i++) {
 
             RadioButton button = (RadioButton) LayoutInflater
-                    .from(e())
+                    .from(getActivity())
                     .inflate(R.layout.package_item, radioGroup, false);
             button.setText(categories.get(i).getCategoryName());
             button.setId(i);
@@ -100,9 +100,9 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
             RadioGroup.LayoutParams layoutParams =
                     new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             layoutParams
-                    .setMargins(PrefsUtils.dpToPx(e(), 3),
-                            PrefsUtils.dpToPx(e(), 3),
-                            PrefsUtils.dpToPx(e(), 3),
+                    .setMargins(PrefsUtils.dpToPx(getActivity(), 3),
+                            PrefsUtils.dpToPx(getActivity(), 3),
+                            PrefsUtils.dpToPx(getActivity(), 3),
                             0);
 
 
@@ -128,7 +128,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
     }
 
     private void showKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) e().getSystemService(
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                 Activity.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(view, 0);
@@ -137,18 +137,18 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
 
 
     /**
-     * categoryId must not be null, since equals is called on it. "-1" takes the all-movies path;
+     * categoryId must not be null, since equals is called on it. "-1" takes the favourites path;
      * any other id loads that category.
      */
     private void loadMovies(String categoryId) {
         if (categoryId.equals("-1")) {
             try {
-                movieViewModel.loadAllMovies();
+                movieViewModel.loadSortedCategories();
 
                 movieViewModel
 
-                        .getAllMovies()
-                        .a(this, new q<List<Movie>>() {
+                        .getSortedCategories()
+                        .observe(this, new Observer<List<Movie>>() {
                             @Override
                             public void onChanged(List<Movie> movies) {
                                 movieAdapter.setMovies(movies);
@@ -159,11 +159,11 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
 
             }
         } else {
-            movieViewModel.loadMoviesByCategory(categoryId);
+            movieViewModel.fetchCategories(categoryId);
 
             movieViewModel
-                    .getCategoryMovies()
-                    .a(this, new q<List<Movie>>() {
+                    .getCategoryList()
+                    .observe(this, new Observer<List<Movie>>() {
                         @Override
                         public void onChanged(List<Movie> movies) {
                             movieAdapter.setMovies(movies);
@@ -180,8 +180,8 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
         // Restyles the SearchView's inner text field, which is found by its framework id.
         EditText queryEditText = (EditText) searchView
                 .findViewById(R.id.search_src_text);
-        queryEditText.setTextColor(A().getColor(R.color.colorPrimary));
-        queryEditText.setHintTextColor(A().getColor(R.color.grey_light));
+        queryEditText.setTextColor(getResources().getColor(R.color.colorPrimary));
+        queryEditText.setHintTextColor(getResources().getColor(R.color.grey_light));
 
         queryEditText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,16 +202,16 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
         // Expands the field without leaving it focused.
         searchView.setIconified(false);
         searchView.clearFocus();
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
 
 
                 // A non-empty query searches. An empty query reloads the selected category, which
                 // must already be set for loadMovies.
                 if (!query.isEmpty()) {
-                    movieViewModel.searchMovies(query);
-                    movieViewModel.getSearchResults().a(e(), new q<List<Movie>>() {
+                    movieViewModel.searchCategories(query);
+                    movieViewModel.getFilteredCategories().observe(getActivity(), new Observer<List<Movie>>() {
                         @Override
                         public void onChanged(List<Movie> movieList) {
                             movieAdapter.setMovies(movieList);
@@ -226,7 +226,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -240,7 +240,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
         categoryViewModel.loadCategories();
 
         categoryViewModel.getCategories()
-                .a(this, new q<List<LiveCategory>>() {
+                .observe(this, new Observer<List<LiveCategory>>() {
                     @Override
                     public void onChanged(List<LiveCategory> categories) {
 
@@ -260,10 +260,10 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
      */
     public void setupRecyclerView() {
         GridLayoutManager layoutManager = new
-                GridLayoutManager(e(), 2, 0, false);
+                GridLayoutManager(getActivity(), 2, 0, false);
         mMoviesRV.setLayoutManager(layoutManager);
         mMoviesRV.setHasFixedSize(true);
-        movieAdapter = new MovieAdapter(e(), this);
+        movieAdapter = new MovieAdapter(getActivity(), this);
         mMoviesRV.setAdapter(movieAdapter);
     }
 
@@ -272,21 +272,21 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
      * Passes the stream id as a String extra named "id"; getStreamId must not be null here.
      */
     @Override
-    public void onItemClick(View view, int position) {
+    public void onMovieItemClick(View view, int position) {
 
         Movie movie = movieAdapter.getMovie(position);
-        Intent intent = new Intent(e(), MovieDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), MovieDetailsActivity.class);
         intent.putExtra("id", movie.getStreamId().toString());
 
         // Shared-element scene transitions need Lollipop. The poster view is shared under the
         // transition_poster name; older versions start the activity without it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(e(), view.findViewById(R.id.iv_poster), a(R.string.transition_poster));
+            ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), view.findViewById(R.id.iv_poster), getString(R.string.transition_poster));
 
 
-            a(intent, activityOptions.toBundle());
+            startActivity(intent, activityOptions.toBundle());
         } else {
-            a(intent);
+            startActivity(intent);
         }
 
 

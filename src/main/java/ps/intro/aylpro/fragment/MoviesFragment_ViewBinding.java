@@ -19,9 +19,9 @@ public class MoviesFragment_ViewBinding implements Unbinder {
   public MoviesFragment_ViewBinding(MoviesFragment target, View source) {
     this.target = target;
 
-    target.mMoviesRV = butterknife.c.c_2.b(source, R.id.rv_movies, "field 'mMoviesRV'", RecyclerView.class);
-    target.radioGroup = butterknife.c.c_2.b(source, R.id.pac_content, "field 'radioGroup'", RadioGroup.class);
-    target.searchView = butterknife.c.c_2.b(source, R.id.search_view, "field 'searchView'", SearchView.class);
+    target.mMoviesRV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_movies, "field 'mMoviesRV'", RecyclerView.class);
+    target.radioGroup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pac_content, "field 'radioGroup'", RadioGroup.class);
+    target.searchView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
   }
 
   /**
@@ -29,7 +29,7 @@ public class MoviesFragment_ViewBinding implements Unbinder {
    * fields are null and must not be used.
    */
   @Override
-  public void a() {
+  public void unbind() {
     MoviesFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

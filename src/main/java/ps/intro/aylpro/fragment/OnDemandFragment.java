@@ -59,8 +59,8 @@ public class OnDemandFragment extends BindingFragment implements MovieAdapter2.M
     }
 
     public void setupRecyclerView() {
-        adapter = new MovieAdapter2(e(), this);
-        ps.intro.aylpro.utils.GridLayoutManager gridLayoutManager = new GridLayoutManager(m(), 3, RecyclerView.HORIZONTAL, false);
+        adapter = new MovieAdapter2(getActivity(), this);
+        ps.intro.aylpro.utils.GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
@@ -71,27 +71,27 @@ public class OnDemandFragment extends BindingFragment implements MovieAdapter2.M
         Intent intent;
         // 0: built-in VLC player, 1: built-in ExoPlayer, 2: MX Player app, otherwise VLC app
         if (playerType == 0) {
-            intent = new Intent(e(), VodVlcActivity.class);
+            intent = new Intent(getActivity(), VodVlcActivity.class);
         } else if (playerType == 1) {
-            intent = new Intent(e(), VodActivity.class);
+            intent = new Intent(getActivity(), VodActivity.class);
         } else if (playerType == 2) {
             String pkgName = "com.mxtech.videoplayer.ad";
-            if (isPackageInstalled(e(), pkgName)) {
+            if (isPackageInstalled(getActivity(), pkgName)) {
                 Uri mxUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()), "m3u8"));
                 playWithMxPlayer(mxUri);
             } else {
                 // When the app is missing, nothing plays; the user is offered its store page
                 // instead.
-                showDownloadDialog(a(R.string.mx_player), pkgName);
+                showDownloadDialog(getString(R.string.mx_player), pkgName);
             }
             return;
         } else {
             String pkgName = "org.videolan.vlc";
-            if (isPackageInstalled(e(), pkgName)) {
+            if (isPackageInstalled(getActivity(), pkgName)) {
                 Uri vlcUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()), "m3u8"));
                 playWithVlc(vlcUri);
             } else {
-                showDownloadDialog(a(R.string.vlc_player), pkgName);
+                showDownloadDialog(getString(R.string.vlc_player), pkgName);
             }
             return;
         }
@@ -131,9 +131,9 @@ public class OnDemandFragment extends BindingFragment implements MovieAdapter2.M
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f.a.f.a.b(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
     // Stream URL starting 23 hours back (GMT+1), with a duration of 23 hours in minutes
@@ -174,16 +174,16 @@ public class OnDemandFragment extends BindingFragment implements MovieAdapter2.M
      */
     private void showDownloadDialog(String player, final String packageName) {
         String message = getString(R.string.download_msg, player);
-        AlertDialog.Builder builder = new AlertDialog.Builder(e());
-        final View mView = u().inflate(R.layout.dialog_message, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        final View mView = getLayoutInflater().inflate(R.layout.dialog_message, null);
         Button yesButton = mView.findViewById(R.id.yes_button);
         Button cancelButton = mView.findViewById(R.id.cancel_button);
         TextView dialogTitle = mView.findViewById(R.id.dialog_title);
         TextView dialogText = mView.findViewById(R.id.dialog_text);
-        yesButton.setText(A().getString(R.string.download));
-        cancelButton.setText(A().getString(R.string.cancel));
+        yesButton.setText(getResources().getString(R.string.download));
+        cancelButton.setText(getResources().getString(R.string.cancel));
         dialogText.setText(message);
-        dialogTitle.setText(A().getString(R.string.important));
+        dialogTitle.setText(getResources().getString(R.string.important));
 
         builder.setView(mView);
         final AlertDialog dialog = builder.create();

@@ -46,16 +46,16 @@ public class PlayerFragment extends Fragment {
         items.add("EXOPlayer");
         items.add("MX Player");
         ArrayAdapter<String> adapter;
-        adapter = new ArrayAdapter<>(e(),
+        adapter = new ArrayAdapter<>(getActivity(),
                 R.layout.spinner_item, items);
         mLiveSpinner.setAdapter(adapter);
-        adapter = new ArrayAdapter<>(e(),
+        adapter = new ArrayAdapter<>(getActivity(),
                 R.layout.spinner_item, items);
         mMoviesSpinner.setAdapter(adapter);
-        adapter = new ArrayAdapter<>(e(),
+        adapter = new ArrayAdapter<>(getActivity(),
                 R.layout.spinner_item, items);
         mSeriesSpinner.setAdapter(adapter);
-        adapter = new ArrayAdapter<>(e(),
+        adapter = new ArrayAdapter<>(getActivity(),
                 R.layout.spinner_item, items);
         mOnDemandSpinner.setAdapter(adapter);
         restoreSpinnerSelections();

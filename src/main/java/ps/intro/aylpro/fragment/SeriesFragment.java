@@ -30,7 +30,7 @@ import ps.intro.aylpro.adapter.SeriesAdapter;
 import ps.intro.aylpro.database.series.SeriesViewModel;
 import ps.intro.aylpro.database.seriescategory.SeriesCategoryViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
-import ps.intro.aylpro.model.Category2;
+import ps.intro.aylpro.entity.Category2;
 import ps.intro.aylpro.model.Series;
 import ps.intro.aylpro.utils.GridLayoutManager;
 import ps.intro.aylpro.utils.PrefsUtils;
@@ -101,8 +101,8 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
 
     private void setupSearchView() {
         EditText searchEditText = searchView.findViewById(R.id.search_src_text);
-        searchEditText.setTextColor(A().getColor(R.color.colorPrimary));
-        searchEditText.setHintTextColor(A().getColor(R.color.grey_light));
+        searchEditText.setTextColor(getResources().getColor(R.color.colorPrimary));
+        searchEditText.setHintTextColor(getResources().getColor(R.color.grey_light));
         // Clicking the field opens the soft keyboard explicitly, since focus is cleared below.
         searchEditText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,11 +120,11 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
         searchView.clearFocus();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // A non-empty query searches; an empty one reloads the full series list.
                 if (!query.isEmpty()){
                     seriesViewModel.searchSeries(query);
-                    seriesViewModel.getSearchResults().observe(e(), new Observer<List<Series>>() {
+                    seriesViewModel.getSearchResults().observe(getActivity(), new Observer<List<Series>>() {
                         @Override
                         public void onChanged(List<Series> series) {
                             adapter.setItems(series);
@@ -137,14 +137,14 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
     }
 
     private void showKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) e().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // getSystemService may return null; then nothing happens.
         if (imm != null) {
             imm.showSoftInput(view, 0);
@@ -153,7 +153,7 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
 
     private void addCategoryRadioButtons(final List<Category2> categories){
         for (int i = 0; i < categories.size(); i++) {
-            RadioButton rb = (RadioButton) LayoutInflater.from(e()).inflate(R.layout.package_item, radioGroup, false);
+            RadioButton rb = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.package_item, radioGroup, false);
             rb.setText(categories.get(i).getName());
             // The id equals the index into categories, and the checked-change listener relies on
             // this to look the category up.
@@ -161,7 +161,7 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             // 3dp margins on left, top and right and none at the bottom, converted to pixels for
             // this screen.
-            params.setMargins(PrefsUtils.dpToPx(e(), 3.0F), PrefsUtils.dpToPx(e(), 3.0F), PrefsUtils.dpToPx(e(), 3.0F), 0);
+            params.setMargins(PrefsUtils.dpToPx(getActivity(), 3.0F), PrefsUtils.dpToPx(getActivity(), 3.0F), PrefsUtils.dpToPx(getActivity(), 3.0F), 0);
 
             radioGroup.addView(rb, params);
         }
@@ -171,7 +171,7 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // checkedId is the list index set as the button id above.
                 Category2 category = categories.get(checkedId);
-                loadSeriesByCategory(category.getId());
+                loadSeriesByCategory(category.getCategoryId());
             }
         });
 
@@ -213,10 +213,10 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
     }
 
     public void setupRecyclerView() {
-        GridLayoutManager mLayoutManager = new GridLayoutManager(e(), 2, RecyclerView.HORIZONTAL, false);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.HORIZONTAL, false);
         mSeriesRV.setLayoutManager(mLayoutManager);
         mSeriesRV.setHasFixedSize(true);
-        adapter = new SeriesAdapter(e(), this);
+        adapter = new SeriesAdapter(getActivity(), this);
         mSeriesRV.setAdapter(adapter);
 
     }
@@ -224,16 +224,16 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
     @Override
     public void onItemClick(View v, int position) {
         Series series = adapter.getItem(position);
-        Intent intent = new Intent(e(), SeriesDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), SeriesDetailsActivity.class);
         // The id is sent as a string.
-        intent.putExtra("id", series.getId().toString());
+        intent.putExtra("id", series.getSeriesId().toString());
         // Shared-element transitions need API 21. The details screen must tag its poster with the
         // same transition name for the animation to match.
         if (Build.VERSION.SDK_INT >= 21){
             startActivity(intent,
-                    ActivityOptions.makeSceneTransitionAnimation(e(),
+                    ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                             v.findViewById(R.id.iv_poster),
-                            a(R.string.transition_poster))
+                            getString(R.string.transition_poster))
                             .toBundle());
         } else {
             startActivity(intent);
@@ -242,9 +242,9 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f.a.f.a.b(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
 }

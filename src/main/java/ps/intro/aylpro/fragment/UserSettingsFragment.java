@@ -23,10 +23,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import e.a.a.a;
-import e.a.a.p;
-import e.a.a.u;
-import e.a.a.w.o;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class UserSettingsFragment extends Fragment {
     private Handler uiHandler = new Handler();
 
     private void showKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) e().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(view,0);
         }
@@ -85,7 +85,7 @@ public class UserSettingsFragment extends Fragment {
      */
     private void showTimedMessage(String message) {
         showLoading();
-        new MessageDisplayer(e()).show(message);
+        new MessageDisplayer(getActivity()).show(message);
         // The progress bar is hidden again after ten seconds
         Runnable listener = this::hideLoading;
         uiHandler.postDelayed(listener, 10000);
@@ -96,8 +96,8 @@ public class UserSettingsFragment extends Fragment {
      * attempt, right or wrong, so a retry means pressing reset again.
      */
     private void showPasswordDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(e());
-        View dialog = u().inflate(R.layout.dialog_enter_password, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View dialog = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText passwordInput = dialog.findViewById(R.id.password);
         Button enterPassword = dialog.findViewById(R.id.enter_password);
         builder.setView(dialog);
@@ -151,7 +151,7 @@ public class UserSettingsFragment extends Fragment {
     }
 
     public void showToast(String msg) {
-        Toast.makeText(e(), msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -161,11 +161,11 @@ public class UserSettingsFragment extends Fragment {
     @OnClick(R.id.update_btn)
     public void checkUpdate() {
         // POST request sending the app name and version
-        o sr = new o(1,
+        StringRequest sr = new StringRequest(1,
                 "",
-                new p.b<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             // A null response is ignored without feedback.
                             if (response != null) {
@@ -173,15 +173,15 @@ public class UserSettingsFragment extends Fragment {
                                 // optString gives "" for a missing key, so a reply without
                                 // "status" is handled as not successful.
                                 if (jsonResponse.optString("status").equals("success")) {
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(m());
-                                    View dialog = UserSettingsFragment.this.u().inflate(R.layout.dialog_message, null);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                                    View dialog = UserSettingsFragment.this.getLayoutInflater().inflate(R.layout.dialog_message, null);
                                     Button dialogPositiveButton = dialog.findViewById(R.id.yes_button);
                                     Button dialogNegativeButton = dialog.findViewById(R.id.cancel_button);
                                     TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
                                     TextView dialogDescription = dialog.findViewById(R.id.dialog_text);
-                                    dialogPositiveButton.setText(UserSettingsFragment.this.A().getString(R.string.update));
-                                    dialogDescription.setText(UserSettingsFragment.this.A().getString(R.string.update_message));
-                                    dialogTitle.setText(UserSettingsFragment.this.A().getString(R.string.update_message_title));
+                                    dialogPositiveButton.setText(UserSettingsFragment.this.getResources().getString(R.string.update));
+                                    dialogDescription.setText(UserSettingsFragment.this.getResources().getString(R.string.update_message));
+                                    dialogTitle.setText(UserSettingsFragment.this.getResources().getString(R.string.update_message_title));
 
                                     builder.setView(dialog);
                                     final AlertDialog d = builder.create();
@@ -205,7 +205,7 @@ public class UserSettingsFragment extends Fragment {
                                         }
                                     });
                                 } else {
-                                    Toast.makeText(m(), jsonResponse.optString("message"), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getContext(), jsonResponse.optString("message"), Toast.LENGTH_LONG).show();
                                 }
                             }
 
@@ -214,20 +214,20 @@ public class UserSettingsFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
-            protected Map<String, String> g() throws a {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("name", "aylpro");
                 params.put("version", "1.1.1");
                 return params;
             }
         };
-        e.a.a.w.p.a(e()).a(sr);
+        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(sr);
     }
 
     /**
@@ -235,16 +235,16 @@ public class UserSettingsFragment extends Fragment {
      * starts SplashScreen. Cancel only closes the dialog.
      */
     public void showResetDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(e());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        View dialog = u().inflate(R.layout.dialog_message, null);
+        View dialog = getLayoutInflater().inflate(R.layout.dialog_message, null);
         Button dialogPositiveButton = dialog.findViewById(R.id.yes_button);
         Button dialogNegativeButton = dialog.findViewById(R.id.cancel_button);
         TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
         TextView dialogDescription = dialog.findViewById(R.id.dialog_text);
-        dialogPositiveButton.setText(A().getString(R.string.reset));
-        dialogDescription.setText(A().getString(R.string.reset_text));
-        dialogTitle.setText(A().getString(R.string.reset_app));
+        dialogPositiveButton.setText(getResources().getString(R.string.reset));
+        dialogDescription.setText(getResources().getString(R.string.reset_text));
+        dialogTitle.setText(getResources().getString(R.string.reset_app));
 
         builder.setView(dialog);
         final AlertDialog d = builder.create();
@@ -259,10 +259,10 @@ public class UserSettingsFragment extends Fragment {
                 PrefsUtils.putString("password",null);
                 PrefsUtils.putString("Active code",null);
                 PrefsUtils.putString("user_password", null);
-                AppDatabase db = AppDatabase.getInstance(m());
+                AppDatabase db = AppDatabase.getInstance(getContext());
                 db.clearAllTables();
                 d.dismiss();
-                Intent intent = new Intent(e(),SplashScreen.class);
+                Intent intent = new Intent(getActivity(),SplashScreen.class);
                 UserSettingsFragment.this.startActivity(intent);
 
             }

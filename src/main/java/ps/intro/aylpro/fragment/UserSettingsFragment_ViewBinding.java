@@ -29,60 +29,60 @@ public class UserSettingsFragment_ViewBinding implements Unbinder {
 
         View view;
         // Each clickable view is kept in a field so that unbind can detach its listener later.
-        view = butterknife.c.c_2.a(source, R.id.old_password, "field 'mOldPassword' and method 'onOldPasswordClicked'");
-        target.mOldPassword = butterknife.c.c_2.a(view, R.id.old_password, "field 'mOldPassword'", EditText.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.old_password, "field 'mOldPassword' and method 'onOldPasswordClicked'");
+        target.mOldPassword = butterknife.internal.Utils.castView(view, R.id.old_password, "field 'mOldPassword'", EditText.class);
         oldPasswordView = view;
-        view.setOnClickListener(new butterknife.c.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onOldPasswordClicked(v);
             }
         });
-        view = butterknife.c.c_2.a(source, R.id.password, "field 'mPassword' and method 'onNewPasswordClicked'");
-        target.mPassword = butterknife.c.c_2.a(view, R.id.password, "field 'mPassword'", EditText.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.password, "field 'mPassword' and method 'onNewPasswordClicked'");
+        target.mPassword = butterknife.internal.Utils.castView(view, R.id.password, "field 'mPassword'", EditText.class);
         passwordView = view;
-        view.setOnClickListener(new butterknife.c.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onNewPasswordClicked(v);
             }
         });
-        view = butterknife.c.c_2.a(source, R.id.confirm_password, "field 'mConformPassword' and method 'onConfirmPasswordClicked'");
-        target.mConformPassword = butterknife.c.c_2.a(view, R.id.confirm_password, "field 'mConformPassword'", EditText.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.confirm_password, "field 'mConformPassword' and method 'onConfirmPasswordClicked'");
+        target.mConformPassword = butterknife.internal.Utils.castView(view, R.id.confirm_password, "field 'mConformPassword'", EditText.class);
         confirmPasswordView = view;
-        view.setOnClickListener(new butterknife.c.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onConfirmPasswordClicked(v);
             }
         });
         // The progress bar and checkbox have no bound handler here, so no reference to them is
         // kept.
-        target.mLoading = butterknife.c.c_2.b(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
-        target.mRunOnStartCheckBox = butterknife.c.c_2.b(source, R.id.runOnStart, "field 'mRunOnStartCheckBox'", CheckBox.class);
-        view = butterknife.c.c_2.a(source, R.id.save_password, "field 'mSaveButton' and method 'savePassword'");
-        target.mSaveButton = butterknife.c.c_2.a(view, R.id.save_password, "field 'mSaveButton'", Button.class);
+        target.mLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
+        target.mRunOnStartCheckBox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.runOnStart, "field 'mRunOnStartCheckBox'", CheckBox.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.save_password, "field 'mSaveButton' and method 'savePassword'");
+        target.mSaveButton = butterknife.internal.Utils.castView(view, R.id.save_password, "field 'mSaveButton'", Button.class);
         savePasswordView = view;
-        view.setOnClickListener(new butterknife.c.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.savePassword();
             }
         });
         // The update and reset buttons only route clicks; the fragment has no field for them.
-        view = butterknife.c.c_2.a(source, R.id.update_btn, "method 'checkUpdate'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.update_btn, "method 'checkUpdate'");
         updateButtonView = view;
-        view.setOnClickListener(new butterknife.c.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.checkUpdate();
             }
         });
-        view = butterknife.c.c_2.a(source, R.id.reset_btn, "method 'onResetAppClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.reset_btn, "method 'onResetAppClicked'");
         resetButtonView = view;
-        view.setOnClickListener(new butterknife.c.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onResetAppClicked();
             }
         });

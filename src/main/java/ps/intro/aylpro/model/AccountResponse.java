@@ -8,11 +8,11 @@ import ps.intro.aylpro.entity.UserInfo;
  */
 public class AccountResponse {
 
-    @e.c.b.x.a
-    @e.c.b.x.c_2("user_info")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("user_info")
     private UserInfo userInfo;
-    @e.c.b.x.a
-    @e.c.b.x.c_2("server_info")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("server_info")
     private ServerInfo serverInfo;
 
     public UserInfo getUserInfo() {

@@ -9,8 +9,8 @@ public class EpgResponse implements Serializable {
     /**
      * Stays null when nothing is assigned, so callers of getEpgListings must handle null.
      */
-    @e.c.b.x.a
-    @e.c.b.x.c_2("epg_listings")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("epg_listings")
     private List<EpgListing> epgListings = null;
 
 

@@ -10,12 +10,12 @@ import ps.intro.aylpro.model.movie.MovieStream;
  * part was never set.
  */
 public class MovieInfoResponse implements Serializable {
-    @e.c.b.x.a
-    @e.c.b.x.c_2("info")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("info")
     private MovieInfo info;
 
-    @e.c.b.x.a
-    @e.c.b.x.c_2("movie_data")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("movie_data")
     private MovieStream movieData;
 
     public MovieInfo getInfo() {

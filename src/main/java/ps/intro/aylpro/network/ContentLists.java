@@ -2,12 +2,12 @@ package ps.intro.aylpro.network;
 
 import java.util.List;
 
-import ps.intro.aylpro.content.Category;
-import ps.intro.aylpro.content.Category2;
-import ps.intro.aylpro.content.Channel;
-import ps.intro.aylpro.content.LiveCategory;
-import ps.intro.aylpro.content.Movie;
-import ps.intro.aylpro.content.Series;
+import ps.intro.aylpro.model.Category;
+import ps.intro.aylpro.entity.Category2;
+import ps.intro.aylpro.model.Channel;
+import ps.intro.aylpro.models.LiveCategory;
+import ps.intro.aylpro.model.Movie;
+import ps.intro.aylpro.model.Series;
 
 public class ContentLists {
 

@@ -1,16 +1,16 @@
 package ps.intro.aylpro.network;
 
-import g.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import ps.intro.aylpro.content.Category;
-import ps.intro.aylpro.content.Category2;
-import ps.intro.aylpro.content.Channel;
-import ps.intro.aylpro.content.LiveCategory;
-import ps.intro.aylpro.content.Movie;
-import ps.intro.aylpro.content.Series;
+import ps.intro.aylpro.model.Category;
+import ps.intro.aylpro.entity.Category2;
+import ps.intro.aylpro.model.Channel;
+import ps.intro.aylpro.models.LiveCategory;
+import ps.intro.aylpro.model.Movie;
+import ps.intro.aylpro.model.Series;
 
 import ps.intro.aylpro.model.AccountResponse;
 import ps.intro.aylpro.model.EpgResponse;
@@ -26,14 +26,14 @@ import retrofit2.http.QueryMap;
  */
 public interface PlayerApi {
     @GET("player_api.php")
-    l<List<Movie>> fetchMovies(@QueryMap Map<String, String> params);
+    Observable<List<Movie>> fetchMovies(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
-    l<List<Series>> fetchSeries(@QueryMap Map<String, String> params);
+    Observable<List<Series>> fetchSeries(@QueryMap Map<String, String> params);
 
 
     @GET("player_api.php")
-    l<List<Category>> fetchCategories(@QueryMap Map<String, String> params);
+    Observable<List<Category>> fetchCategories(@QueryMap Map<String, String> params);
 
     /**
      * Unlike the list endpoints, this returns a Retrofit Call, which sends nothing until it is
@@ -43,13 +43,13 @@ public interface PlayerApi {
     Call<AccountResponse> fetchAccountInfo(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
-    l<List<Channel>> fetchChannels(@QueryMap Map<String, String> params);
+    Observable<List<Channel>> fetchChannels(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
-    l<List<LiveCategory>> fetchLiveCategories(@QueryMap Map<String, String> params);
+    Observable<List<LiveCategory>> fetchLiveCategories(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
-    l<List<Category2>> fetchCategory2List(@QueryMap Map<String, String> params);
+    Observable<List<Category2>> fetchCategory2List(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
     Call<EpgResponse> fetchUserInfo(@QueryMap Map<String, String> params);

@@ -36,9 +36,9 @@ public class RetrofitClient {
                     .readTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS);
             GsonBuilder builder = new GsonBuilder();
-            builder.a(String.class, new StringAdapter());
-            builder.b();
-            builder.c();
+            builder.registerTypeAdapter(String.class, new StringAdapter());
+            builder.excludeFieldsWithoutExposeAnnotation();
+            builder.setLenient();
             Gson converter = builder.create();
             // Retrofit requires the base URL to end in a slash, because the relative path
             // player_api.php is resolved against it.
@@ -47,6 +47,7 @@ public class RetrofitClient {
                     .baseUrl(CipherClient.absher())
                     .addConverterFactory(GsonConverterFactory.create(converter))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -1,6 +1,6 @@
 package ps.intro.aylpro.database.category;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public abstract class CategoryDao {
 
     abstract void clear();
 
-    abstract u<List<Category>> getAll();
+    abstract Single<List<Category>> getAll();
 
     /**
      * Clear first, then insert; the other order would delete the new rows. An empty list leaves

@@ -9,9 +9,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
-import d.o.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class CategoryDaoImpl extends CategoryDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Category value) {
+      public void bind(SupportSQLiteStatement stmt, Category value) {
         stmt.bindLong(1, value.getId());
         if (value.getCategoryId() == null) {
           stmt.bindNull(2);
@@ -72,7 +72,7 @@ public final class CategoryDaoImpl extends CategoryDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Category value) {
+      public void bind(SupportSQLiteStatement stmt, Category value) {
         stmt.bindLong(1, value.getId());
         if (value.getCategoryId() == null) {
           stmt.bindNull(2);
@@ -110,13 +110,13 @@ public final class CategoryDaoImpl extends CategoryDao {
    */
   @Override
   void insertAll(List<Category> data) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCategory.a(data);
-      __db.l();
+      __insertionAdapterOfCategory.insert(data);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -126,34 +126,34 @@ public final class CategoryDaoImpl extends CategoryDao {
    */
   @Override
   void insert(Category data) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfCategory.handle(data);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   void clear() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is released in finally after f(), so it is returned even when the
     // delete fails.
-    final f_2 _stmt = __preparedStmtOfClear.acquire();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
-  u<List<Category>> getAll() {
+  Single<List<Category>> getAll() {
     // Returns only categories with at least one live_table row sharing their categoryId, plus
     // categoryId -1 in every case. Rows are sorted by orderId.
     final String _sql = "SELECT * from liveCat_table LC_table Where (Select count(id) from live_table where live_table.categoryId= LC_table.categoryId)>0 or categoryId = -1 ORDER BY orderId";
@@ -164,12 +164,12 @@ public final class CategoryDaoImpl extends CategoryDao {
       public List<Category> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.a(_cursor, "categoryId");
-          final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.a(_cursor, "categoryName");
-          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.a(_cursor, "parentId");
-          final int _cursorIndexOfLocked = androidx.room.util.CursorUtil.a(_cursor, "locked");
-          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.a(_cursor, "orderId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
           // The list is sized from the row count, so it does not grow while rows are added.
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -206,19 +206,19 @@ public final class CategoryDaoImpl extends CategoryDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
   void replaceAll(List<Category> data) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceAll(data);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 }

@@ -1,6 +1,6 @@
 package ps.intro.aylpro.database.category;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class CategoryRepository {
         this.dao = dao;
     }
 
-    public u<List<Category>> getAll() {
+    public Single<List<Category>> getAll() {
         return dao.getAll();
     }
 

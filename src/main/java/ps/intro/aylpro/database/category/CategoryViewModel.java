@@ -2,10 +2,10 @@ package ps.intro.aylpro.database.category;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import g.a.a0.a;
-import g.a.a0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -14,13 +14,13 @@ import ps.intro.aylpro.model.Category;
 public class CategoryViewModel extends ViewModel {
 
     private final CategoryRepository repository;
-    private final p<List<Category>> categories;
-    private a disposables;
+    private final MutableLiveData<List<Category>> categories;
+    private CompositeDisposable disposables;
 
     public CategoryViewModel(CategoryDao dao) {
         this.repository = new CategoryRepository(dao);
-        this.disposables = new a();
-        this.categories = new p<>();
+        this.disposables = new CompositeDisposable();
+        this.categories = new MutableLiveData<>();
     }
 
     private void onError(Throwable throwable) {
@@ -28,7 +28,7 @@ public class CategoryViewModel extends ViewModel {
     }
 
     private void onSuccess(List<Category> data) {
-        categories.a(data);
+        categories.postValue(data);
     }
 
     /**
@@ -45,7 +45,7 @@ public class CategoryViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.dispose();
 
     }
 
@@ -56,11 +56,11 @@ public class CategoryViewModel extends ViewModel {
 
     // fetch from database
     public void loadCategories() {
-        b subscription = repository.getAll()
-                .b(g.a.h0.a.b())
-                .a(g.a.z.b.a.a())
-                .a(this::onSuccess, this::onError);
+        Disposable subscription = repository.getAll()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSuccess, this::onError);
 
-        disposables.c(subscription);
+        disposables.add(subscription);
     }
 }

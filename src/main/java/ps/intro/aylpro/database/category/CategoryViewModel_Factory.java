@@ -1,14 +1,14 @@
 package ps.intro.aylpro.database.category;
 
-import h.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CategoryViewModel.
  */
-public final class CategoryViewModel_Factory implements f.b.c_2<CategoryViewModel> {
-    private final a<CategoryDao> providerProvider;
+public final class CategoryViewModel_Factory implements dagger.internal.Factory<CategoryViewModel> {
+    private final Provider<CategoryDao> providerProvider;
 
-    public CategoryViewModel_Factory(a<CategoryDao> providerProvider) {
+    public CategoryViewModel_Factory(Provider<CategoryDao> providerProvider) {
         this.providerProvider = providerProvider;
     }
 
@@ -17,7 +17,7 @@ public final class CategoryViewModel_Factory implements f.b.c_2<CategoryViewMode
         return newInstance(providerProvider);
     }
 
-    public static CategoryViewModel_Factory create(a<CategoryDao> providerProvider) {
+    public static CategoryViewModel_Factory create(Provider<CategoryDao> providerProvider) {
         return new CategoryViewModel_Factory(providerProvider);
     }
 
@@ -25,7 +25,7 @@ public final class CategoryViewModel_Factory implements f.b.c_2<CategoryViewMode
      * providerProvider.get() is called once for each view model built, and its result goes to the
      * constructor.
      */
-    public static CategoryViewModel newInstance(a<CategoryDao> providerProvider) {
+    public static CategoryViewModel newInstance(Provider<CategoryDao> providerProvider) {
         return new CategoryViewModel(providerProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package ps.intro.aylpro.database.category2;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public abstract class CategoryDao {
     insertAll(categories);
   }
 
-  abstract u<List<LiveCategory>> getAll();
+  abstract Single<List<LiveCategory>> getAll();
 
   abstract void insertAll(List<LiveCategory> categories);
 

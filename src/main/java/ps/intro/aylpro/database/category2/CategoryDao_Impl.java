@@ -2,14 +2,14 @@ package ps.intro.aylpro.database.category2;
 
 import android.database.Cursor;
 
-import androidx.room.k_2;
-import androidx.room.n;
-import androidx.room.o;
-import androidx.room.r;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
-import d.o.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,24 +19,24 @@ import ps.intro.aylpro.models.LiveCategory;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CategoryDao_Impl extends CategoryDao {
-  private final k_2 __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.d_2<LiveCategory> __insertionAdapterOfLiveCategory;
+  private final androidx.room.EntityInsertionAdapter<LiveCategory> __insertionAdapterOfLiveCategory;
 
-  private final r __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public CategoryDao_Impl(k_2 __db) {
+  public CategoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLiveCategory = new androidx.room.d_2<LiveCategory>(__db) {
+    this.__insertionAdapterOfLiveCategory = new androidx.room.EntityInsertionAdapter<LiveCategory>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif binds an id of 0 as NULL. Other ids are written as given, and OR REPLACE
         // overwrites any row that clashes on a unique key.
         return "INSERT OR REPLACE INTO `vodCat_table` (`id`,`categoryId`,`categoryName`,`parentId`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, LiveCategory value) {
+      public void bind(SupportSQLiteStatement stmt, LiveCategory value) {
         // Positions 1 to 4 follow the column order in the SQL above. Null strings and a null
         // parentId are bound as SQL NULL.
         stmt.bindLong(1, value.c());
@@ -57,9 +57,9 @@ public final class CategoryDao_Impl extends CategoryDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new r(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE from vodCat_table";
         return _query;
       }
@@ -68,16 +68,16 @@ public final class CategoryDao_Impl extends CategoryDao {
 
   @Override
   void deleteAll() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
       // The statement is handed back through a(_stmt) in finally, even when the delete throws.
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -85,43 +85,43 @@ public final class CategoryDao_Impl extends CategoryDao {
   void replaceAll(List<LiveCategory> categories) {
     // super.replaceAll runs between __db.c() and __db.f(). __db.l() is reached only if both the
     // delete and the insert finish without throwing.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceAll(categories);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   void insertAll(List<LiveCategory> categories) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLiveCategory.a(categories);
-      __db.l();
+      __insertionAdapterOfLiveCategory.insert(categories);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
-  u<List<LiveCategory>> getAll() {
+  Single<List<LiveCategory>> getAll() {
     // Keeps only categories with at least one vod_table row of the same categoryId. For example, a
     // category with no vods is dropped. Categories -1 and 0 always appear. Rows come back in
     // ascending id order.
     final String _sql = "SELECT * from vodCat_table VC_table Where (Select count(id) from vod_table where vod_table.categoryId= VC_table.categoryId)>0 or categoryId = -1 or categoryId = 0 ORDER BY id asc";
-    final n _statement = n.b(_sql, 0);
-    return o.a(new Callable<List<LiveCategory>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<LiveCategory>>() {
       @Override
       public List<LiveCategory> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.u.b.a(_cursor, "id");
-          final int _cursorIndexOfCategoryId = androidx.room.u.b.a(_cursor, "categoryId");
-          final int _cursorIndexOfCategoryName = androidx.room.u.b.a(_cursor, "categoryName");
-          final int _cursorIndexOfParentId = androidx.room.u.b.a(_cursor, "parentId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
           final List<LiveCategory> _result = new ArrayList<LiveCategory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final LiveCategory _item;
@@ -150,7 +150,7 @@ public final class CategoryDao_Impl extends CategoryDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }

@@ -1,11 +1,11 @@
 package ps.intro.aylpro.database.category2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import g.a.a0.a;
-import g.a.a0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -14,16 +14,16 @@ import ps.intro.aylpro.models.LiveCategory;
 /**
  * Serves the category list from CategoryLocalRepository to observers through getCategories.
  */
-public class CategoryListViewModel extends w {
+public class CategoryListViewModel extends ViewModel {
     private final CategoryLocalRepository repository;
-    private a disposables;
+    private CompositeDisposable disposables;
 
-    private p<List<LiveCategory>> categories;
+    private MutableLiveData<List<LiveCategory>> categories;
 
     public CategoryListViewModel(CategoryDao categoryDao) {
         this.repository = new CategoryLocalRepository(categoryDao);
-        disposables = new a();
-        this.categories = new p<>();
+        disposables = new CompositeDisposable();
+        this.categories = new MutableLiveData<>();
     }
 
     private void onError(Throwable e) {
@@ -31,7 +31,7 @@ public class CategoryListViewModel extends w {
     }
 
     private void postCategories(List<LiveCategory> categoryList) {
-        categories.a(categoryList);
+        categories.postValue(categoryList);
     }
 
     /**
@@ -44,9 +44,9 @@ public class CategoryListViewModel extends w {
 
     // Disposes pending subscriptions when the view model is cleared.
     @Override
-    protected void b() {
-        super.b();
-        disposables.a();
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
     }
 
     public LiveData<List<LiveCategory>> getCategories() {
@@ -57,14 +57,14 @@ public class CategoryListViewModel extends w {
      * Each call subscribes anew and posts its result through postCategories.
      */
     public void loadCategories() {
-        b disposable = repository
+        Disposable disposable = repository
                 .getCategories()
-                .b(g.a.h0.a.b())
-                .a(g.a.z.b.a.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         this::postCategories,
                         this::onError);
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

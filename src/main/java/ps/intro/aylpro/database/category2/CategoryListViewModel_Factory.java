@@ -1,17 +1,17 @@
 package ps.intro.aylpro.database.category2;
 
-import f.b.c_2;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 /**
  * get() builds a fresh CategoryListViewModel on every call and takes the CategoryDao from
  * providerProvider each time.
  */
-public final class CategoryListViewModel_Factory implements c_2<CategoryListViewModel> {
-  private final a<CategoryDao> providerProvider;
+public final class CategoryListViewModel_Factory implements Factory<CategoryListViewModel> {
+  private final Provider<CategoryDao> providerProvider;
 
-  public CategoryListViewModel_Factory(a<CategoryDao> providerProvider) {
+  public CategoryListViewModel_Factory(Provider<CategoryDao> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -20,11 +20,11 @@ public final class CategoryListViewModel_Factory implements c_2<CategoryListView
     return newInstance(providerProvider);
   }
 
-  public static CategoryListViewModel_Factory create(a<CategoryDao> providerProvider) {
+  public static CategoryListViewModel_Factory create(Provider<CategoryDao> providerProvider) {
     return new CategoryListViewModel_Factory(providerProvider);
   }
 
-  public static CategoryListViewModel newInstance(a<CategoryDao> provider) {
+  public static CategoryListViewModel newInstance(Provider<CategoryDao> provider) {
     return new CategoryListViewModel(provider.get());
   }
 }

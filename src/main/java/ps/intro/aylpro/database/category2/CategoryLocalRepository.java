@@ -1,6 +1,6 @@
 package ps.intro.aylpro.database.category2;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class CategoryLocalRepository {
         this.categoryDao = categoryDao;
     }
 
-    public u<List<LiveCategory>> getCategories() {
+    public Single<List<LiveCategory>> getCategories() {
         return categoryDao.getAll();
     }
 

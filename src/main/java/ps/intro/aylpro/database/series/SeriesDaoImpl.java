@@ -2,17 +2,17 @@ package ps.intro.aylpro.database.series;
 
 import android.database.Cursor;
 
-import androidx.room.d_2;
-import androidx.room.k_2;
-import androidx.room.n;
-import androidx.room.o;
-import androidx.room.r;
-import androidx.room.u.b;
-import androidx.room.u.c_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import d.o.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,17 +25,17 @@ import ps.intro.aylpro.model.Series;
  * when it is called, and the Callable it hands to o.a keeps that statement for its whole lifetime.
  */
 public final class SeriesDaoImpl extends StreamDao {
-  private final k_2 __db;
+  private final RoomDatabase __db;
 
-  private final d_2<Series> __insertionAdapterOfSeries;
+  private final EntityInsertionAdapter<Series> __insertionAdapterOfSeries;
 
-  private final r __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SeriesDaoImpl(final k_2 __db) {
+  public SeriesDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSeries = new d_2<Series>(__db) {
+    this.__insertionAdapterOfSeries = new EntityInsertionAdapter<Series>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL; any other id is written as given. With OR REPLACE, a
         // row that clashes with an existing one on a unique constraint replaces it instead of
         // failing the batch.
@@ -43,7 +43,7 @@ public final class SeriesDaoImpl extends StreamDao {
       }
 
       @Override
-      public void a(final f_2 stmt, final Series value) {
+      public void bind(final SupportSQLiteStatement stmt, final Series value) {
         // Placeholder numbers follow the column list above, 1 for id through 16 for categoryId.
         // Adding or moving a column means changing the SQL text, these indexes and the read side
         // together.
@@ -130,9 +130,9 @@ public final class SeriesDaoImpl extends StreamDao {
     };
     // One shared statement for deleting every row. It takes no arguments, so it can be reused
     // across calls unchanged.
-    this.__preparedStmtOfDeleteAll = new r(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE from series_table";
         return _query;
       }
@@ -143,15 +143,15 @@ public final class SeriesDaoImpl extends StreamDao {
   void insertAll(final List<Series> series) {
     // Nothing here depends on the list size. An empty list still runs the same calls in the same
     // order.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // l() runs only if this returns without throwing, while f() runs in every case. A failure
       // partway through the list therefore skips l().
-      __insertionAdapterOfSeries.a(series);
-      __db.l();
+      __insertionAdapterOfSeries.insert(series);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -159,64 +159,64 @@ public final class SeriesDaoImpl extends StreamDao {
   void replaceAll(final List<Series> series) {
     // The superclass step runs between c() and f(), and l() is reached only if it returns
     // normally.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceAll(series);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before c() and handed back only in the finally block, after f(). It
     // is returned even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  u<List<Series>> getAll() {
+  Single<List<Series>> getAll() {
     // Newest lastModified first. Every row is returned and no limit applies.
     final String _sql = "SELECT * from series_table ORDER BY lastModified desc";
-    final n _statement = n.b(_sql, 0);
-    return o.a(new Callable<List<Series>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<Series>>() {
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
 
       @Override
       public List<Series> call() throws Exception {
         // The cursor is closed in the finally block, so a failure while building any Series still
         // releases it.
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.a(_cursor, "id");
-          final int _cursorIndexOfNum = b.a(_cursor, "num");
-          final int _cursorIndexOfName = b.a(_cursor, "name");
-          final int _cursorIndexOfSeriesId = b.a(_cursor, "seriesId");
-          final int _cursorIndexOfCover = b.a(_cursor, "cover");
-          final int _cursorIndexOfPlot = b.a(_cursor, "plot");
-          final int _cursorIndexOfCast = b.a(_cursor, "cast");
-          final int _cursorIndexOfDirector = b.a(_cursor, "director");
-          final int _cursorIndexOfGenre = b.a(_cursor, "genre");
-          final int _cursorIndexOfReleaseDate = b.a(_cursor, "releaseDate");
-          final int _cursorIndexOfLastModified = b.a(_cursor, "lastModified");
-          final int _cursorIndexOfRating = b.a(_cursor, "rating");
-          final int _cursorIndexOfRating5based = b.a(_cursor, "rating5based");
-          final int _cursorIndexOfYoutubeTrailer = b.a(_cursor, "youtubeTrailer");
-          final int _cursorIndexOfEpisodeRunTime = b.a(_cursor, "episodeRunTime");
-          final int _cursorIndexOfCategoryId = b.a(_cursor, "categoryId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNum = CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfPlot = CursorUtil.getColumnIndexOrThrow(_cursor, "plot");
+          final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfDirector = CursorUtil.getColumnIndexOrThrow(_cursor, "director");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+          final int _cursorIndexOfRating5based = CursorUtil.getColumnIndexOrThrow(_cursor, "rating5based");
+          final int _cursorIndexOfYoutubeTrailer = CursorUtil.getColumnIndexOrThrow(_cursor, "youtubeTrailer");
+          final int _cursorIndexOfEpisodeRunTime = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeRunTime");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
           // Sized from the row count, so an empty table yields an empty list, never null.
           final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -284,37 +284,37 @@ public final class SeriesDaoImpl extends StreamDao {
   }
 
   @Override
-  u<List<Series>> getNewStreams() {
+  Single<List<Series>> getNewStreams() {
     // Same order as getAll, but returns at most 10 rows. With fewer rows stored, it returns all of
     // them.
     final String _sql = "SELECT * from series_table ORDER BY lastModified desc limit 10";
-    final n _statement = n.b(_sql, 0);
-    return o.a(new Callable<List<Series>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<Series>>() {
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
 
       @Override
       public List<Series> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.a(_cursor, "id");
-          final int _cursorIndexOfNum = b.a(_cursor, "num");
-          final int _cursorIndexOfName = b.a(_cursor, "name");
-          final int _cursorIndexOfSeriesId = b.a(_cursor, "seriesId");
-          final int _cursorIndexOfCover = b.a(_cursor, "cover");
-          final int _cursorIndexOfPlot = b.a(_cursor, "plot");
-          final int _cursorIndexOfCast = b.a(_cursor, "cast");
-          final int _cursorIndexOfDirector = b.a(_cursor, "director");
-          final int _cursorIndexOfGenre = b.a(_cursor, "genre");
-          final int _cursorIndexOfReleaseDate = b.a(_cursor, "releaseDate");
-          final int _cursorIndexOfLastModified = b.a(_cursor, "lastModified");
-          final int _cursorIndexOfRating = b.a(_cursor, "rating");
-          final int _cursorIndexOfRating5based = b.a(_cursor, "rating5based");
-          final int _cursorIndexOfYoutubeTrailer = b.a(_cursor, "youtubeTrailer");
-          final int _cursorIndexOfEpisodeRunTime = b.a(_cursor, "episodeRunTime");
-          final int _cursorIndexOfCategoryId = b.a(_cursor, "categoryId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNum = CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfPlot = CursorUtil.getColumnIndexOrThrow(_cursor, "plot");
+          final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfDirector = CursorUtil.getColumnIndexOrThrow(_cursor, "director");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+          final int _cursorIndexOfRating5based = CursorUtil.getColumnIndexOrThrow(_cursor, "rating5based");
+          final int _cursorIndexOfYoutubeTrailer = CursorUtil.getColumnIndexOrThrow(_cursor, "youtubeTrailer");
+          final int _cursorIndexOfEpisodeRunTime = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeRunTime");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
           final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Series _item;
@@ -374,40 +374,40 @@ public final class SeriesDaoImpl extends StreamDao {
   }
 
   @Override
-  u<List<Series>> getTopStreams() {
+  Single<List<Series>> getTopStreams() {
     // Keeps a series only if at least one item_settings_table row has entityId equal to its
     // seriesId and isFavorite equal to 1. Because the match is a count inside WHERE rather than a
     // join, several matching settings rows still give one result row. A NULL seriesId never
     // matches, and results are ordered by id, not by lastModified.
     final String _sql = "SELECT * from series_table LC_table Where (Select count(id) from item_settings_table where item_settings_table.entityId= LC_table.seriesId AND item_settings_table.isFavorite==1)>0  ORDER BY id";
-    final n _statement = n.b(_sql, 0);
-    return o.a(new Callable<List<Series>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<Series>>() {
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
 
       @Override
       public List<Series> call() throws Exception {
         // Same row mapping as getAll. Only the WHERE and ORDER BY clauses differ.
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.a(_cursor, "id");
-          final int _cursorIndexOfNum = b.a(_cursor, "num");
-          final int _cursorIndexOfName = b.a(_cursor, "name");
-          final int _cursorIndexOfSeriesId = b.a(_cursor, "seriesId");
-          final int _cursorIndexOfCover = b.a(_cursor, "cover");
-          final int _cursorIndexOfPlot = b.a(_cursor, "plot");
-          final int _cursorIndexOfCast = b.a(_cursor, "cast");
-          final int _cursorIndexOfDirector = b.a(_cursor, "director");
-          final int _cursorIndexOfGenre = b.a(_cursor, "genre");
-          final int _cursorIndexOfReleaseDate = b.a(_cursor, "releaseDate");
-          final int _cursorIndexOfLastModified = b.a(_cursor, "lastModified");
-          final int _cursorIndexOfRating = b.a(_cursor, "rating");
-          final int _cursorIndexOfRating5based = b.a(_cursor, "rating5based");
-          final int _cursorIndexOfYoutubeTrailer = b.a(_cursor, "youtubeTrailer");
-          final int _cursorIndexOfEpisodeRunTime = b.a(_cursor, "episodeRunTime");
-          final int _cursorIndexOfCategoryId = b.a(_cursor, "categoryId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNum = CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfPlot = CursorUtil.getColumnIndexOrThrow(_cursor, "plot");
+          final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfDirector = CursorUtil.getColumnIndexOrThrow(_cursor, "director");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+          final int _cursorIndexOfRating5based = CursorUtil.getColumnIndexOrThrow(_cursor, "rating5based");
+          final int _cursorIndexOfYoutubeTrailer = CursorUtil.getColumnIndexOrThrow(_cursor, "youtubeTrailer");
+          final int _cursorIndexOfEpisodeRunTime = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeRunTime");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
           final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Series _item;
@@ -467,12 +467,12 @@ public final class SeriesDaoImpl extends StreamDao {
   }
 
   @Override
-  u<List<Series>> getStreamsByKeyword(final String name) {
+  Single<List<Series>> getStreamsByKeyword(final String name) {
     // The keyword is wrapped in % on both sides, so it matches anywhere in name. An empty keyword
     // matches every non-null name. % and _ typed in the keyword act as wildcards, because nothing
     // escapes them.
     final String _sql = "SELECT * from series_table where name LIKE '%'|| ? || '%'";
-    final n _statement = n.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Binding NULL makes the concatenation NULL. LIKE then never holds, so a null keyword returns
     // an empty list.
@@ -483,32 +483,32 @@ public final class SeriesDaoImpl extends StreamDao {
       // not affect this query.
       _statement.bindString(_argIndex, name);
     }
-    return o.a(new Callable<List<Series>>() {
+    return RxRoom.createSingle(new Callable<List<Series>>() {
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
 
       @Override
       public List<Series> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.a(_cursor, "id");
-          final int _cursorIndexOfNum = b.a(_cursor, "num");
-          final int _cursorIndexOfName = b.a(_cursor, "name");
-          final int _cursorIndexOfSeriesId = b.a(_cursor, "seriesId");
-          final int _cursorIndexOfCover = b.a(_cursor, "cover");
-          final int _cursorIndexOfPlot = b.a(_cursor, "plot");
-          final int _cursorIndexOfCast = b.a(_cursor, "cast");
-          final int _cursorIndexOfDirector = b.a(_cursor, "director");
-          final int _cursorIndexOfGenre = b.a(_cursor, "genre");
-          final int _cursorIndexOfReleaseDate = b.a(_cursor, "releaseDate");
-          final int _cursorIndexOfLastModified = b.a(_cursor, "lastModified");
-          final int _cursorIndexOfRating = b.a(_cursor, "rating");
-          final int _cursorIndexOfRating5based = b.a(_cursor, "rating5based");
-          final int _cursorIndexOfYoutubeTrailer = b.a(_cursor, "youtubeTrailer");
-          final int _cursorIndexOfEpisodeRunTime = b.a(_cursor, "episodeRunTime");
-          final int _cursorIndexOfCategoryId = b.a(_cursor, "categoryId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNum = CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfPlot = CursorUtil.getColumnIndexOrThrow(_cursor, "plot");
+          final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfDirector = CursorUtil.getColumnIndexOrThrow(_cursor, "director");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+          final int _cursorIndexOfRating5based = CursorUtil.getColumnIndexOrThrow(_cursor, "rating5based");
+          final int _cursorIndexOfYoutubeTrailer = CursorUtil.getColumnIndexOrThrow(_cursor, "youtubeTrailer");
+          final int _cursorIndexOfEpisodeRunTime = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeRunTime");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
           final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Series _item;
@@ -568,10 +568,10 @@ public final class SeriesDaoImpl extends StreamDao {
   }
 
   @Override
-  u<List<Series>> getStreamsByCategory(final String categoryId) {
+  Single<List<Series>> getStreamsByCategory(final String categoryId) {
     // Exact match on categoryId, newest lastModified first.
     final String _sql = "SELECT * from series_table where categoryId=? ORDER BY lastModified desc";
-    final n _statement = n.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // "= NULL" is never true in SQL, so a null categoryId returns an empty list, even for rows
     // whose categoryId is NULL.
@@ -580,32 +580,32 @@ public final class SeriesDaoImpl extends StreamDao {
     } else {
       _statement.bindString(_argIndex, categoryId);
     }
-    return o.a(new Callable<List<Series>>() {
+    return RxRoom.createSingle(new Callable<List<Series>>() {
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
 
       @Override
       public List<Series> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.a(_cursor, "id");
-          final int _cursorIndexOfNum = b.a(_cursor, "num");
-          final int _cursorIndexOfName = b.a(_cursor, "name");
-          final int _cursorIndexOfSeriesId = b.a(_cursor, "seriesId");
-          final int _cursorIndexOfCover = b.a(_cursor, "cover");
-          final int _cursorIndexOfPlot = b.a(_cursor, "plot");
-          final int _cursorIndexOfCast = b.a(_cursor, "cast");
-          final int _cursorIndexOfDirector = b.a(_cursor, "director");
-          final int _cursorIndexOfGenre = b.a(_cursor, "genre");
-          final int _cursorIndexOfReleaseDate = b.a(_cursor, "releaseDate");
-          final int _cursorIndexOfLastModified = b.a(_cursor, "lastModified");
-          final int _cursorIndexOfRating = b.a(_cursor, "rating");
-          final int _cursorIndexOfRating5based = b.a(_cursor, "rating5based");
-          final int _cursorIndexOfYoutubeTrailer = b.a(_cursor, "youtubeTrailer");
-          final int _cursorIndexOfEpisodeRunTime = b.a(_cursor, "episodeRunTime");
-          final int _cursorIndexOfCategoryId = b.a(_cursor, "categoryId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNum = CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfPlot = CursorUtil.getColumnIndexOrThrow(_cursor, "plot");
+          final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfDirector = CursorUtil.getColumnIndexOrThrow(_cursor, "director");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+          final int _cursorIndexOfRating5based = CursorUtil.getColumnIndexOrThrow(_cursor, "rating5based");
+          final int _cursorIndexOfYoutubeTrailer = CursorUtil.getColumnIndexOrThrow(_cursor, "youtubeTrailer");
+          final int _cursorIndexOfEpisodeRunTime = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeRunTime");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
           final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Series _item;

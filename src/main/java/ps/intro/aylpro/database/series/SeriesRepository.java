@@ -1,6 +1,6 @@
 package ps.intro.aylpro.database.series;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class SeriesRepository {
         this.seriesDao = seriesDao;
     }
 
-    public u<List<Series>> getAll() {
+    public Single<List<Series>> getAll() {
         return seriesDao.getAll();
     }
 
@@ -25,19 +25,19 @@ public class SeriesRepository {
         seriesDao.replaceAll(series);
     }
 
-    public u<List<Series>> getByCategory(String categoryId) {
+    public Single<List<Series>> getByCategory(String categoryId) {
         return seriesDao.getStreamsByCategory(categoryId);
     }
 
-    public u<List<Series>> getRecent() {
+    public Single<List<Series>> getRecent() {
         return seriesDao.getNewStreams();
     }
 
-    public u<List<Series>> getFavorites() {
+    public Single<List<Series>> getFavorites() {
         return seriesDao.getTopStreams();
     }
 
-    public u<List<Series>> searchByName(String keyword) {
+    public Single<List<Series>> searchByName(String keyword) {
         return seriesDao.getStreamsByKeyword(keyword);
     }
 

@@ -1,11 +1,11 @@
 package ps.intro.aylpro.database.series;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import g.a.a0.a;
-import g.a.a0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -14,24 +14,24 @@ import ps.intro.aylpro.model.Series;
 /**
  * Holds one LiveData per query. Each load method posts its result into its own field only.
  */
-public class SeriesViewModel extends w {
+public class SeriesViewModel extends ViewModel {
 
     private final SeriesRepository repository;
-    private a disposables;
-    private p<List<Series>> recentSeries;
-    private p<List<Series>> allSeries;
-    private p<List<Series>> categorySeries;
-    private p<List<Series>> favoriteSeries;
-    private p<List<Series>> searchResults;
+    private CompositeDisposable disposables;
+    private MutableLiveData<List<Series>> recentSeries;
+    private MutableLiveData<List<Series>> allSeries;
+    private MutableLiveData<List<Series>> categorySeries;
+    private MutableLiveData<List<Series>> favoriteSeries;
+    private MutableLiveData<List<Series>> searchResults;
 
     public SeriesViewModel(StreamDao seriesDao) {
         this.repository = new SeriesRepository(seriesDao);
-        this.disposables = new a();
-        recentSeries = new p<>();
-        allSeries = new p<>();
-        searchResults = new p<>();
-        categorySeries = new p<>();
-        favoriteSeries = new p<>();
+        this.disposables = new CompositeDisposable();
+        recentSeries = new MutableLiveData<>();
+        allSeries = new MutableLiveData<>();
+        searchResults = new MutableLiveData<>();
+        categorySeries = new MutableLiveData<>();
+        favoriteSeries = new MutableLiveData<>();
     }
 
     public LiveData<List<Series>> getRecentSeries() {
@@ -41,14 +41,14 @@ public class SeriesViewModel extends w {
     public void loadRecent() {
         // Every load follows the same chain. Calling a load again adds one more subscription to
         // disposables and leaves the earlier ones in place.
-        b disposable = repository.getRecent().b(g.a.h0.a.b())
-                .a(g.a.z.b.a.a()).a(
+        Disposable disposable = repository.getRecent().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         this::postRecentSeries, this::handleError);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void postRecentSeries(List<Series> series) {
-        recentSeries.a(series);
+        recentSeries.postValue(series);
     }
 
     public LiveData<List<Series>> getFavoriteSeries() {
@@ -56,14 +56,14 @@ public class SeriesViewModel extends w {
     }
 
     public void loadFavorites() {
-        b disposable = repository.getFavorites().b(g.a.h0.a.b())
-                .a(g.a.z.b.a.a()).a(
+        Disposable disposable = repository.getFavorites().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         this::postFavorites, this::handleError);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void postFavorites(List<Series> series) {
-        favoriteSeries.a(series);
+        favoriteSeries.postValue(series);
     }
 
     public LiveData<List<Series>> getAllSeries() {
@@ -71,14 +71,14 @@ public class SeriesViewModel extends w {
     }
 
     public void loadAllSeries() {
-        b disposable = repository.getAll().b(g.a.h0.a.b())
-                .a(g.a.z.b.a.a())
-                .a(this::postAllSeries, this::handleError);
-        disposables.c(disposable);
+        Disposable disposable = repository.getAll().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::postAllSeries, this::handleError);
+        disposables.add(disposable);
     }
 
     private void postAllSeries(List<Series> series) {
-        allSeries.a(series);
+        allSeries.postValue(series);
     }
 
     /**
@@ -90,10 +90,10 @@ public class SeriesViewModel extends w {
     }
 
     public void searchSeries(String keyword) {
-        b disposable = repository.searchByName(keyword).b(g.a.h0.a.b())
-                .a(g.a.z.b.a.a()).a(
+        Disposable disposable = repository.searchByName(keyword).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         this::postSearchResults, this::handleError);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public LiveData<List<Series>> getCategorySeries() {
@@ -101,14 +101,14 @@ public class SeriesViewModel extends w {
     }
 
     public void loadByCategory(String categoryId) {
-        b disposable = repository.getByCategory(categoryId).b(g.a.h0.a.b())
-                .a(g.a.z.b.a.a()).a(
+        Disposable disposable = repository.getByCategory(categoryId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         this::postCategorySeries, this::handleError);
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void postCategorySeries(List<Series> series) {
-        categorySeries.a(series);
+        categorySeries.postValue(series);
     }
 
     public LiveData<List<Series>> getSearchResults() {
@@ -117,7 +117,7 @@ public class SeriesViewModel extends w {
 
     private void postSearchResults(List<Series> series) {
         // Search results are passed to b(), while every other result goes through a().
-        searchResults.b(series);
+        searchResults.setValue(series);
     }
 
     private void handleError(Throwable throwable) {
@@ -126,10 +126,10 @@ public class SeriesViewModel extends w {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onCleared() {
+        super.onCleared();
         // Every subscription made by the load methods was added to disposables, so this a() call
         // covers all of them.
-        disposables.a();
+        disposables.dispose();
     }
 }

@@ -1,16 +1,16 @@
 package ps.intro.aylpro.database.series;
 
-import f.b.c_2;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a SeriesViewModel from a provider of StreamDao.
  */
-public final class SeriesViewModel_Factory implements c_2<SeriesViewModel> {
-  private final a<StreamDao> seriesDaoProvider;
+public final class SeriesViewModel_Factory implements Factory<SeriesViewModel> {
+  private final Provider<StreamDao> seriesDaoProvider;
 
-  public SeriesViewModel_Factory(a<StreamDao> seriesDaoProvider) {
+  public SeriesViewModel_Factory(Provider<StreamDao> seriesDaoProvider) {
     this.seriesDaoProvider = seriesDaoProvider;
   }
 
@@ -20,11 +20,11 @@ public final class SeriesViewModel_Factory implements c_2<SeriesViewModel> {
     return newInstance(seriesDaoProvider);
   }
 
-  public static SeriesViewModel_Factory create(a<StreamDao> seriesDaoProvider) {
+  public static SeriesViewModel_Factory create(Provider<StreamDao> seriesDaoProvider) {
     return new SeriesViewModel_Factory(seriesDaoProvider);
   }
 
-  public static SeriesViewModel newInstance(a<StreamDao> seriesDao) {
+  public static SeriesViewModel newInstance(Provider<StreamDao> seriesDao) {
     // The provider is asked once per instance, and the DAO is fixed for that view model's life.
     return new SeriesViewModel(seriesDao.get());
   }

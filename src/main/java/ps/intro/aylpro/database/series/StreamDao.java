@@ -1,10 +1,10 @@
 package ps.intro.aylpro.database.series;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import ps.intro.aylpro.models.Series;
+import ps.intro.aylpro.model.Series;
 
 public abstract class StreamDao {
   /**
@@ -16,15 +16,15 @@ public abstract class StreamDao {
     insertAll(streams);
   }
 
-  abstract u<List<Series>> getAll();
+  abstract Single<List<Series>> getAll();
 
-  abstract u<List<Series>> getNewStreams();
+  abstract Single<List<Series>> getNewStreams();
 
-  abstract u<List<Series>> getTopStreams();
+  abstract Single<List<Series>> getTopStreams();
 
-  abstract u<List<Series>> getStreamsByCategory(String categoryId);
+  abstract Single<List<Series>> getStreamsByCategory(String categoryId);
 
-  abstract u<List<Series>> getStreamsByKeyword(String keyword);
+  abstract Single<List<Series>> getStreamsByKeyword(String keyword);
 
   abstract void insertAll(List<Series> streams);
 

@@ -1,6 +1,6 @@
 package ps.intro.aylpro.database.seriescategory;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -24,5 +24,5 @@ public abstract class SeriesCategoryDao {
         insertAll(categories);
     }
 
-    abstract u<List<Category2>> getAll();
+    abstract Single<List<Category2>> getAll();
 }

@@ -2,12 +2,12 @@ package ps.intro.aylpro.database.seriescategory;
 
 import android.database.Cursor;
 
-import androidx.room.k_2;
-import androidx.room.n;
-import androidx.room.o;
-import androidx.room.r;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,27 +16,27 @@ import java.util.concurrent.Callable;
 import ps.intro.aylpro.entity.Category2;
 
 public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
-    private final k_2 database;
+    private final RoomDatabase database;
 
     /**
      * Writes Category2 rows through the INSERT statement built below.
      */
-    private final androidx.room.d_2<Category2> insertionAdapter;
+    private final androidx.room.EntityInsertionAdapter<Category2> insertionAdapter;
 
-    private final r deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public SeriesCategoryDaoImpl(k_2 database) {
+    public SeriesCategoryDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.room.d_2<Category2>(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Category2>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL. INSERT OR REPLACE overwrites a row whose
                 // key clashes instead of failing the insert.
                 return "INSERT OR REPLACE INTO `seriesCat_table` (`id`,`categoryId`,`categoryName`,`parentId`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void a(d.o.a.f_2 stmt, Category2 value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Category2 value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getCategoryId() == null) {
                     stmt.bindNull(2);
@@ -55,9 +55,9 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
                 }
             }
         };
-        this.deleteAllStatement = new androidx.room.r(database) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE from seriesCat_table";
             }
         };
@@ -69,15 +69,15 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
      */
     @Override
     void deleteAll() {
-        database.b();
-        final d.o.a.f_2 stmt = deleteAllStatement.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            deleteAllStatement.a(stmt);
+            database.endTransaction();
+            deleteAllStatement.release(stmt);
         }
     }
 
@@ -87,32 +87,32 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
      */
     @Override
     void replaceAll(List<Category2> categories) {
-        database.c();
+        database.beginTransaction();
         try {
             super.replaceAll(categories);
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
-    u<List<Category2>> getAll() {
+    Single<List<Category2>> getAll() {
         // Keeps only categories with at least one matching row in series_table, plus the
         // categoryId -1 row whether or not it has series. For example, a category "7" with no
         // series is dropped. Rows come back ordered by id.
         final String _sql = "SELECT * from seriesCat_table SC_table Where (Select count(id) from series_table where series_table.categoryId= SC_table.categoryId)>0  or categoryId = -1 ORDER BY id asc";
-        final n _statement = n.b(_sql, 0);
-        return o.a(new Callable<List<Category2>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createSingle(new Callable<List<Category2>>() {
             @Override
             public List<Category2> call() throws Exception {
                 // The cursor is closed in the finally block, even when reading a row throws.
-                final Cursor _cursor = androidx.room.u.c_2.a(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.u.b.a(_cursor, "id");
-                    final int _cursorIndexOfCategoryId = androidx.room.u.b.a(_cursor, "categoryId");
-                    final int _cursorIndexOfCategoryName = androidx.room.u.b.a(_cursor, "categoryName");
-                    final int _cursorIndexOfParentId = androidx.room.u.b.a(_cursor, "parentId");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+                    final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
                     final List<Category2> _result = new ArrayList<Category2>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Category2 _item;
@@ -142,7 +142,7 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
             // Calls _statement.g() only when this Callable is finalized, not after each call().
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -153,13 +153,13 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
      */
     @Override
     void insertAll(List<Category2> categories) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.a(categories);
-            database.l();
+            insertionAdapter.insert(categories);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package ps.intro.aylpro.database.seriescategory;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class SeriesCategoryRepository {
         this.dao = dao;
     }
 
-    public u<List<Category2>> getAll()  {
+    public Single<List<Category2>> getAll()  {
         return dao.getAll();
     }
 

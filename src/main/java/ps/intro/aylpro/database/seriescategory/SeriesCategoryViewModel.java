@@ -1,11 +1,11 @@
 package ps.intro.aylpro.database.seriescategory;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import g.a.a0.a;
-import g.a.a0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -14,22 +14,22 @@ import ps.intro.aylpro.entity.Category2;
 /**
  * Loads series categories and exposes them as LiveData.
  */
-public class SeriesCategoryViewModel extends w {
+public class SeriesCategoryViewModel extends ViewModel {
 
     private final SeriesCategoryRepository repository;
 
-    private a disposables;
+    private CompositeDisposable disposables;
 
-    private p<List<Category2>> categoriesLiveData;
+    private MutableLiveData<List<Category2>> categoriesLiveData;
 
 
     public SeriesCategoryViewModel(SeriesCategoryDao dao) {
 
         this.repository = new SeriesCategoryRepository(dao);
 
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
 
-        this.categoriesLiveData = new p<>();
+        this.categoriesLiveData = new MutableLiveData<>();
 
 
     }
@@ -43,15 +43,15 @@ public LiveData<List<Category2>> getCategories() {
  * onError.
  */
 public void loadCategories() {
-        b disposable = repository.getAll()
-        .b(g.a.h0.a.b())
-        .a(g.a.z.b.a.a())
-        .a(this::postCategories, this::onError);
-        disposables.c(disposable);
+        Disposable disposable = repository.getAll()
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::postCategories, this::onError);
+        disposables.add(disposable);
         }
 
 private void postCategories(List<Category2> data) {
-        categoriesLiveData.a(data);
+        categoriesLiveData.postValue(data);
         }
 
 /**
@@ -73,9 +73,9 @@ private void onError(Throwable throwable) {
  * disposables.a() runs after super.b().
  */
 @Override
-protected void b() {
-        super.b();
-        disposables.a();
+protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
         }
 
 }

@@ -1,15 +1,15 @@
 package ps.intro.aylpro.database.seriescategory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh SeriesCategoryViewModel on every get(), using the dao the provider returns at
  * that moment.
  */
-public final class SeriesCategoryViewModelFactory implements f.b.c_2<SeriesCategoryViewModel> {
-  private final a<SeriesCategoryDao> daoProvider;
+public final class SeriesCategoryViewModelFactory implements dagger.internal.Factory<SeriesCategoryViewModel> {
+  private final Provider<SeriesCategoryDao> daoProvider;
 
-  public SeriesCategoryViewModelFactory(a<SeriesCategoryDao> daoProvider) {
+  public SeriesCategoryViewModelFactory(Provider<SeriesCategoryDao> daoProvider) {
     this.daoProvider = daoProvider;
   }
 
@@ -19,14 +19,14 @@ public final class SeriesCategoryViewModelFactory implements f.b.c_2<SeriesCateg
   }
 
   public static SeriesCategoryViewModelFactory create(
-      a<SeriesCategoryDao> daoProvider) {
+      Provider<SeriesCategoryDao> daoProvider) {
     return new SeriesCategoryViewModelFactory(daoProvider);
   }
 
   /**
    * Calls daoProvider.get() once per instance created.
    */
-  public static SeriesCategoryViewModel newInstance(a<SeriesCategoryDao> daoProvider) {
+  public static SeriesCategoryViewModel newInstance(Provider<SeriesCategoryDao> daoProvider) {
     return new SeriesCategoryViewModel(daoProvider.get());
   }
 }

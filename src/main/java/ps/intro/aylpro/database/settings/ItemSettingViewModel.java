@@ -37,7 +37,7 @@ public class ItemSettingViewModel extends ViewModel {
     }
 
     private void postItems(List<ChannelItem> items) {
-        this.items.b(items);
+        this.items.setValue(items);
     }
 
     /**
@@ -59,7 +59,7 @@ public class ItemSettingViewModel extends ViewModel {
                 .subscribe(this::postItems, this::logError);
 
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -76,7 +76,7 @@ public class ItemSettingViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.dispose();
     }
 
     public LiveData<List<ChannelItem>> getItems() {

@@ -1,41 +1,41 @@
 package ps.intro.aylpro.database.vod;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import g.a.a0.a;
-import g.a.a0.b;
-import g.a.u;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import ps.intro.aylpro.models.Movie;
+import ps.intro.aylpro.model.Movie;
 
 /**
  * Loads Movie lists from VodRepository and exposes each one through its own getter. Each query has
  * a separate holder, so one result never overwrites another. Every holder carries Movie values,
  * including the ones named for categories.
  */
-public class CategoryViewModel extends w {
+public class CategoryViewModel extends ViewModel {
     private final VodRepository repository;
-    private a disposables;
+    private CompositeDisposable disposables;
 
-    private p<List<Movie>> categories;
-    private p<List<Movie>> filteredCategories;
-    private p<List<Movie>> categoryList;
-    private p<Movie> selectedCategory;
-    private p<List<Movie>> sortedCategories;
+    private MutableLiveData<List<Movie>> categories;
+    private MutableLiveData<List<Movie>> filteredCategories;
+    private MutableLiveData<List<Movie>> categoryList;
+    private MutableLiveData<Movie> selectedCategory;
+    private MutableLiveData<List<Movie>> sortedCategories;
 
     public CategoryViewModel(StreamDao streamDao) {
         this.repository = new VodRepository(streamDao);
-        disposables = new a();
-        this.categories = new p<>();
-        this.filteredCategories = new p<>();
-        new p<>();
-        this.categoryList = new p<>();
-        this.selectedCategory = new p<>();
-        this.sortedCategories = new p<>();
+        disposables = new CompositeDisposable();
+        this.categories = new MutableLiveData<>();
+        this.filteredCategories = new MutableLiveData<>();
+        new MutableLiveData<>();
+        this.categoryList = new MutableLiveData<>();
+        this.selectedCategory = new MutableLiveData<>();
+        this.sortedCategories = new MutableLiveData<>();
     }
 
     private void onError(Throwable e) {
@@ -43,36 +43,36 @@ public class CategoryViewModel extends w {
     }
 
     private void postSelectedCategory(Movie category) {
-        selectedCategory.a(category);
+        selectedCategory.postValue(category);
     }
 
     private void postCategoryList(List<Movie> categories) {
-        categoryList.a(categories);
+        categoryList.postValue(categories);
     }
 
     private void postSortedCategories(List<Movie> categoryList) {
-        sortedCategories.a(categoryList);
+        sortedCategories.postValue(categoryList);
     }
 
 
     private void postCategories(List<Movie> categoryList) {
-        categories.a(categoryList);
+        categories.postValue(categoryList);
     }
 
     private void postFilteredCategories(List<Movie> categoryList) {
-        filteredCategories.b(categoryList);
+        filteredCategories.setValue(categoryList);
     }
 
     public void saveCategories(List<Movie> categories) {
         repository.insertAll(categories);
-        filteredCategories = new p<>();
+        filteredCategories = new MutableLiveData<>();
     }
 
     // Disposes pending subscriptions when the view model is cleared.
     @Override
-    protected void b() {
-        super.b();
-        disposables.a();
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
     }
 
     /**
@@ -81,20 +81,20 @@ public class CategoryViewModel extends w {
      */
     public void fetchCategories(String categoryId) {
 
-        u<List<Movie>> single = categoryId.equals("0") ? repository.getVodsWithoutCategory()
-                .b(g.a.h0.a.b())
-                .a(g.a.z.b.a.a()) :
+        Single<List<Movie>> single = categoryId.equals("0") ? repository.getVodsWithoutCategory()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) :
                 repository.getVodsByCategory(categoryId)
-                        .b(g.a.h0.a.b())
-                        .a(g.a.z.b.a.a());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // The list replaces whatever an earlier fetch posted to categoryList.
-        b disposable = single.a(
+        Disposable disposable = single.subscribe(
                 this::postCategoryList,
                 this::onError
         );
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public LiveData<List<Movie>> getCategoryList() {
@@ -105,11 +105,11 @@ public class CategoryViewModel extends w {
      * Each call subscribes anew, so the same term typed twice runs the query twice.
      */
     public void searchCategories(String term) {
-        b disposable = repository.searchByName(term).b(g.a.h0.a.b()).a(g.a.z.b.a.a()).a(
+        Disposable disposable = repository.searchByName(term).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 this::postFilteredCategories,
                 this::onError
         );
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -134,11 +134,11 @@ public class CategoryViewModel extends w {
      * sortedCategories is filled from getFavorites, not by sorting another list held here.
      */
     public void loadSortedCategories() {
-        b disposable = repository.getFavorites().b(g.a.h0.a.b()).a(g.a.z.b.a.a()).a(
+        Disposable disposable = repository.getFavorites().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 this::postSortedCategories,
                 this::onError
         );
-        disposables.c(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -146,24 +146,24 @@ public class CategoryViewModel extends w {
      * Posts the single Movie from getLatestVod into selectedCategory.
      */
     public void loadSelectedCategory() {
-        b disposable = repository.getLatestVod().b(g.a.h0.a.b()).a(g.a.z.b.a.a()).a(
+        Disposable disposable = repository.getLatestVod().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 this::postSelectedCategory,
                 this::onError
         );
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
 
 
     public void loadCategories() {
-        b disposable = repository
+        Disposable disposable = repository
                 .getRecentVods()
-                .b(g.a.h0.a.b())
-                .a(g.a.z.b.a.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         this::postCategories,
                         this::onError);
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -1,17 +1,17 @@
 package ps.intro.aylpro.database.vod;
 
-import f.b.c_2;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 /**
  * get() builds a new CategoryViewModel on every call and asks providerProvider for a StreamDao
  * each time.
  */
-public final class CategoryViewModel_Factory implements c_2<CategoryViewModel> {
-  private final a<StreamDao> providerProvider;
+public final class CategoryViewModel_Factory implements Factory<CategoryViewModel> {
+  private final Provider<StreamDao> providerProvider;
 
-  public CategoryViewModel_Factory(a<StreamDao> providerProvider) {
+  public CategoryViewModel_Factory(Provider<StreamDao> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -20,11 +20,11 @@ public final class CategoryViewModel_Factory implements c_2<CategoryViewModel> {
     return newInstance(providerProvider);
   }
 
-  public static CategoryViewModel_Factory create(a<StreamDao> providerProvider) {
+  public static CategoryViewModel_Factory create(Provider<StreamDao> providerProvider) {
     return new CategoryViewModel_Factory(providerProvider);
   }
 
-  public static CategoryViewModel newInstance(a<StreamDao> provider) {
+  public static CategoryViewModel newInstance(Provider<StreamDao> provider) {
     return new CategoryViewModel(provider.get());
   }
 }

@@ -1,6 +1,6 @@
 package ps.intro.aylpro.database.vod;
 
-import g.a.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,17 +20,17 @@ public abstract class StreamDao {
         insertAll(data);
     }
 
-    abstract u<List<Movie>> getAll();
+    abstract Single<List<Movie>> getAll();
 
-    abstract u<List<Movie>> getByCategory(String categoryId);
+    abstract Single<List<Movie>> getByCategory(String categoryId);
 
-    abstract u<List<Movie>> getLive();
+    abstract Single<List<Movie>> getLive();
 
-    abstract u<Movie> getItem();
+    abstract Single<Movie> getItem();
 
-    abstract u<List<Movie>> getRecent();
+    abstract Single<List<Movie>> getRecent();
 
-    abstract u<List<Movie>> searchByName(String q);
+    abstract Single<List<Movie>> searchByName(String q);
 
 
 }

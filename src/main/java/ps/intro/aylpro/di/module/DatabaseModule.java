@@ -7,7 +7,7 @@ import ps.intro.aylpro.database.category.CategoryDao;
 import ps.intro.aylpro.database.items.ItemListDao;
 import ps.intro.aylpro.database.settings.ItemSettingDao;
 import ps.intro.aylpro.database.seriescategory.SeriesCategoryDao;
-import ps.intro.aylpro.database.stream.StreamDao;
+import ps.intro.aylpro.database.vod.StreamDao;
 
 /**
  * Each DAO provider reads one DAO from the given AppDatabase; the generated factories call these
@@ -38,10 +38,10 @@ public class DatabaseModule {
     }
 
     /**
-     * Fully qualified because this CategoryDao, from the recent package, differs from the imported
+     * Fully qualified because this CategoryDao, from the category2 package, differs from the imported
      * category CategoryDao.
      */
-    ps.intro.aylpro.database.recent.CategoryDao provideFourthDao(AppDatabase appDatabase) {
+    ps.intro.aylpro.database.category2.CategoryDao provideFourthDao(AppDatabase appDatabase) {
         return appDatabase.getRecentDao();
     }
 

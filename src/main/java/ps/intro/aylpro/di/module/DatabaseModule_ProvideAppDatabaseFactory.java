@@ -8,13 +8,13 @@ import ps.intro.aylpro.database.AppDatabase;
  * Supplies AppDatabase through DatabaseModule; get() computes it anew on every call, asking
  * applicationProvider each time and keeping nothing.
  */
-public final class DatabaseModule_ProvideAppDatabaseFactory implements f.b.c_2<AppDatabase> {
+public final class DatabaseModule_ProvideAppDatabaseFactory implements dagger.internal.Factory<AppDatabase> {
     private final DatabaseModule module;
 
-    private final h.a.a<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
     public DatabaseModule_ProvideAppDatabaseFactory(DatabaseModule module,
-            h.a.a<Application> applicationProvider) {
+            javax.inject.Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -25,12 +25,12 @@ public final class DatabaseModule_ProvideAppDatabaseFactory implements f.b.c_2<A
     }
 
     public static DatabaseModule_ProvideAppDatabaseFactory create(DatabaseModule module,
-            h.a.a<Application> applicationProvider) {
+            javax.inject.Provider<Application> applicationProvider) {
         return new DatabaseModule_ProvideAppDatabaseFactory(module, applicationProvider);
     }
 
     public static AppDatabase provideAppDatabase(DatabaseModule instance,
-            h.a.a<Application> applicationProvider) {
+            javax.inject.Provider<Application> applicationProvider) {
         // Resolves the Application from its provider at call time, then delegates to
         // proxyProvideAppDatabase.
         return proxyProvideAppDatabase(instance, applicationProvider.get());
@@ -40,7 +40,7 @@ public final class DatabaseModule_ProvideAppDatabaseFactory implements f.b.c_2<A
             Application application) {
         AppDatabase appDatabase = instance.provideAppDatabase(application);
         // Per the message given here, provideAppDatabase may not return null.
-        f.b.g_2.a(appDatabase, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(appDatabase, "Cannot return null from a non-@Nullable @Provides method");
         return appDatabase;
     }
 }

@@ -7,13 +7,13 @@ import ps.intro.aylpro.database.settings.ItemSettingDao;
  * Supplies ItemSettingDao through provideFirstDao; get() asks appDatabaseProvider again on every
  * call and keeps no result.
  */
-public final class DatabaseModule_ProvideFirstDaoFactory implements f.b.c_2<ItemSettingDao> {
+public final class DatabaseModule_ProvideFirstDaoFactory implements dagger.internal.Factory<ItemSettingDao> {
     private final DatabaseModule module;
 
-    private final h.a.a<AppDatabase> appDatabaseProvider;
+    private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
     public DatabaseModule_ProvideFirstDaoFactory(DatabaseModule module,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         this.module = module;
         this.appDatabaseProvider = appDatabaseProvider;
     }
@@ -24,12 +24,12 @@ public final class DatabaseModule_ProvideFirstDaoFactory implements f.b.c_2<Item
     }
 
     public static DatabaseModule_ProvideFirstDaoFactory create(DatabaseModule module,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         return new DatabaseModule_ProvideFirstDaoFactory(module, appDatabaseProvider);
     }
 
     public static ItemSettingDao provideFirstDao(DatabaseModule instance,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         // The AppDatabase is resolved at call time, not when the factory is created.
         return proxyProvideFirstDao(instance, appDatabaseProvider.get());
     }
@@ -38,7 +38,7 @@ public final class DatabaseModule_ProvideFirstDaoFactory implements f.b.c_2<Item
             AppDatabase appDatabase) {
         ItemSettingDao dao = instance.provideFirstDao(appDatabase);
         // Per the message given here, provideFirstDao may not return null.
-        f.b.g_2.a(dao, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
 }

@@ -7,13 +7,13 @@ import ps.intro.aylpro.database.category.CategoryDao;
  * Supplies the category package's CategoryDao through provideSecondDao; get() asks
  * appDatabaseProvider again on every call and caches nothing.
  */
-public final class DatabaseModule_ProvideSecondDaoFactory implements f.b.c_2<CategoryDao> {
+public final class DatabaseModule_ProvideSecondDaoFactory implements dagger.internal.Factory<CategoryDao> {
     private final DatabaseModule module;
 
-    private final h.a.a<AppDatabase> appDatabaseProvider;
+    private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
     public DatabaseModule_ProvideSecondDaoFactory(DatabaseModule module,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         this.module = module;
         this.appDatabaseProvider = appDatabaseProvider;
     }
@@ -24,12 +24,12 @@ public final class DatabaseModule_ProvideSecondDaoFactory implements f.b.c_2<Cat
     }
 
     public static DatabaseModule_ProvideSecondDaoFactory create(DatabaseModule module,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         return new DatabaseModule_ProvideSecondDaoFactory(module, appDatabaseProvider);
     }
 
     public static CategoryDao provideSecondDao(DatabaseModule instance,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         // The AppDatabase is resolved at call time, not when the factory is created.
         return proxyProvideSecondDao(instance, appDatabaseProvider.get());
     }
@@ -38,7 +38,7 @@ public final class DatabaseModule_ProvideSecondDaoFactory implements f.b.c_2<Cat
             AppDatabase appDatabase) {
         CategoryDao dao = instance.provideSecondDao(appDatabase);
         // Per the message given here, provideSecondDao may not return null.
-        f.b.g_2.a(dao, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
 }

@@ -3,16 +3,16 @@ package ps.intro.aylpro.di.module;
 import ps.intro.aylpro.database.AppDatabase;
 
 /**
- * Supplies the series package's StreamDao, fully qualified to keep it apart from stream.StreamDao;
+ * Supplies the series package's StreamDao, fully qualified to keep it apart from vod.StreamDao;
  * get() asks appDatabaseProvider again on every call.
  */
-public final class DatabaseModule_ProvideSeventhDaoFactory implements f.b.c_2<ps.intro.aylpro.database.series.StreamDao> {
+public final class DatabaseModule_ProvideSeventhDaoFactory implements dagger.internal.Factory<ps.intro.aylpro.database.series.StreamDao> {
     private final DatabaseModule module;
 
-    private final h.a.a<AppDatabase> appDatabaseProvider;
+    private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
     public DatabaseModule_ProvideSeventhDaoFactory(DatabaseModule module,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         this.module = module;
         this.appDatabaseProvider = appDatabaseProvider;
     }
@@ -23,12 +23,12 @@ public final class DatabaseModule_ProvideSeventhDaoFactory implements f.b.c_2<ps
     }
 
     public static DatabaseModule_ProvideSeventhDaoFactory create(DatabaseModule module,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         return new DatabaseModule_ProvideSeventhDaoFactory(module, appDatabaseProvider);
     }
 
     public static ps.intro.aylpro.database.series.StreamDao provideSeventhDao(
-            DatabaseModule instance, h.a.a<AppDatabase> appDatabaseProvider) {
+            DatabaseModule instance, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         // The AppDatabase is resolved at call time, not when the factory is created.
         return proxyProvideSeventhDao(instance, appDatabaseProvider.get());
     }
@@ -37,7 +37,7 @@ public final class DatabaseModule_ProvideSeventhDaoFactory implements f.b.c_2<ps
             DatabaseModule instance, AppDatabase appDatabase) {
         ps.intro.aylpro.database.series.StreamDao dao = instance.provideSeventhDao(appDatabase);
         // Per the message given here, provideSeventhDao may not return null.
-        f.b.g_2.a(dao, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
 }

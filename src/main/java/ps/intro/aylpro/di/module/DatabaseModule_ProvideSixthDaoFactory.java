@@ -7,13 +7,13 @@ import ps.intro.aylpro.database.seriescategory.SeriesCategoryDao;
  * Supplies SeriesCategoryDao through provideSixthDao; get() asks appDatabaseProvider again on
  * every call and keeps no result between calls.
  */
-public final class DatabaseModule_ProvideSixthDaoFactory implements f.b.c_2<SeriesCategoryDao> {
+public final class DatabaseModule_ProvideSixthDaoFactory implements dagger.internal.Factory<SeriesCategoryDao> {
     private final DatabaseModule module;
 
-    private final h.a.a<AppDatabase> appDatabaseProvider;
+    private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
     public DatabaseModule_ProvideSixthDaoFactory(DatabaseModule module,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         this.module = module;
         this.appDatabaseProvider = appDatabaseProvider;
     }
@@ -24,12 +24,12 @@ public final class DatabaseModule_ProvideSixthDaoFactory implements f.b.c_2<Seri
     }
 
     public static DatabaseModule_ProvideSixthDaoFactory create(DatabaseModule module,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         return new DatabaseModule_ProvideSixthDaoFactory(module, appDatabaseProvider);
     }
 
     public static SeriesCategoryDao provideSixthDao(DatabaseModule instance,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         // The AppDatabase is resolved at call time, not when the factory is created.
         return proxyProvideSixthDao(instance, appDatabaseProvider.get());
     }
@@ -38,7 +38,7 @@ public final class DatabaseModule_ProvideSixthDaoFactory implements f.b.c_2<Seri
             AppDatabase appDatabase) {
         SeriesCategoryDao dao = instance.provideSixthDao(appDatabase);
         // Per the message given here, provideSixthDao may not return null.
-        f.b.g_2.a(dao, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
 }

@@ -7,13 +7,13 @@ import ps.intro.aylpro.database.items.ItemListDao;
  * Supplies ItemListDao through provideThirdDao; get() asks appDatabaseProvider again on every call
  * and caches nothing.
  */
-public final class DatabaseModule_ProvideThirdDaoFactory implements f.b.c_2<ItemListDao> {
+public final class DatabaseModule_ProvideThirdDaoFactory implements dagger.internal.Factory<ItemListDao> {
     private final DatabaseModule module;
 
-    private final h.a.a<AppDatabase> appDatabaseProvider;
+    private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
     public DatabaseModule_ProvideThirdDaoFactory(DatabaseModule module,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         this.module = module;
         this.appDatabaseProvider = appDatabaseProvider;
     }
@@ -24,12 +24,12 @@ public final class DatabaseModule_ProvideThirdDaoFactory implements f.b.c_2<Item
     }
 
     public static DatabaseModule_ProvideThirdDaoFactory create(DatabaseModule module,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         return new DatabaseModule_ProvideThirdDaoFactory(module, appDatabaseProvider);
     }
 
     public static ItemListDao provideThirdDao(DatabaseModule instance,
-            h.a.a<AppDatabase> appDatabaseProvider) {
+            javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         // The AppDatabase is resolved at call time, not when the factory is created.
         return proxyProvideThirdDao(instance, appDatabaseProvider.get());
     }
@@ -38,7 +38,7 @@ public final class DatabaseModule_ProvideThirdDaoFactory implements f.b.c_2<Item
             AppDatabase appDatabase) {
         ItemListDao dao = instance.provideThirdDao(appDatabase);
         // Per the message given here, provideThirdDao may not return null.
-        f.b.g_2.a(dao, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
 }

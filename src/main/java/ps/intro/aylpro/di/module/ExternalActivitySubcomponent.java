@@ -5,7 +5,7 @@ import ps.intro.aylpro.activities.ExternalActivity;
 /**
  * Subcomponent bound to ExternalActivity; its Builder uses the same type.
  */
-public interface ExternalActivitySubcomponent extends f.a.b<ExternalActivity> {
+public interface ExternalActivitySubcomponent extends dagger.android.AndroidInjector<ExternalActivity> {
 
-    abstract class Builder extends f.a.b.a<ExternalActivity> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<ExternalActivity> { }
 }

@@ -5,7 +5,7 @@ import ps.intro.aylpro.activities.LiveActivity;
 /**
  * Subcomponent bound to LiveActivity; its Builder uses the same type.
  */
-public interface LiveActivitySubcomponent extends f.a.b<LiveActivity> {
+public interface LiveActivitySubcomponent extends dagger.android.AndroidInjector<LiveActivity> {
 
-    abstract class Builder extends f.a.b.a<LiveActivity> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<LiveActivity> { }
 }

@@ -5,7 +5,7 @@ import ps.intro.aylpro.activities.LiveActivityVlc;
 /**
  * Subcomponent bound to LiveActivityVlc; its Builder uses the same type.
  */
-public interface LiveVlcActivitySubcomponent extends f.a.b<LiveActivityVlc> {
+public interface LiveVlcActivitySubcomponent extends dagger.android.AndroidInjector<LiveActivityVlc> {
 
-    abstract class Builder extends f.a.b.a<LiveActivityVlc> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<LiveActivityVlc> { }
 }

@@ -5,7 +5,7 @@ import ps.intro.aylpro.activities.MainActivity;
 /**
  * Subcomponent bound to MainActivity; its Builder uses the same type.
  */
-public interface MainActivitySubcomponent extends f.a.b<MainActivity> {
+public interface MainActivitySubcomponent extends dagger.android.AndroidInjector<MainActivity> {
 
-    abstract class Builder extends f.a.b.a<MainActivity> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<MainActivity> { }
 }

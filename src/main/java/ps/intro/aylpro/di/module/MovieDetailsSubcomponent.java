@@ -5,7 +5,7 @@ import ps.intro.aylpro.activities.MovieDetailsActivity;
 /**
  * Subcomponent bound to MovieDetailsActivity; its Builder uses the same type.
  */
-public interface MovieDetailsSubcomponent extends f.a.b<MovieDetailsActivity> {
+public interface MovieDetailsSubcomponent extends dagger.android.AndroidInjector<MovieDetailsActivity> {
 
-    abstract class Builder extends f.a.b.a<MovieDetailsActivity> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<MovieDetailsActivity> { }
 }

@@ -5,7 +5,7 @@ import ps.intro.aylpro.fragment.MoviesFragment;
 /**
  * Subcomponent bound to MoviesFragment; its Builder uses the same type.
  */
-public interface MoviesFragmentSubcomponent extends f.a.b<MoviesFragment> {
+public interface MoviesFragmentSubcomponent extends dagger.android.AndroidInjector<MoviesFragment> {
 
-    abstract class Builder extends f.a.b.a<MoviesFragment> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<MoviesFragment> { }
 }

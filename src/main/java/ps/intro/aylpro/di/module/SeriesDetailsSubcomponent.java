@@ -5,7 +5,7 @@ import ps.intro.aylpro.activities.SeriesDetailsActivity;
 /**
  * Subcomponent bound to SeriesDetailsActivity; its Builder uses the same type.
  */
-public interface SeriesDetailsSubcomponent extends f.a.b<SeriesDetailsActivity> {
+public interface SeriesDetailsSubcomponent extends dagger.android.AndroidInjector<SeriesDetailsActivity> {
 
-    abstract class Builder extends f.a.b.a<SeriesDetailsActivity> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<SeriesDetailsActivity> { }
 }

@@ -5,7 +5,7 @@ import ps.intro.aylpro.activities.SettingsActivity;
 /**
  * Subcomponent bound to SettingsActivity; its Builder uses the same type.
  */
-public interface SettingsSubcomponent extends f.a.b<SettingsActivity> {
+public interface SettingsSubcomponent extends dagger.android.AndroidInjector<SettingsActivity> {
 
-    abstract class Builder extends f.a.b.a<SettingsActivity> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<SettingsActivity> { }
 }

@@ -5,7 +5,7 @@ import ps.intro.aylpro.activities.SplashScreen;
 /**
  * Subcomponent bound to SplashScreen; its Builder uses the same type.
  */
-public interface SplashScreenSubcomponent extends f.a.b<SplashScreen> {
+public interface SplashScreenSubcomponent extends dagger.android.AndroidInjector<SplashScreen> {
 
-    abstract class Builder extends f.a.b.a<SplashScreen> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<SplashScreen> { }
 }

@@ -5,7 +5,7 @@ import ps.intro.aylpro.activities.StreamsActivity;
 /**
  * Subcomponent bound to StreamsActivity; its Builder uses the same type.
  */
-public interface StreamsSubcomponent extends f.a.b<StreamsActivity> {
+public interface StreamsSubcomponent extends dagger.android.AndroidInjector<StreamsActivity> {
 
-    abstract class Builder extends f.a.b.a<StreamsActivity> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<StreamsActivity> { }
 }

@@ -5,7 +5,7 @@ import ps.intro.aylpro.activities.VodActivity;
 /**
  * Subcomponent bound to VodActivity; its Builder uses the same type.
  */
-public interface VodSubcomponent extends f.a.b<VodActivity> {
+public interface VodSubcomponent extends dagger.android.AndroidInjector<VodActivity> {
 
-    abstract class Builder extends f.a.b.a<VodActivity> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<VodActivity> { }
 }

@@ -5,7 +5,7 @@ import ps.intro.aylpro.activities.VodVlcActivity;
 /**
  * Subcomponent bound to VodVlcActivity; its Builder uses the same type.
  */
-public interface VodVlcSubcomponent extends f.a.b<VodVlcActivity> {
+public interface VodVlcSubcomponent extends dagger.android.AndroidInjector<VodVlcActivity> {
 
-    abstract class Builder extends f.a.b.a<VodVlcActivity> { }
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<VodVlcActivity> { }
 }

@@ -1,6 +1,6 @@
 package ps.intro.aylpro.model.epg;
 
-import e.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,39 +9,39 @@ import java.io.Serializable;
  */
 public class EpgListing implements Serializable {
 
-    @e.c.b.x.a
-    @c_2("id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("id")
     private String listingId;
-    @e.c.b.x.a
-    @c_2("epg_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("epg_id")
     private String epgId;
-    @e.c.b.x.a
-    @c_2("title")
+    @com.google.gson.annotations.Expose
+    @SerializedName("title")
     private String title;
-    @e.c.b.x.a
-    @c_2("lang")
+    @com.google.gson.annotations.Expose
+    @SerializedName("lang")
     private String lang;
-    @e.c.b.x.a
-    @c_2("start")
+    @com.google.gson.annotations.Expose
+    @SerializedName("start")
     private String start;
-    @e.c.b.x.a
-    @c_2("end")
+    @com.google.gson.annotations.Expose
+    @SerializedName("end")
     private String end;
-    @e.c.b.x.a
-    @c_2("description")
+    @com.google.gson.annotations.Expose
+    @SerializedName("description")
     private String description;
-    @e.c.b.x.a
-    @c_2("channel_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("channel_id")
     private String channelId;
     /**
      * Both timestamps are kept as strings; callers must parse them before comparing or doing
      * arithmetic.
      */
-    @e.c.b.x.a
-    @c_2("start_timestamp")
+    @com.google.gson.annotations.Expose
+    @SerializedName("start_timestamp")
     private String startTimestamp;
-    @e.c.b.x.a
-    @c_2("stop_timestamp")
+    @com.google.gson.annotations.Expose
+    @SerializedName("stop_timestamp")
     private String stopTimestamp;
 
     public String getDescription() {

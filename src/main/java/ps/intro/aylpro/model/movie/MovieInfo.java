@@ -1,6 +1,6 @@
 package ps.intro.aylpro.model.movie;
 
-import e.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,58 +10,67 @@ import java.util.List;
  * parsing.
  */
 public class MovieInfo implements Serializable {
-    @e.c.b.x.a
-    @c_2("name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("name")
     private String name;
-    @e.c.b.x.a
-    @c_2("cover_big")
+    @com.google.gson.annotations.Expose
+    @SerializedName("cover_big")
     private String coverBig;
-    @e.c.b.x.a
-    @c_2("movie_image")
+    @com.google.gson.annotations.Expose
+    @SerializedName("movie_image")
     private String movieImage;
-    @e.c.b.x.a
-    @c_2("releasedate")
+    @com.google.gson.annotations.Expose
+    @SerializedName("releasedate")
     private String releaseDate;
-    @e.c.b.x.a
-    @c_2("youtube_trailer")
+    @com.google.gson.annotations.Expose
+    @SerializedName("youtube_trailer")
     private String youtubeTrailer;
-    @e.c.b.x.a
-    @c_2("director")
+    @com.google.gson.annotations.Expose
+    @SerializedName("director")
     private String director;
-    @e.c.b.x.a
-    @c_2("actors")
+    @com.google.gson.annotations.Expose
+    @SerializedName("actors")
     private String actors;
-    @e.c.b.x.a
-    @c_2("cast")
+    @com.google.gson.annotations.Expose
+    @SerializedName("cast")
     private String cast;
-    @e.c.b.x.a
-    @c_2("description")
+    @com.google.gson.annotations.Expose
+    @SerializedName("description")
     private String description;
-    @e.c.b.x.a
-    @c_2("plot")
+    @com.google.gson.annotations.Expose
+    @SerializedName("plot")
     private String plot;
-    @e.c.b.x.a
-    @c_2("age")
+    @com.google.gson.annotations.Expose
+    @SerializedName("age")
     private String age;
-    @e.c.b.x.a
-    @c_2("mpaa")
+    @com.google.gson.annotations.Expose
+    @SerializedName("mpaa")
     private String mpaa;
-    @e.c.b.x.a
-    @c_2("genre")
+    @com.google.gson.annotations.Expose
+    @SerializedName("genre")
     private String genre;
-    @e.c.b.x.a
-    @c_2("rating")
+    @com.google.gson.annotations.Expose
+    @SerializedName("rating")
     private String rating;
     /**
      * Defaults to null, so getBackdropPath returns null rather than an empty list when it was
      * never set.
      */
-    @e.c.b.x.a
-    @c_2("backdrop_path")
+    @com.google.gson.annotations.Expose
+    @SerializedName("backdrop_path")
     private List<String> backdropPath = null;
 
     public List<String> getBackdropPath() {
         return backdropPath;
+    }
+
+    // Same as getBackdropPath.
+    public List<String> getBackdropPaths() {
+        return backdropPath;
+    }
+
+    public String getAge() {
+        return age;
     }
 
     public String getCast() {

@@ -1,6 +1,6 @@
 package ps.intro.aylpro.model.movie;
 
-import e.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,20 +9,20 @@ public class MovieStream implements Serializable {
     /**
      * Boxed Integer, so getStreamId can return null.
      */
-    @e.c.b.x.a
-    @c_2("stream_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("stream_id")
     private Integer streamId;
-    @e.c.b.x.a
-    @c_2("name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("name")
     private String name;
     /**
      * Only the extension is stored; it is not combined with the stream here.
      */
-    @e.c.b.x.a
-    @c_2("container_extension")
+    @com.google.gson.annotations.Expose
+    @SerializedName("container_extension")
     private String containerExtension;
-    @e.c.b.x.a
-    @c_2("direct_source")
+    @com.google.gson.annotations.Expose
+    @SerializedName("direct_source")
     private String directSource;
 
     public String getContainerExtension() {

@@ -1,0 +1,143 @@
+package ps.intro.aylpro.database.items;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import ps.intro.aylpro.model.Channel;
+
+/**
+ * Live channels for the live TV screens, the on-demand list and the start screen. Reads run on the
+ * io scheduler and are delivered on the main thread; writes run on the calling thread. getChannels
+ * carries both a category's channels (setCategory) and the catch-up channels (loadChannels); no
+ * screen asks for both. LiveActivityVlc uses the second name of each pair.
+ */
+public class ChannelViewModel extends ViewModel {
+
+    private final ItemListDao dao;
+    private CompositeDisposable disposables;
+    private MutableLiveData<List<Channel>> channels;
+    private MutableLiveData<List<Channel>> allChannels;
+    private MutableLiveData<List<Channel>> searchResults;
+
+    public ChannelViewModel(ItemListDao dao) {
+        this.dao = dao;
+        this.disposables = new CompositeDisposable();
+        channels = new MutableLiveData<>();
+        allChannels = new MutableLiveData<>();
+        searchResults = new MutableLiveData<>();
+    }
+
+    /**
+     * Replaces the stored channels with this list.
+     */
+    public void upsertAll(List<Channel> channels) {
+        dao.replaceAll(channels);
+    }
+
+    // Writes the channel's row again, keyed on its id.
+    public void updateChannel(Channel channel) {
+        dao.insert(channel);
+    }
+
+    public void saveChannel(Channel channel) {
+        updateChannel(channel);
+    }
+
+    public LiveData<List<Channel>> getChannels() {
+        return channels;
+    }
+
+    public LiveData<List<Channel>> getCategoryChannels() {
+        return channels;
+    }
+
+    // The channels of one category.
+    public void setCategory(String categoryId) {
+        Disposable disposable = dao.observeByOrigin(categoryId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postChannels, this::handleError);
+        disposables.add(disposable);
+    }
+
+    public void loadCategoryChannels(String categoryId) {
+        setCategory(categoryId);
+    }
+
+    // The channels with catch-up (on demand).
+    public void loadChannels() {
+        Disposable disposable = dao.observeAll()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postChannels, this::handleError);
+        disposables.add(disposable);
+    }
+
+    private void postChannels(List<Channel> list) {
+        channels.postValue(list);
+    }
+
+    public LiveData<List<Channel>> getAllChannels() {
+        return allChannels;
+    }
+
+    public LiveData<List<Channel>> getDefaultChannels() {
+        return allChannels;
+    }
+
+    // The list of category "-1", the favourite channels.
+    public void clearCategory() {
+        Disposable disposable = dao.observeFavorites()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postAllChannels, this::handleError);
+        disposables.add(disposable);
+    }
+
+    public void loadDefaultChannels() {
+        clearCategory();
+    }
+
+    private void postAllChannels(List<Channel> list) {
+        allChannels.postValue(list);
+    }
+
+    public LiveData<List<Channel>> getSearchResults() {
+        return searchResults;
+    }
+
+    // Channels whose name contains the keyword.
+    public void searchChannels(String keyword) {
+        Disposable disposable = dao.observeByEntity(keyword)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postSearchResults, this::handleError);
+        disposables.add(disposable);
+    }
+
+    public void search(String keyword) {
+        searchChannels(keyword);
+    }
+
+    private void postSearchResults(List<Channel> list) {
+        searchResults.setValue(list);
+    }
+
+    private void handleError(Throwable throwable) {
+        throwable.getMessage();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
+    }
+}

@@ -1,0 +1,85 @@
+package ps.intro.aylpro.model;
+
+/**
+ * A user setting of one item (row of item_settings_table). origin tells what entityId names:
+ * 1 a channel (stream id), 2 a live category (category id), 3 a movie (stream id), 4 a series
+ * (series id).
+ */
+public class ChannelItem {
+
+    private int id;
+    private String entityId;
+    private int itemOrder;
+    private boolean isFavorite;
+    private boolean isLocked;
+    private int origin;
+
+    public ChannelItem(int id, String entityId, int itemOrder, boolean isFavorite, boolean isLocked, int origin) {
+        this.id = id;
+        this.entityId = entityId;
+        this.itemOrder = itemOrder;
+        this.isFavorite = isFavorite;
+        this.isLocked = isLocked;
+        this.origin = origin;
+    }
+
+    public ChannelItem(String entityId, int itemOrder, boolean isFavorite, boolean isLocked, int origin) {
+        this.entityId = entityId;
+        this.itemOrder = itemOrder;
+        this.isFavorite = isFavorite;
+        this.isLocked = isLocked;
+        this.origin = origin;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    // getItemOrder, getPosition and getTitle all return itemOrder.
+    public int getItemOrder() {
+        return itemOrder;
+    }
+
+    public int getPosition() {
+        return itemOrder;
+    }
+
+    public int getTitle() {
+        return itemOrder;
+    }
+
+    // isFavorite and getValue both return the favourite flag.
+    public boolean isFavorite() {
+        return isFavorite;
+    }
+
+    public boolean getValue() {
+        return isFavorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        isFavorite = favorite;
+    }
+
+    // isLocked and getIcon both return the lock flag.
+    public boolean isLocked() {
+        return isLocked;
+    }
+
+    public boolean getIcon() {
+        return isLocked;
+    }
+
+    // getOrigin and getType both return origin.
+    public int getOrigin() {
+        return origin;
+    }
+
+    public int getType() {
+        return origin;
+    }
+}

@@ -1,0 +1,61 @@
+package ps.intro.aylpro.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.TypedValue;
+
+/**
+ * The app's settings, kept in the "user_info" SharedPreferences. init opens them once for the
+ * process; preferences and prefs are the same object, and editor writes to it.
+ */
+public class PrefsUtils {
+
+    public static SharedPreferences preferences;
+    public static SharedPreferences prefs;
+    public static SharedPreferences.Editor editor;
+
+    public static void init(Context context) {
+        preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        prefs = preferences;
+        editor = preferences.edit();
+    }
+
+    /**
+     * Never null: an unset key gives "".
+     */
+    public static String getString(String key) {
+        return preferences.getString(key, "");
+    }
+
+    public static String getPref(String key) {
+        return getString(key);
+    }
+
+    /**
+     * A null value removes the key.
+     */
+    public static void putString(String key, String value) {
+        editor.putString(key, value).apply();
+    }
+
+    public static void setPref(String key, String value) {
+        putString(key, value);
+    }
+
+    public static void putInt(String key, int value) {
+        editor.putInt(key, value).apply();
+    }
+
+    public static void setInt(String key, int value) {
+        putInt(key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        editor.putBoolean(key, value).apply();
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+}

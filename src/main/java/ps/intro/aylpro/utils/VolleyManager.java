@@ -1,0 +1,32 @@
+package ps.intro.aylpro.utils;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * One Volley request queue for the process, made from the application context.
+ */
+public class VolleyManager {
+
+    private static VolleyManager instance;
+
+    private final RequestQueue requestQueue;
+
+    private VolleyManager(Context context) {
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    public static synchronized VolleyManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new VolleyManager(context);
+        }
+        return instance;
+    }
+
+    public <T> void addToRequestQueue(Request<T> request) {
+        requestQueue.add(request);
+    }
+}

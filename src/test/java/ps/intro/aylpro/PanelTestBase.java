@@ -1,0 +1,100 @@
+package ps.intro.aylpro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import panel.PanelServer;
+import ps.intro.aylpro.activities.SplashScreen;
+
+/** Starts the panel server of stubs/ once on 127.0.0.1 and drives the app from its launcher activity. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PanelTestBase {
+
+    protected static PanelServer server;
+
+    @Before
+    public void startPanel() throws Exception {
+        if (server == null) {
+            server = PanelServer.start(PanelServer.DEFAULT_PORT);
+        }
+    }
+
+    /** Runs the main looper (and waits for background work) until the condition holds. */
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for: " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the launcher activity as the system does, the user granting its permissions. */
+    protected static SplashScreen launch() {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = controller.get();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        splash.onRequestPermissionsResult(1, asked, new int[asked.length]);
+        return splash;
+    }
+
+    /** The next activity the app started, once it has started one. */
+    protected static Intent nextStarted() {
+        List<Intent> seen = new ArrayList<>();
+        idleUntil("an activity to start", () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null) {
+                seen.add(i);
+            }
+            return !seen.isEmpty();
+        });
+        return seen.get(0);
+    }
+
+    /** The visible texts of a view tree, in order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
