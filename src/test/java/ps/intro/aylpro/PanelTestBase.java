@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,7 +34,8 @@ public abstract class PanelTestBase {
     @Before
     public void startPanel() throws Exception {
         if (server == null) {
-            server = PanelServer.start(PanelServer.DEFAULT_PORT);
+            server = PanelServer.start(Integer.getInteger("aylpro.panel.port", PanelServer.DEFAULT_PORT));
+            System.setProperty("aylpro.panel.url", server.baseUrl());
         }
     }
 
@@ -39,7 +43,7 @@ public abstract class PanelTestBase {
     protected static void idleUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -63,12 +67,24 @@ public abstract class PanelTestBase {
         return splash;
     }
 
-    /** The next activity the app started, once it has started one. */
+    /** Logs in with an account through the activation form, as a user does; returns the intent of the home screen. */
+    protected static Intent login(String username, String password) {
+        SplashScreen splash = launch();
+        idleUntil("the form", () -> splash.findViewById(R.id.activation_layout).getVisibility() == View.VISIBLE);
+        ((Spinner) splash.findViewById(R.id.spinner_activation)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) splash.findViewById(R.id.username_editText)).setText(username);
+        ((EditText) splash.findViewById(R.id.password_editText)).setText(password);
+        splash.findViewById(R.id.activate_btn).performClick();
+        return nextStarted();
+    }
+
+    /** The next activity the app started, once it has started one (the system's permission screen left out). */
     protected static Intent nextStarted() {
         List<Intent> seen = new ArrayList<>();
         idleUntil("an activity to start", () -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null) {
+            if (i != null && i.getComponent() != null) {
                 seen.add(i);
             }
             return !seen.isEmpty();
