@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import panel.PanelServer;
 import ps.intro.aylpro.activities.SplashScreen;
+import ps.intro.aylpro.database.AppDatabase;
 
 /** Starts the panel server of stubs/ once on 127.0.0.1 and drives the app from its launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,8 @@ public abstract class PanelTestBase {
             server = PanelServer.start(Integer.getInteger("aylpro.panel.port", PanelServer.DEFAULT_PORT));
             System.setProperty("aylpro.panel.url", server.baseUrl());
         }
+        // The database object outlives a test in this JVM; a fresh install has empty tables.
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
     /** Runs the main looper (and waits for background work) until the condition holds. */

@@ -389,6 +389,8 @@ public class SplashScreen extends FragmentInjectingActivity {
     }
 
     private void saveChannels(List<Channel> channels) {
+        // Its own instance: the shared one still holds the categories' list, which would reach this observer at once.
+        this.movieDao = ViewModelProviders.of(this, viewModelFactory).get("channels", ItemSettingViewModel.class);
         this.movieDao.loadItems(1);
         this.movieDao.getItems().observe(this, new Observer<List<ChannelItem>>() {
             @Override
