@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ public abstract class PanelTestBase {
         }
         // The database object outlives a test in this JVM; a fresh install has empty tables.
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+    }
+
+    /** ButterKnife re-enables clicks through a posted task: run it, or later tests' clicks are ignored. */
+    @After
+    public void runPostedTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and waits for background work) until the condition holds. */
