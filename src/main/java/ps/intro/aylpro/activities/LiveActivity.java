@@ -577,7 +577,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     }
 
     private void loadChannels(String categoryID) {
-        // "-1" is the id that lists every channel instead of one category.
+        // "-1" is the Favorite category: it lists the favourite channels instead of one category.
         boolean showAll = categoryID.equals("-1");
         try {
             if (showAll) {
@@ -1099,7 +1099,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // onPause releases the player only when m0.a <= 23, and onStop only when it is greater.
+        // onPause releases the player only when Util.SDK_INT <= 23, and onStop only when it is greater.
         // For any value, exactly one of the two does it.
         if (Util.SDK_INT <= 23) {
             if (playerView != null) {
@@ -1117,7 +1117,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Uses the same condition as onStop, which calls playerView.b() and releases the player.
+        // Uses the same condition as onStop, which calls playerView.onPause() and releases the player.
         if (Util.SDK_INT > 23) {
             if (playerView != null) {
                 playerView.onResume();

@@ -116,7 +116,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
     }
 
     /**
-     * Throws if items is null or index is not below the count from a().
+     * Throws if items is null or index is not below the count from getItemCount().
      */
     public Series getItem(int index) {
         return items.get(index);

@@ -43,7 +43,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
     SearchView searchView;
 
     /**
-     * Has no initializer here, so it must be assigned before a(View, Bundle) uses it.
+     * Has no initializer here, so it must be assigned before onViewCreated(View, Bundle) uses it.
      */
     ViewModelFactory viewModelFactory;
 

@@ -106,7 +106,7 @@ public final class CategoryDaoImpl extends CategoryDao {
   }
 
   /**
-   * The adapter call sits between c() and l(); f() runs in finally even when the insert throws.
+   * The adapter call sits between beginTransaction() and setTransactionSuccessful(); endTransaction() runs in finally even when the insert throws.
    */
   @Override
   void insertAll(List<Category> data) {
@@ -139,7 +139,7 @@ public final class CategoryDaoImpl extends CategoryDao {
   @Override
   void clear() {
     __db.assertNotSuspendingTransaction();
-    // The shared statement is released in finally after f(), so it is returned even when the
+    // The shared statement is released in finally after endTransaction(), so it is returned even when the
     // delete fails.
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();

@@ -83,7 +83,7 @@ public final class CategoryDao_Impl extends CategoryDao {
 
   @Override
   void replaceAll(List<LiveCategory> categories) {
-    // super.replaceAll runs between __db.c() and __db.f(). __db.l() is reached only if both the
+    // super.replaceAll runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only if both the
     // delete and the insert finish without throwing.
     __db.beginTransaction();
     try {

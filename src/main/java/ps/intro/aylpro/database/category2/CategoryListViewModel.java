@@ -35,8 +35,8 @@ public class CategoryListViewModel extends ViewModel {
     }
 
     /**
-     * Runs on the calling thread, unlike loadCategories, which routes its query through the b()
-     * and a() scheduler calls.
+     * Runs on the calling thread, unlike loadCategories, which routes its query through the subscribeOn()
+     * and observeOn() scheduler calls.
      */
     public void saveCategories(List<LiveCategory> categories) {
         repository.saveCategories(categories);

@@ -146,8 +146,8 @@ public final class SeriesDaoImpl extends StreamDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // l() runs only if this returns without throwing, while f() runs in every case. A failure
-      // partway through the list therefore skips l().
+      // setTransactionSuccessful() runs only if this returns without throwing, while endTransaction() runs in every case. A failure
+      // partway through the list therefore skips setTransactionSuccessful().
       __insertionAdapterOfSeries.insert(series);
       __db.setTransactionSuccessful();
     } finally {
@@ -157,7 +157,7 @@ public final class SeriesDaoImpl extends StreamDao {
 
   @Override
   void replaceAll(final List<Series> series) {
-    // The superclass step runs between c() and f(), and l() is reached only if it returns
+    // The superclass step runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only if it returns
     // normally.
     __db.beginTransaction();
     try {
@@ -171,7 +171,7 @@ public final class SeriesDaoImpl extends StreamDao {
   @Override
   void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    // The statement is taken before c() and handed back only in the finally block, after f(). It
+    // The statement is taken before beginTransaction() and handed back only in the finally block, after endTransaction(). It
     // is returned even when the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();

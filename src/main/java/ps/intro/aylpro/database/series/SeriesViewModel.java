@@ -116,7 +116,7 @@ public class SeriesViewModel extends ViewModel {
     }
 
     private void postSearchResults(List<Series> series) {
-        // Search results are passed to b(), while every other result goes through a().
+        // Search results are passed to setValue(), while every other result goes through postValue().
         searchResults.setValue(series);
     }
 
@@ -128,7 +128,7 @@ public class SeriesViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        // Every subscription made by the load methods was added to disposables, so this a() call
+        // Every subscription made by the load methods was added to disposables, so this dispose() call
         // covers all of them.
         disposables.dispose();
     }

@@ -64,7 +64,7 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
     }
 
     /**
-     * The finally block runs f() and hands stmt back to deleteAllStatement.a even when the delete
+     * The finally block runs endTransaction() and hands stmt back to deleteAllStatement.release even when the delete
      * throws.
      */
     @Override
@@ -82,7 +82,7 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
     }
 
     /**
-     * Runs the base delete-then-insert between database.c() and database.l(). f() runs in finally
+     * Runs the base delete-then-insert between database.beginTransaction() and database.setTransactionSuccessful(). endTransaction() runs in finally
      * even if either step throws.
      */
     @Override
@@ -139,7 +139,7 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
                 }
             }
 
-            // Calls _statement.g() only when this Callable is finalized, not after each call().
+            // Calls _statement.release() only when this Callable is finalized, not after each call().
             @Override
             protected void finalize() {
                 _statement.release();
@@ -148,7 +148,7 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
     }
 
     /**
-     * Every element of categories goes through insertionAdapter between c() and l(); f() runs in
+     * Every element of categories goes through insertionAdapter between beginTransaction() and setTransactionSuccessful(); endTransaction() runs in
      * finally.
      */
     @Override

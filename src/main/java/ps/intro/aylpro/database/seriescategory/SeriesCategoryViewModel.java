@@ -70,7 +70,7 @@ private void onError(Throwable throwable) {
         }
 
 /**
- * disposables.a() runs after super.b().
+ * disposables.dispose() runs after super.onCleared().
  */
 @Override
 protected void onCleared() {
