@@ -573,8 +573,8 @@ public final class PanelServer implements AutoCloseable {
         switch (type) {
             case "live": {
                 Map<String, String> channel = liveStreams.find("stream_id", id);
-                return channel != null && (ext.equals("ts") || ext.equals("m3u8")) ? media(id, ext)
-                        : Reply.text(404, "not found");
+                return channel == null || !(ext.equals("ts") || ext.equals("m3u8")) ? Reply.text(404, "not found")
+                        : ext.equals("ts") ? Reply.bytes(200, "video/mp2t", silentAudioTs()) : media(id, ext);
             }
             case "movie": {
                 Map<String, String> movie = vodStreams.find("stream_id", id);
@@ -644,6 +644,80 @@ public final class PanelServer implements AutoCloseable {
                 }
                 return Reply.bytes(200, ext.equals("ts") ? "video/mp2t" : "application/octet-stream", ts);
         }
+    }
+
+    /**
+     * The live .ts answer: a short but valid MPEG-TS with one track, so a player maps an audio
+     * track. A PAT (PID 0) names program 1 with its PMT on PID 0x1000; the PMT lists one AAC audio
+     * stream in ADTS (stream type 0x0F) on PID 0x100; then 8 PES packets (stream id 0xC0, with a PTS)
+     * of 10 ADTS frames each: AAC-LC, 44.1 kHz, mono, each raw block one single channel element with
+     * no spectral data (max_sfb 0, i.e. silence) and the END element. Each TS packet is padded with
+     * adaptation field stuffing; continuity counters count per PID; PAT and PMT end with CRC-32/MPEG-2.
+     */
+    private static byte[] silentAudioTs() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int[] continuity = new int[0x2000];
+        // pointer_field 0, then the section: program 1 -> PMT PID 0x1000
+        tsPacket(out, continuity, 0x0000, psi(0x00, new byte[]{0x00, 0x01, (byte) 0xF0, 0x00}));
+        // PCR PID 0x100, no program info, stream type 0x0F on PID 0x100, no ES info
+        tsPacket(out, continuity, 0x1000, psi(0x02,
+                new byte[]{(byte) 0xE1, 0x00, (byte) 0xF0, 0x00, 0x0F, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00}));
+        int frameLength = 11;
+        byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x40 | (frameLength >> 11)), (byte) (frameLength >> 3),
+                (byte) (((frameLength & 7) << 5) | 0x1F), (byte) 0xFC, 0x00, 0x00, 0x00, 0x07};
+        for (int p = 0; p < 8; p++) {
+            long pts = 90000 + p * 10 * 1024 * 90000L / 44100;
+            ByteArrayOutputStream pes = new ByteArrayOutputStream();
+            pes.write(new byte[]{0, 0, 1, (byte) 0xC0, 0, (byte) (8 + 10 * frameLength), (byte) 0x80, (byte) 0x80, 5,
+                    (byte) (0x21 | ((pts >> 29) & 0x0E)), (byte) (pts >> 22), (byte) ((pts >> 14) | 1),
+                    (byte) (pts >> 7), (byte) ((pts << 1) | 1)}, 0, 14);
+            for (int f = 0; f < 10; f++) {
+                pes.write(frame, 0, frameLength);
+            }
+            tsPacket(out, continuity, 0x0100, pes.toByteArray());
+        }
+        return out.toByteArray();
+    }
+
+    /** pointer_field + a PSI section with id extension 1, version 0, section 0 of 0, and its CRC. */
+    private static byte[] psi(int tableId, byte[] body) {
+        int length = 5 + body.length + 4;
+        byte[] section = new byte[1 + 3 + length];
+        section[1] = (byte) tableId;
+        section[2] = (byte) (0xB0 | (length >> 8));
+        section[3] = (byte) length;
+        section[5] = 0x01;
+        section[6] = (byte) 0xC1;
+        System.arraycopy(body, 0, section, 9, body.length);
+        int crc = 0xFFFFFFFF;
+        for (int i = 1; i < section.length - 4; i++) {
+            crc ^= (section[i] & 0xFF) << 24;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = crc < 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
+            }
+        }
+        putInt(section, section.length - 4, crc);
+        return section;
+    }
+
+    /** One 188-byte TS packet starting a payload unit (at most 184 bytes), stuffed to size. */
+    private static void tsPacket(ByteArrayOutputStream out, int[] continuity, int pid, byte[] payload) {
+        int stuffing = 184 - payload.length;
+        out.write(0x47);
+        out.write(0x40 | (pid >> 8));
+        out.write(pid & 0xFF);
+        out.write((stuffing > 0 ? 0x30 : 0x10) | continuity[pid]);
+        continuity[pid] = (continuity[pid] + 1) & 0x0F;
+        if (stuffing > 0) {
+            out.write(stuffing - 1);
+            if (stuffing > 1) {
+                out.write(0x00);
+                for (int i = 2; i < stuffing; i++) {
+                    out.write(0xFF);
+                }
+            }
+        }
+        out.write(payload, 0, payload.length);
     }
 
     // ---------------------------------------------------------------------------------------------

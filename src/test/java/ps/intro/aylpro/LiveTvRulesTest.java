@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ import ps.intro.aylpro.activities.LiveActivityVlc;
 import ps.intro.aylpro.activities.MainActivity;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Issue 7, the rules live TV rests on: keys, menu and search, aspect, password checks, locks, favourites, category order (LiveActivity; the last test LiveActivityVlc). */
+/** Issue 7, the rules live TV rests on: keys, menu and search, aspect, track dialog, password checks, locks, favourites, category order (LiveActivity; the last test LiveActivityVlc). */
 public class LiveTvRulesTest extends PanelTestBase {
 
     private static LiveActivity open() {
@@ -126,6 +127,17 @@ public class LiveTvRulesTest extends PanelTestBase {
         assertFalse(live.isFinishing());
         key(live, KeyEvent.KEYCODE_BACK);
         assertTrue(live.isFinishing());
+    }
+
+    /** Job 6: once the player has mapped the stream's track (the panel's silent AAC audio), the track button opens the track dialog. */
+    @Test
+    public void theTrackButtonOpensTheTrackDialogWhenThereAreTracks() {
+        LiveActivity live = open();
+        View button = live.findViewById(R.id.track_selector);
+        idleUntil("the track button", button::isEnabled);
+        button.performClick();
+        idleUntil("the track dialog", () -> live.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DialogFragment && ((DialogFragment) f).getDialog().isShowing()));
     }
 
     @Test
