@@ -348,17 +348,9 @@ public class CatalogueScreensTest extends PanelTestBase {
         return nextIntent();
     }
 
-    /**
-     * What the app started after idling the main looper, or null (implicit intents included). Home
-     * starts are skipped: SplashScreen starts MainActivity a second time after the login.
-     */
+    /** What the app started after idling the main looper, or null (implicit intents included). */
     private static Intent nextIntent() {
         idleUntil("the app to settle", () -> true);
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && MainActivity.class.getName().equals(String.valueOf(started.getComponent() == null
-                ? null : started.getComponent().getClassName())));
-        return started;
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -79,13 +77,7 @@ public abstract class PanelTestBase {
 
     /** Logs in with an account through the activation form, as a user does; returns the intent of the home screen. */
     protected static Intent login(String username, String password) {
-        SplashScreen splash = launch();
-        idleUntil("the form", () -> splash.findViewById(R.id.activation_layout).getVisibility() == View.VISIBLE);
-        ((Spinner) splash.findViewById(R.id.spinner_activation)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) splash.findViewById(R.id.username_editText)).setText(username);
-        ((EditText) splash.findViewById(R.id.password_editText)).setText(password);
-        splash.findViewById(R.id.activate_btn).performClick();
+        SplashFormDriver.activate(SplashFormDriver.form(1), username, password);
         return nextStarted();
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import ps.intro.aylpro.activities.SplashScreen;
 import ps.intro.aylpro.database.AppDatabase;
 
-/** T1's steps on the activation form and reads of the app's database (helpers of the start / log-in tests). */
+/** Steps on the activation form and reads of the app's database (helpers of the start / log-in tests). */
 final class SplashFormDriver {
 
     private SplashFormDriver() {
