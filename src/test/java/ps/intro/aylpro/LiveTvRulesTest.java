@@ -39,7 +39,7 @@ import ps.intro.aylpro.activities.LiveActivityVlc;
 import ps.intro.aylpro.activities.MainActivity;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Issue 7, the rules live TV rests on: keys, menu and search, aspect, track dialog, password checks, locks, favourites, category order (LiveActivity; the last test LiveActivityVlc). */
+/** Issue 7, the rules live TV rests on: keys, menu and search, aspect, track dialog, password checks, locks, favourites, category order and lock after a move (LiveActivity; the tests named vlc LiveActivityVlc). */
 public class LiveTvRulesTest extends PanelTestBase {
 
     private static LiveActivity open() {
@@ -56,15 +56,18 @@ public class LiveTvRulesTest extends PanelTestBase {
         return a.findViewById(R.id.rv_packages);
     }
 
-    /** Long-presses a row and clicks a button of the settings popup that opens; returns the button's label. */
-    private static String longPress(ListView list, int position, int button) {
+    /** Long-presses a row and clicks buttons of the settings popup that opens, in turn; returns the last one's label. */
+    private static String longPress(ListView list, int position, int... buttons) {
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        TextView clicked = popup.getContentView().findViewById(button);
-        String label = clicked.getText().toString();
-        clicked.performClick();
-        idleUntil("the save", () -> true);
+        String label = null;
+        for (int button : buttons) {
+            TextView clicked = popup.getContentView().findViewById(button);
+            label = clicked.getText().toString();
+            clicked.performClick();
+            idleUntil("the save", () -> true);
+        }
         return label;
     }
 
@@ -211,6 +214,29 @@ public class LiveTvRulesTest extends PanelTestBase {
         LiveActivity again = Robolectric.buildActivity(LiveActivity.class, nextStarted()).setup().get();
         idleUntil("the categories", () -> categories(again).getAdapter().getCount() > 0);
         assertEquals(List.of("Favorite", "Sports", "News", "Kids"), names(categories(again)));
+    }
+
+    /** Issue 14: Lock pressed after Move down in the same popup locks the moved Sports, not Kids now at its old place. */
+    private static void lockAfterMove(Activity live) {
+        PrefsUtils.putString("user_password", "12345");
+        idleUntil("the categories", () -> categories(live).getAdapter().getCount() == 4);
+        assertEquals("Lock", longPress(categories(live), 2, R.id.button_down, R.id.btn_lock));
+        assertEquals(List.of("Favorite", "News", "Kids", "Sports"), names(categories(live)));
+        categories(live).performItemClick(null, 2, 0);
+        idleUntil("Kids without a password", () -> names(channels(live)).equals(List.of("Kids TV", "Cartoon Time")));
+        categories(live).performItemClick(null, 3, 0);
+        enterPassword("12345");
+        idleUntil("Sports after the password", () -> names(channels(live)).equals(List.of("Sport One", "Sport Two", "Football Live")));
+    }
+
+    @Test
+    public void lockAfterMoveLocksTheMovedCategory() {
+        lockAfterMove(open());
+    }
+
+    @Test
+    public void vlcLockAfterMoveLocksTheMovedCategory() {
+        lockAfterMove(openLive(0, LiveActivityVlc.class));
     }
 
     /** LiveActivityVlc's own copies of the rules: wrap-around, number past the end, password checks, lock prompt, favourites. */

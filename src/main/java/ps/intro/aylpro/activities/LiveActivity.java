@@ -725,11 +725,11 @@ public class LiveActivity extends FragmentInjectingActivity {
             if (hasPassword()) {
                 showCreatePasswordDialog();
             } else {
-                if (categoryAdapter.getCategory(position).isLocked()) {
-                    promptCategoryPassword(categoryAdapter.getCategory(position));
+                if (categoryAdapter.getCategory(index[0]).isLocked()) {
+                    promptCategoryPassword(categoryAdapter.getCategory(index[0]));
                 } else {
-                    categoryAdapter.getCategory(position).setLocked(true);
-                    saveCategory(categoryAdapter.getCategory(position));
+                    categoryAdapter.getCategory(index[0]).setLocked(true);
+                    saveCategory(categoryAdapter.getCategory(index[0]));
                     categorySettingsPopup.dismiss();
                 }
             }

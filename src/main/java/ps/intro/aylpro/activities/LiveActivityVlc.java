@@ -704,11 +704,11 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         categoryLockButton.setOnClickListener(v -> {
             if (isPasswordEmpty()) {
                 showCreatePasswordDialog();
-            } else if (liveCatAdapter.getCategory(op).isLocked()) {
-                promptCategoryPassword(liveCatAdapter.getCategory(op));
+            } else if (liveCatAdapter.getCategory(position[0]).isLocked()) {
+                promptCategoryPassword(liveCatAdapter.getCategory(position[0]));
             } else {
-                liveCatAdapter.getCategory(op).setLocked(true);
-                persistCategory(liveCatAdapter.getCategory(op));
+                liveCatAdapter.getCategory(position[0]).setLocked(true);
+                persistCategory(liveCatAdapter.getCategory(position[0]));
                 categorySettingsPopup.dismiss();
             }
         });
