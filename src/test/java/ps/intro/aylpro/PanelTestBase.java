@@ -68,7 +68,12 @@ public abstract class PanelTestBase {
 
     /** Starts the launcher activity as the system does, the user granting its permissions. */
     protected static SplashScreen launch() {
-        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        return launch(null);
+    }
+
+    /** Starts SplashScreen with the intent the app or the system started it with, the user granting its permissions. */
+    protected static SplashScreen launch(Intent intent) {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class, intent).setup();
         SplashScreen splash = controller.get();
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         splash.onRequestPermissionsResult(1, asked, new int[asked.length]);

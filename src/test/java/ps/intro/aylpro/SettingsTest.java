@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ps.intro.aylpro.SplashFormDriver.formShown;
+import static ps.intro.aylpro.SplashFormDriver.noOtherStart;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -145,6 +147,26 @@ public class SettingsTest extends PanelTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Issue 13: ticked, the boot broadcast starts SplashScreen, which logs in with the saved account and opens home; unticked, it starts nothing. */
+    @Test
+    public void runOnStartStartsTheAppAtBootOnlyWhenTicked() {
+        SettingsActivity settings = settings();
+        page(settings, "Settings");
+        CheckBox runOnStart = settings.findViewById(R.id.runOnStart);
+        runOnStart.performClick();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent started = nextStarted();
+        assertEquals(SplashScreen.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        SplashScreen splash = launch(started);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(formShown(splash));
+
+        runOnStart.performClick();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        noOtherStart();
     }
 
     @Test
