@@ -15,9 +15,15 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import panel.PanelServer;
@@ -50,6 +56,33 @@ public class AccountLoginTest extends PanelTestBase {
         assertEquals(Arrays.asList("-1 Favorite", "20 Drama", "21 Comedy", "22 Documentary"),
                 rows("SELECT categoryId || ' ' || categoryName FROM seriesCat_table ORDER BY id"));
         assertEquals(Arrays.asList("2001", "2002", "2003"), rows("SELECT seriesId FROM series_table ORDER BY seriesId"));
+    }
+
+    @Test
+    public void theAccountsPasswordStaysOutOfTheLog() {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger("").addHandler(handler);
+        try {
+            login("demo", "demo1234");
+        } finally {
+            Logger.getLogger("").removeHandler(handler);
+        }
+        ShadowLog.getLogs().forEach(entry -> logged.add(entry.msg));
+        assertTrue(logged.stream().noneMatch(line -> line != null && line.contains("demo1234")));
     }
 
     @Test

@@ -17,6 +17,7 @@ import ps.intro.aylpro.database.items.ChannelViewModel;
 import ps.intro.aylpro.database.series.SeriesRepository;
 import ps.intro.aylpro.database.seriescategory.SeriesCategoryRepository;
 import ps.intro.aylpro.database.settings.ItemSettingRepository;
+import ps.intro.aylpro.database.vod.CategoryViewModel;
 import ps.intro.aylpro.database.vod.VodRepository;
 import ps.intro.aylpro.model.Channel;
 import ps.intro.aylpro.model.ChannelItem;
@@ -96,5 +97,17 @@ public class DataLayerTest extends PanelTestBase {
         assertEquals(Arrays.asList("2003"), ids(series.getFavorites().blockingGet(), Series::getSeriesId));
         assertEquals(Arrays.asList("2003:7:true:false", "2001:1:false:true"), ids(settings.observeItems(4).blockingGet(),
                 i -> i.getEntityId() + ":" + i.getItemOrder() + ":" + i.isFavorite() + ":" + i.isLocked()));
+    }
+
+    @Test
+    public void aSearchAfterSavingTheMoviesReachesTheFilteredListsObserver() {
+        login("demo", "demo1234");
+        CategoryViewModel movies = new CategoryViewModel(db().getBookmarkDao());
+        List<List<Movie>> seen = new java.util.ArrayList<>();
+        movies.getFilteredCategories().observeForever(seen::add);
+        movies.saveCategories(Arrays.asList(movie(7001, "10")));
+        movies.searchCategories("M70");
+        idleUntil("the search result", () -> !seen.isEmpty() && seen.get(seen.size() - 1) != null);
+        assertEquals(Arrays.asList("7001"), ids(seen.get(seen.size() - 1), Movie::getStreamId));
     }
 }

@@ -21,7 +21,7 @@ public class RetrofitClient {
     private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     private static Retrofit retrofit;
     private static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().
-            setLevel(HttpLoggingInterceptor.Level.BODY);
+            setLevel(HttpLoggingInterceptor.Level.NONE);
 
     /**
      * Builds the client once, on the first call, and returns that same instance on every later

@@ -65,7 +65,7 @@ public class CategoryViewModel extends ViewModel {
 
     public void saveCategories(List<Movie> categories) {
         repository.insertAll(categories);
-        filteredCategories = new MutableLiveData<>();
+        filteredCategories.postValue(null);
     }
 
     // Disposes pending subscriptions when the view model is cleared.
