@@ -13,8 +13,10 @@ import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -132,5 +134,37 @@ public class AccountLoginTest extends PanelTestBase {
         }
         assertEquals(splash.getString(R.string.not_online), ShadowToast.getTextOfLatestToast());
         assertTrue(formShown(splash));
+    }
+
+    @Test
+    public void aPanelDownOrAFailedListGivesTheNotOnlineToastAndTheFormAgain() throws Exception {
+        SplashScreen splash = form(1);
+        int port = server.port();
+        byte[] account;
+        try (InputStream in = new URL(server.baseUrl() + "player_api.php?username=demo&password=demo1234").openStream()) {
+            account = in.readAllBytes();
+        }
+        server.stop();
+        HttpServer listsDown = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        listsDown.createContext("/", exchange -> {
+            boolean list = exchange.getRequestURI().getQuery().contains("action=");
+            exchange.sendResponseHeaders(list ? 503 : 200, list ? -1 : account.length);
+            if (!list) {
+                exchange.getResponseBody().write(account);
+            }
+            exchange.close();
+        });
+        listsDown.start();
+        try {
+            activate(splash, "demo", "demo1234");
+            idleUntil("the toast of the failed list", () -> ShadowToast.shownToastCount() == 1 && formShown(splash));
+            listsDown.stop(0);
+            activate(splash, "demo", "demo1234");
+            idleUntil("the toast of the panel down", () -> ShadowToast.shownToastCount() == 2 && formShown(splash));
+        } finally {
+            listsDown.stop(0);
+            server = PanelServer.start(port);
+        }
+        assertEquals(splash.getString(R.string.not_online), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -89,13 +89,24 @@ public class CatalogueScreensTest extends PanelTestBase {
         assertEquals(server.baseUrl() + "movie/demo/demo1234/1002.mkv", play.getStringExtra("link"));
     }
 
-    // Job 10: a failed info request
+    // Job 10: a failed info request; Play then starts no player (MX Player installed) and shows the toast again
     @Test
-    public void movieDetailsOfAnUnknownMovieShowTheFailureToast() {
+    public void movieDetailsOfAnUnknownMovieShowTheFailureToastAndPlayNothing() {
         Robolectric.buildActivity(MainActivity.class, login("demo", "demo1234")).setup();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailsActivity.class).putExtra("id", "9999");
-        Robolectric.buildActivity(MovieDetailsActivity.class, intent).setup();
+        MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, intent).setup().get();
         idleUntil("the toast", () -> "Failed to load the movie information.".equals(ShadowToast.getTextOfLatestToast()));
+
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = MX;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        for (int player : new int[] {0, 2}) {
+            PrefsUtils.setInt("movies_player", player);
+            int shown = ShadowToast.shownToastCount();
+            details.findViewById(R.id.md_play_btn).performClick();
+            assertEquals(null, nextIntent());
+            assertEquals(shown + 1, ShadowToast.shownToastCount());
+        }
     }
 
     // Job 11

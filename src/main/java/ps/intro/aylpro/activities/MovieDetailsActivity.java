@@ -125,6 +125,10 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
      */
     @OnClick
     public void playStream() {
+        if (movieLink == null) {
+            Toast.makeText(this, getResources().getString(R.string.failed_movie_info), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = null;
         Context ctx = MovieDetailsActivity.this;
         // This default is what the default branch checks; only case 2 overwrites it.

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProviders;
@@ -217,7 +218,7 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(SeriesDetailsActivity.this, getResources().getString(R.string.not_online), Toast.LENGTH_SHORT).show();
             }
         });
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));

@@ -80,6 +80,7 @@ public class SplashScreen extends FragmentInjectingActivity {
     ViewModelFactory viewModelFactory;
     private List<String> activationOptions = new ArrayList<>();
     private String macAddress;
+    private Disposable contentDisposable;
 
     CategoryViewModel categoryDao;
     ChannelViewModel channelDao;
@@ -133,7 +134,7 @@ public class SplashScreen extends FragmentInjectingActivity {
                 if (next.getName().equalsIgnoreCase("eth0")) {
                     byte[] hardwareAddress = next.getHardwareAddress();
                     if (hardwareAddress == null) {
-                        return "";
+                        return DEFAULT_MAC;
                     }
                     StringBuilder builder = new StringBuilder();
                     for (byte b : hardwareAddress) {
@@ -161,7 +162,7 @@ public class SplashScreen extends FragmentInjectingActivity {
                 if (next.getName().equalsIgnoreCase("wlan0")) {
                     byte[] hardwareAddress = next.getHardwareAddress();
                     if (hardwareAddress == null) {
-                        return "";
+                        return DEFAULT_MAC;
                     }
                     StringBuilder builder = new StringBuilder();
                     for (byte b : hardwareAddress) {
@@ -258,6 +259,8 @@ public class SplashScreen extends FragmentInjectingActivity {
             @Override
             public void onFailure(Call<AccountResponse> call, Throwable th) {
                 th.getLocalizedMessage();
+                showToast(getString(R.string.not_online));
+                showActivationForm();
             }
 
             @Override
@@ -355,6 +358,8 @@ public class SplashScreen extends FragmentInjectingActivity {
             @Override
             public void onError(Throwable th) {
                 th.getLocalizedMessage();
+                showToast(getString(R.string.not_online));
+                showActivationForm();
             }
 
             @Override
@@ -374,6 +379,7 @@ public class SplashScreen extends FragmentInjectingActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
+                contentDisposable = disposable;
             }
         });
     }
@@ -474,6 +480,8 @@ public class SplashScreen extends FragmentInjectingActivity {
             @Override
             public void onError(com.android.volley.VolleyError error) {
                 error.printStackTrace();
+                showToast(getString(R.string.not_online));
+                showActivationForm();
             }
 
             @Override
@@ -555,5 +563,13 @@ public class SplashScreen extends FragmentInjectingActivity {
         } else {
             initMacAddress();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contentDisposable != null) {
+            contentDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
