@@ -100,7 +100,7 @@ public class CatalogueScreensTest extends PanelTestBase {
         PackageInfo installed = new PackageInfo();
         installed.packageName = MX;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        for (int player : new int[] {0, 2}) {
+        for (int player : new int[] {2, 0}) {
             PrefsUtils.setInt("movies_player", player);
             int shown = ShadowToast.shownToastCount();
             details.findViewById(R.id.md_play_btn).performClick();
