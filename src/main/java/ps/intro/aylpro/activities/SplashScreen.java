@@ -134,7 +134,7 @@ public class SplashScreen extends FragmentInjectingActivity {
                 if (next.getName().equalsIgnoreCase("eth0")) {
                     byte[] hardwareAddress = next.getHardwareAddress();
                     if (hardwareAddress == null) {
-                        return DEFAULT_MAC;
+                        return "";
                     }
                     StringBuilder builder = new StringBuilder();
                     for (byte b : hardwareAddress) {
@@ -162,7 +162,7 @@ public class SplashScreen extends FragmentInjectingActivity {
                 if (next.getName().equalsIgnoreCase("wlan0")) {
                     byte[] hardwareAddress = next.getHardwareAddress();
                     if (hardwareAddress == null) {
-                        return DEFAULT_MAC;
+                        return "";
                     }
                     StringBuilder builder = new StringBuilder();
                     for (byte b : hardwareAddress) {
