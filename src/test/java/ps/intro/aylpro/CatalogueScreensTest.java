@@ -19,8 +19,13 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +43,7 @@ import ps.intro.aylpro.activities.SeriesDetailsActivity;
 import ps.intro.aylpro.activities.StreamsActivity;
 import ps.intro.aylpro.activities.VodActivity;
 import ps.intro.aylpro.activities.VodVlcActivity;
+import ps.intro.aylpro.database.AppDatabase;
 import ps.intro.aylpro.utils.PrefsUtils;
 
 /** Issue 8, jobs 9-13: Movies, movie details, Series, series details and On demand, from the home screen. */
@@ -256,6 +262,54 @@ public class CatalogueScreensTest extends PanelTestBase {
         }, server.baseUrl() + "timeshift/demo/demo1234/1380/", "News One");
     }
 
+    // Issue 20, finds 7 and 16: a view built anew shows each category once; each search leaves one observer behind
+    @Test
+    public void moviesViewBuiltAnewAndRepeatedSearchesShowEachThingOnce() {
+        StreamsActivity movies = open(R.id.lil_movies);
+        await(movies.findViewById(R.id.rv_movies), "Iron Harbor", "Night Chase");
+        rebuildView(movies);
+        RadioGroup group = movies.findViewById(R.id.pac_content);
+        RecyclerView grid = movies.findViewById(R.id.rv_movies);
+        assertEquals(Arrays.asList("Favorite", "Action", "Comedy", "Documentary", "UNCATEGORIZED"), texts(group));
+        assertTrue(((RadioButton) group.getChildAt(1)).isChecked());
+        await(grid, "Iron Harbor", "Night Chase");
+
+        SearchView search = movies.findViewById(R.id.search_view);
+        String[][] searches = {{"ocean", "Ocean Deep"}, {"night", "Night Chase"}, {"reel", "Old Reel"}, {"iron", "Iron Harbor"}};
+        for (String[] query : searches) {
+            search.setQuery(query[0], false);
+            await(grid, query[1]);
+        }
+        int[] refreshes = {0};
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshes[0]++;
+            }
+        });
+        search.setQuery("factory", false);
+        await(grid, "Laugh Factory");
+        // one refresh with the list shown so far as the observer starts, one with the result
+        assertEquals(2, refreshes[0]);
+    }
+
+    // Issue 20, finds 5 and 7: series with no category of their own ("Favorite" alone), also on a view built anew
+    @Test
+    public void seriesWithFavoriteAloneCheckItOnce() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, login("demo", "demo1234")).setup().get();
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM seriesCat_table WHERE categoryId <> ?", new Object[] {"-1"});
+        home.findViewById(R.id.lil_series).performClick();
+        StreamsActivity series = Robolectric.buildActivity(StreamsActivity.class, nextIntent()).setup().get();
+        for (int built = 0; built < 2; built++) {
+            RadioGroup group = series.findViewById(R.id.pac_content);
+            idleUntil("the categories", () -> group.getChildCount() > 0);
+            assertEquals(Arrays.asList("Favorite"), texts(group));
+            assertTrue(((RadioButton) group.getChildAt(0)).isChecked());
+            rebuildView(series);
+        }
+    }
+
     /** Value 0 opens VodVlcActivity; 2 and any other value open MX Player / VLC, or offer the store page. */
     private void checkPlayers(String key, Supplier<Intent> play, String link, String name) {
         PrefsUtils.setInt(key, 0);
@@ -287,8 +341,19 @@ public class CatalogueScreensTest extends PanelTestBase {
         }
     }
 
+    /** The catch-up start as the panel reads it: wall time in GMT+1, whatever the device's zone. */
     private static String startOf(long millis) {
-        return android.text.format.DateFormat.format("yyyy-MM-dd:kk-mm", new java.util.Date(millis)).toString();
+        return Instant.ofEpochMilli(millis).atZone(ZoneOffset.ofHours(1)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd:kk-mm"));
+    }
+
+    /** Builds the screen's fragment view anew, as coming back to it from the back stack does, and lets its loads end. */
+    private static void rebuildView(StreamsActivity screen) {
+        FragmentManager manager = screen.getSupportFragmentManager();
+        Fragment fragment = manager.findFragmentById(R.id.content);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        long settled = System.currentTimeMillis() + 2000;
+        idleUntil("the loads of the new view", () -> System.currentTimeMillis() > settled);
     }
 
     /** Logs in, opens home and starts the menu entry's screen as the app does. */

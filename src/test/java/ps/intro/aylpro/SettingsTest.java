@@ -18,6 +18,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,6 +126,23 @@ public class SettingsTest extends PanelTestBase {
         assertEquals(List.of("VLC Player", "EXOPlayer", "MX Player", "EXOPlayer"), spinners(settings));
         main.findViewById(R.id.lil_live).performClick();
         assertEquals(LiveActivityVlc.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    // Issue 20, find 11: the player page's view built anew (as coming back from the back stack) lists each player once
+    @Test
+    public void playerPageBuiltAnewListsEachPlayerOnce() {
+        SettingsActivity settings = settings();
+        page(settings, "Player");
+        FragmentManager manager = settings.getSupportFragmentManager();
+        Fragment player = manager.findFragmentById(R.id.fragment_container);
+        manager.beginTransaction().detach(player).commitNow();
+        manager.beginTransaction().attach(player).commitNow();
+        Spinner onDemand = settings.findViewById(R.id.spinner_ondemand);
+        List<Object> entries = new ArrayList<>();
+        for (int i = 0; i < onDemand.getAdapter().getCount(); i++) {
+            entries.add(onDemand.getAdapter().getItem(i));
+        }
+        assertEquals(List.of("VLC Player", "EXOPlayer", "MX Player"), entries);
     }
 
     @Test

@@ -87,6 +87,10 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
 
     private void showCategories(final List<LiveCategory> categories) {
 
+        // A list delivered again (e.g. to a view built anew) replaces the buttons shown before.
+        radioGroup.setOnCheckedChangeListener(null);
+        radioGroup.clearCheck();
+        radioGroup.removeAllViews();
         // Each button's id is its index in categories, and the listener below relies on that to
         // look up categories.get(checkedId). Changing the ids breaks that lookup.
         for (int i = 0; i < categories.size(); i++) {
@@ -144,6 +148,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
         if (categoryId.equals("-1")) {
             try {
                 movieViewModel.loadSortedCategories();
+                movieViewModel.getSortedCategories().removeObservers(this);
 
                 movieViewModel
 
@@ -160,6 +165,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
             }
         } else {
             movieViewModel.fetchCategories(categoryId);
+            movieViewModel.getCategoryList().removeObservers(this);
 
             movieViewModel
                     .getCategoryList()
@@ -211,7 +217,8 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
                 // must already be set for loadMovies.
                 if (!query.isEmpty()) {
                     movieViewModel.searchCategories(query);
-                    movieViewModel.getFilteredCategories().observe(getActivity(), new Observer<List<Movie>>() {
+                    movieViewModel.getFilteredCategories().removeObservers(getViewLifecycleOwner());
+                    movieViewModel.getFilteredCategories().observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
                         @Override
                         public void onChanged(List<Movie> movieList) {
                             movieAdapter.setMovies(movieList);

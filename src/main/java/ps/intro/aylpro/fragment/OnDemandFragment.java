@@ -108,6 +108,7 @@ public class OnDemandFragment extends BindingFragment implements MovieAdapter2.M
 
     private void observeItems() {
         viewModel.loadChannels();
+        viewModel.getChannels().removeObservers(this);
         viewModel.getChannels().observe(this, new Observer<List<Channel>>() {
             @Override
             public void onChanged(List<Channel> channels) {
@@ -146,7 +147,9 @@ public class OnDemandFragment extends BindingFragment implements MovieAdapter2.M
         long yesterday = today - TimeUnit.HOURS.toMillis(23);
         // In this formatter kk is the hour of day counted 1-24, and mm is minutes.
         String timeFormat = "yyyy-MM-dd:kk-mm";
-        String start = android.text.format.DateFormat.format(timeFormat, new Date(yesterday)).toString();
+        Calendar startTime = Calendar.getInstance(TimeZone.getTimeZone("GMT+01:00"));
+        startTime.setTime(new Date(yesterday));
+        String start = android.text.format.DateFormat.format(timeFormat, startTime).toString();
         return UrlBuilder.build(streamId, start, limit, streamType);
     }
 

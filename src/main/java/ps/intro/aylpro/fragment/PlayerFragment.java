@@ -42,6 +42,8 @@ public class PlayerFragment extends Fragment {
 
     private void populateSpinners() {
         // Keep this order: stored positions map 0 to VLC, 1 to ExoPlayer and 2 to MX Player.
+        // A view built again starts from an empty list.
+        items.clear();
         items.add("VLC Player");
         items.add("EXOPlayer");
         items.add("MX Player");

@@ -91,6 +91,7 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
 
     private void loadAllSeries() {
         seriesViewModel.loadAllSeries();
+        seriesViewModel.getAllSeries().removeObservers(this);
         seriesViewModel.getAllSeries().observe(this, new Observer<List<Series>>() {
             @Override
             public void onChanged(List<Series> series) {
@@ -124,7 +125,8 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
                 // A non-empty query searches; an empty one reloads the full series list.
                 if (!query.isEmpty()){
                     seriesViewModel.searchSeries(query);
-                    seriesViewModel.getSearchResults().observe(getActivity(), new Observer<List<Series>>() {
+                    seriesViewModel.getSearchResults().removeObservers(getViewLifecycleOwner());
+                    seriesViewModel.getSearchResults().observe(getViewLifecycleOwner(), new Observer<List<Series>>() {
                         @Override
                         public void onChanged(List<Series> series) {
                             adapter.setItems(series);
@@ -152,6 +154,10 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
     }
 
     private void addCategoryRadioButtons(final List<Category2> categories){
+        // A list delivered again (e.g. to a view built anew) replaces the buttons shown before.
+        radioGroup.setOnCheckedChangeListener(null);
+        radioGroup.clearCheck();
+        radioGroup.removeAllViews();
         for (int i = 0; i < categories.size(); i++) {
             RadioButton rb = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.package_item, radioGroup, false);
             rb.setText(categories.get(i).getName());
@@ -178,7 +184,8 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
         if (categories.size() > 0){
             // Checks the button with id 1, the second category, which loads its series through the
             // listener above.
-            radioGroup.check(1);
+            // A list of one ("Favorite" alone) checks that one.
+            radioGroup.check(Math.min(1, categories.size() - 1));
             radioGroup.requestFocus();
         }
     }
@@ -188,6 +195,7 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
         if (categoryId.equals("-1")){
             try {
                 seriesViewModel.loadFavorites();
+                seriesViewModel.getFavoriteSeries().removeObservers(this);
                 seriesViewModel.getFavoriteSeries().observe(this, new Observer<List<Series>>() {
                     @Override
                     public void onChanged(List<Series> series) {
@@ -201,6 +209,7 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
             }
         } else {
             seriesViewModel.loadByCategory(categoryId);
+            seriesViewModel.getCategorySeries().removeObservers(this);
                 seriesViewModel.getCategorySeries().observe(this, new Observer<List<Series>>() {
                     @Override
                     public void onChanged(List<Series> series) {

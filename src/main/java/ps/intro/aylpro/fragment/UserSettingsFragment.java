@@ -166,6 +166,10 @@ public class UserSettingsFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // A reply arriving after the user left this page is dropped.
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             // A null response is ignored without feedback.
                             if (response != null) {
