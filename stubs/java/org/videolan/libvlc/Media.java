@@ -19,4 +19,8 @@ public class Media {
     public Uri getUri() {
         return uri;
     }
+
+    /** Drops the caller's reference; a player given this media keeps its own. */
+    public void release() {
+    }
 }

@@ -2,17 +2,21 @@ package ps.intro.aylpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ps.intro.aylpro.LiveTvTest.key;
 import static ps.intro.aylpro.LiveTvTest.names;
 import static ps.intro.aylpro.LiveTvTest.openLive;
+import static ps.intro.aylpro.LiveTvTest.openLiveController;
 import static ps.intro.aylpro.LiveTvTest.served;
 import static ps.intro.aylpro.LiveTvTest.text;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -237,6 +242,69 @@ public class LiveTvRulesTest extends PanelTestBase {
     @Test
     public void vlcLockAfterMoveLocksTheMovedCategory() {
         lockAfterMove(openLive(0, LiveActivityVlc.class));
+    }
+
+    /** Issue 19: "0" then "2" cancels the first digit's commit chain (two chains made "02" commit early); a number outside the list ("5" of three, "0") is dropped with its overlay, and the next digit starts afresh. */
+    private static void typedNumbers(Activity live, String commitTask) {
+        TextView typed = live.findViewById(R.id.input_key);
+        Handler handler = ReflectionHelpers.getField(live, "handler");
+        key(live, KeyEvent.KEYCODE_0);
+        Runnable firstChain = ReflectionHelpers.getField(live, commitTask);
+        key(live, KeyEvent.KEYCODE_2);
+        assertFalse(handler.hasCallbacks(firstChain));
+        idleUntil("02 committed", () -> text(live, R.id.channelName).equals("World News"));
+        assertEquals(View.GONE, typed.getVisibility());
+        key(live, KeyEvent.KEYCODE_5);
+        assertEquals("No exist data", typed.getText().toString());
+        idleUntil("5 dropped", () -> typed.getVisibility() == View.GONE);
+        key(live, KeyEvent.KEYCODE_0);
+        idleUntil("0 dropped", () -> typed.getVisibility() == View.GONE);
+        key(live, KeyEvent.KEYCODE_3);
+        assertEquals("3", typed.getText().toString());
+        idleUntil("3 committed", () -> text(live, R.id.channelName).equals("City Weather"));
+    }
+
+    @Test
+    public void typedNumbersCommitFromTheLastDigitOrAreDropped() {
+        typedNumbers(open(), "commitDigitTask");
+    }
+
+    @Test
+    public void vlcTypedNumbersCommitFromTheLastDigitOrAreDropped() {
+        LiveActivityVlc live = openLive(0, LiveActivityVlc.class);
+        idleUntil("playing", ReflectionHelpers.<MediaPlayer>getField(live, "mediaPlayer")::isPlaying);
+        key(live, KeyEvent.KEYCODE_BACK);
+        typedNumbers(live, "hideInfoRunnable");
+    }
+
+    /** Issue 19: leaving the app and coming back plays the channel again; ExoPlayer's player was released in onStop. */
+    @Test
+    public void returningToTheScreenPlaysTheChannelAgain() {
+        ActivityController<LiveActivity> screen = openLiveController(null, LiveActivity.class);
+        idleUntil("the first channel", () -> text(screen.get(), R.id.channelName).equals("News One"));
+        screen.pause().stop();
+        assertNull(ReflectionHelpers.getField(screen.get(), "player"));
+        screen.restart().resume();
+        Object player = ReflectionHelpers.getField(screen.get(), "player");
+        assertNotNull(player);
+        assertEquals(player, ((com.google.android.exoplayer2.ui.PlayerView) screen.get().findViewById(R.id.player_view)).getPlayer());
+    }
+
+    /** Issue 19: VLC's playback, paused or stopped with its views detached when the screen is left, starts again on return. */
+    @Test
+    public void vlcReturningToTheScreenPlaysAgain() {
+        ActivityController<LiveActivityVlc> screen = openLiveController(0, LiveActivityVlc.class);
+        MediaPlayer player = ReflectionHelpers.getField(screen.get(), "mediaPlayer");
+        idleUntil("playing", player::isPlaying);
+        screen.pause();
+        assertFalse(player.isPlaying());
+        screen.resume();
+        assertTrue(player.isPlaying() && player.getVLCVout().areViewsAttached());
+        screen.pause().stop();
+        assertFalse(player.isPlaying());
+        screen.restart().resume();
+        assertTrue(player.isPlaying() && player.getVLCVout().areViewsAttached());
+        assertTrue(player.getMedia().getUri().toString().endsWith("/live/demo/demo1234/101.ts"));
     }
 
     /** LiveActivityVlc's own copies of the rules: wrap-around, number past the end, password checks, lock prompt, favourites. */

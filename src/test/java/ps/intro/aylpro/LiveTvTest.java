@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import org.videolan.libvlc.MediaPlayer;
@@ -35,6 +36,11 @@ public class LiveTvTest extends PanelTestBase {
 
     /** Logs in, sets the live player (null: the default), clicks Live on home and starts the screen it opened. */
     static <T extends Activity> T openLive(Integer player, Class<T> expected) {
+        return openLiveController(player, expected).get();
+    }
+
+    /** openLive, returning the controller that drives the screen's lifecycle. */
+    static <T extends Activity> ActivityController<T> openLiveController(Integer player, Class<T> expected) {
         Intent home = login("demo", "demo1234");
         if (player != null) {
             PrefsUtils.putInt("live_player", player);
@@ -43,7 +49,7 @@ public class LiveTvTest extends PanelTestBase {
         main.findViewById(R.id.lil_live).performClick();
         Intent live = nextStarted();
         assertEquals(expected.getName(), live.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, live).setup().get();
+        return Robolectric.buildActivity(expected, live).setup();
     }
 
     static List<String> names(ListView list) {

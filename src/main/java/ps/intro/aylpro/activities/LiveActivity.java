@@ -120,6 +120,8 @@ public class LiveActivity extends FragmentInjectingActivity {
     private ChannelViewModel channelViewModel;
     private CategoryViewModel categoryViewModel;
     private SimpleExoPlayer player;
+    // The channel last played, played again when the screen returns after its player was released.
+    private Channel playingChannel;
     DataSource.Factory dataSourceFactory;
     private com.google.android.exoplayer2.source.MediaSource mediaSource;
     private PopupWindow channelSettingsPopup;
@@ -181,6 +183,7 @@ public class LiveActivity extends FragmentInjectingActivity {
                 // selected category.
                 if (!s.isEmpty()) {
                     channelViewModel.searchChannels(s);
+                    channelViewModel.getSearchResults().removeObservers(LiveActivity.this);
                     channelViewModel.getSearchResults().observe(LiveActivity.this, new Observer<List<Channel>>() {
                         @Override
                         public void onChanged(List<Channel> searchList) {
@@ -221,13 +224,17 @@ public class LiveActivity extends FragmentInjectingActivity {
     private void handleDigitInput() {
         // Each new digit restarts the count, so the wait is measured from the last key press.
         keyInputTicks = 0;
+        // A chain still pending from the previous digit is cancelled, so only one chain counts.
+        if (digitBuffer.length() > 1) {
+            handler.removeCallbacks(commitDigitTask);
+        }
         // commitDigitTask is shared with the 8-second hide of the channel details. Only the
         // Runnable assigned last can be cancelled through this field.
         commitDigitTask = () -> {
             if (keyInputTicks > 3 && !digitBuffer.isEmpty()) {
                 // Typed numbers are one-based, so "12" selects list index 11.
                 int channelNumber = Integer.parseInt(digitBuffer) - 1;
-                if (channelNumber < channelAdapter.getCount()) {
+                if (channelNumber >= 0 && channelNumber < channelAdapter.getCount()) {
                     search_key.setVisibility(View.GONE);
                     selectedChannelIndex = channelNumber;
                     onChannelChanged();
@@ -550,6 +557,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         // releasePlayer always leaves player null, so the block below runs on every call. Each
         // channel gets a fresh player, selector and data source factory.
         releasePlayer();
+        playingChannel = channel;
         if (player == null) {
             Uri channelUri = Uri.parse(UrlBuilder.buildStreamUrl("live", channel.getStreamId().toString() + ".ts"));
             dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, Util.getUserAgent(this, "aylpro"));
@@ -582,6 +590,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         try {
             if (showAll) {
                 channelViewModel.clearCategory();
+                channelViewModel.getAllChannels().removeObservers(LiveActivity.this);
                 channelViewModel.getAllChannels().observe(LiveActivity.this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
@@ -599,6 +608,7 @@ public class LiveActivity extends FragmentInjectingActivity {
                 });
             } else {
                 channelViewModel.setCategory(categoryID);
+                channelViewModel.getChannels().removeObservers(LiveActivity.this);
                 channelViewModel.getChannels().observe(LiveActivity.this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
@@ -857,7 +867,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         // 7 -> 0
         if ((KeyEvent.KEYCODE_0 == event.getKeyCode()) && !isMenuVisible()) {
             // The overlay shows the buffer as typed. A number larger than the list shows the
-            // message instead and starts no commit.
+            // message instead, and its commit drops it.
             if (search_key.getVisibility() == View.GONE) {
                 search_key.setVisibility(View.VISIBLE);
             }
@@ -866,6 +876,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             // With 50 channels, "5" passes, then "51" gives 50 > 49 and shows the message.
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                 search_key.setText("No exist data");
+                handleDigitInput();
             } else {
                 handleDigitInput();
             }
@@ -880,6 +891,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             search_key.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                 search_key.setText("No exist data");
+                handleDigitInput();
             } else {
                 handleDigitInput();
             }
@@ -894,6 +906,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             search_key.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                 search_key.setText("No exist data");
+                handleDigitInput();
             } else {
                 handleDigitInput();
             }
@@ -908,6 +921,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             search_key.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                 search_key.setText("No exist data");
+                handleDigitInput();
             } else {
                 handleDigitInput();
             }
@@ -922,6 +936,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             search_key.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                 search_key.setText("No exist data");
+                handleDigitInput();
             } else {
                 handleDigitInput();
             }
@@ -936,6 +951,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             search_key.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                 search_key.setText("No exist data");
+                handleDigitInput();
             } else {
                 handleDigitInput();
             }
@@ -950,6 +966,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             search_key.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                 search_key.setText("No exist data");
+                handleDigitInput();
             } else {
                 handleDigitInput();
             }
@@ -964,6 +981,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             search_key.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                 search_key.setText("No exist data");
+                handleDigitInput();
             } else {
                 handleDigitInput();
             }
@@ -978,6 +996,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             search_key.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                 search_key.setText("No exist data");
+                handleDigitInput();
             } else {
                 handleDigitInput();
             }
@@ -992,6 +1011,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             search_key.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                 search_key.setText("No exist data");
+                handleDigitInput();
             } else {
                 handleDigitInput();
             }
@@ -1122,6 +1142,18 @@ public class LiveActivity extends FragmentInjectingActivity {
             if (playerView != null) {
                 playerView.onResume();
             }
+            if (player == null && playingChannel != null) {
+                playChannel(playingChannel);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // On older devices onPause released the player: it comes back here, as in onStart on newer ones.
+        if (Util.SDK_INT <= 23 && player == null && playingChannel != null) {
+            playChannel(playingChannel);
         }
     }
 

@@ -204,6 +204,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
             public boolean onQueryTextChange(String key) {
                 if (!key.isEmpty()) {
                     channelViewModel.search(key);
+                    channelViewModel.getSearchResults().removeObservers(LiveActivityVlc.this);
                     channelViewModel.getSearchResults().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
                         @Override
                         public void onChanged(List<Channel> channels) {
@@ -245,13 +246,17 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
      */
     private void jumpToTypedChannel() {
         digitPressCount = 0;
+        // A check still pending from the previous digit is cancelled, so only one check counts.
+        if (digitInput.length() > 1) {
+            handler.removeCallbacks(hideInfoRunnable);
+        }
         // The same field also holds the info-panel hide task set in showChannelInfo. Whichever
         // task was assigned last is the one that removeCallbacks will cancel.
         hideInfoRunnable = () -> {
             if (digitPressCount > 3 && !digitInput.isEmpty()) {
                 // Channel numbers are one-based on screen, so a typed "12" selects list index 11.
                 int channelIdx = Integer.parseInt(digitInput) - 1;
-                if (channelIdx < liveAdapter.getCount()) {
+                if (channelIdx >= 0 && channelIdx < liveAdapter.getCount()) {
                     search_key.setVisibility(View.GONE);
                     channelIndex = channelIdx;
                     onChannelSelectionChanged();
@@ -507,6 +512,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         });
         media = new Media(libVlc, videoUri);
         mediaPlayer.setMedia(media);
+        media.release();
         mediaPlayer.play();
         // Views are attached after play() has been called on the new media. This also keeps the
         // screen on and stretches the video to fill the surface.
@@ -519,6 +525,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         if (categoryId.equals("-1")) {
             try {
                 channelViewModel.loadDefaultChannels();
+                channelViewModel.getDefaultChannels().removeObservers(LiveActivityVlc.this);
                 channelViewModel.getDefaultChannels().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
@@ -543,6 +550,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
             }
         } else {
             channelViewModel.loadCategoryChannels(categoryId);
+            channelViewModel.getCategoryChannels().removeObservers(LiveActivityVlc.this);
             channelViewModel.getCategoryChannels().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
                 @Override
                 public void onChanged(List<Channel> channels) {
@@ -617,6 +625,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                     Uri videoUri = Uri.parse(UrlBuilder.buildStreamUrl("live", unlockedChannel.getStreamId().toString() + ".ts"));
                     media = new Media(libVlc, videoUri);
                     mediaPlayer.setMedia(media);
+                    media.release();
                     mediaPlayer.play();
                     showChannelInfo(idx);
                     hideMenu();
@@ -649,6 +658,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 hideMenu();
                 media = new Media(libVlc, videoUri);
                 mediaPlayer.setMedia(media);
+                media.release();
                 mediaPlayer.play();
                 digitInput = "";
                 // Choosing a channel from search results closes the search and loads that
@@ -809,9 +819,10 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 search_key.setText(digitInput);
                 // The typed digits build up one key at a time. With 10 channels, "1" maps to index
                 // 0 and is accepted, while "12" maps to index 11 and only shows the message. In
-                // that case digitInput is kept, so later digits keep appending.
+                // that case digitInput is kept until the check drops it after the last key.
                 if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    jumpToTypedChannel();
                 } else {
                     jumpToTypedChannel();
                 }
@@ -825,6 +836,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 search_key.setText(digitInput);
                 if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    jumpToTypedChannel();
                 } else {
                     jumpToTypedChannel();
                 }
@@ -838,6 +850,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 search_key.setText(digitInput);
                 if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    jumpToTypedChannel();
                 } else {
                     jumpToTypedChannel();
                 }
@@ -851,6 +864,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 search_key.setText(digitInput);
                 if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    jumpToTypedChannel();
                 } else {
                     jumpToTypedChannel();
                 }
@@ -864,6 +878,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 search_key.setText(digitInput);
                 if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    jumpToTypedChannel();
                 } else {
                     jumpToTypedChannel();
                 }
@@ -877,6 +892,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 search_key.setText(digitInput);
                 if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    jumpToTypedChannel();
                 } else {
                     jumpToTypedChannel();
                 }
@@ -890,6 +906,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 search_key.setText(digitInput);
                 if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    jumpToTypedChannel();
                 } else {
                     jumpToTypedChannel();
                 }
@@ -903,6 +920,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 search_key.setText(digitInput);
                 if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    jumpToTypedChannel();
                 } else {
                     jumpToTypedChannel();
                 }
@@ -916,6 +934,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 search_key.setText(digitInput);
                 if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    jumpToTypedChannel();
                 } else {
                     jumpToTypedChannel();
                 }
@@ -929,6 +948,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 search_key.setText(digitInput);
                 if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
                     search_key.setText("No exist data");
+                    jumpToTypedChannel();
                 } else {
                     jumpToTypedChannel();
                 }
@@ -1065,6 +1085,16 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     @OnClick
     public void onSearchButtonClick() {
         showSearch();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Playback that onPause or onStop paused or stopped, detaching the views, starts again.
+        if (media != null && !vlcVout.areViewsAttached()) {
+            attachVideoViews();
+            mediaPlayer.play();
+        }
     }
 
     @Override
