@@ -13,11 +13,11 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasActivityInjector;
 
 import ps.intro.aylpro.di.module.DatabaseModule;
-import ps.intro.aylpro.di2.AppComponent2;
+import ps.intro.aylpro.di2.DaggerAppComponent;
 import ps.intro.aylpro.utils.PrefsUtils;
 
 /**
- * The application: sets up the shared preferences, builds the object graph (AppComponent2) and
+ * The application: sets up the shared preferences, builds the object graph (DaggerAppComponent) and
  * hands each activity to the injector that graph installs here.
  */
 public class QuickPlayerApp extends Application implements HasActivityInjector {
@@ -33,7 +33,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
     public void onCreate() {
         super.onCreate();
         PrefsUtils.init(this);
-        AppComponent2.builder()
+        DaggerAppComponent.builder()
                 .application(this)
                 .module(new DatabaseModule())
                 .build()

@@ -17,7 +17,7 @@ import ps.intro.aylpro.database.items.ChannelViewModel;
 import ps.intro.aylpro.database.series.SeriesRepository;
 import ps.intro.aylpro.database.seriescategory.SeriesCategoryRepository;
 import ps.intro.aylpro.database.settings.ItemSettingRepository;
-import ps.intro.aylpro.database.vod.CategoryViewModel;
+import ps.intro.aylpro.database.vod.VodViewModel;
 import ps.intro.aylpro.database.vod.VodRepository;
 import ps.intro.aylpro.model.Channel;
 import ps.intro.aylpro.model.ChannelItem;
@@ -46,8 +46,8 @@ public class DataLayerTest extends PanelTestBase {
     @Test
     public void replaceAllLeavesExactlyTheNewRowsAndCategoryListsKeepFavoriteAndUncategorized() {
         login("demo", "demo1234");
-        VodRepository vod = new VodRepository(db().getBookmarkDao());
-        CategoryLocalRepository vodCats = new CategoryLocalRepository(db().getRecentDao());
+        VodRepository vod = new VodRepository(db().getVodStreamDao());
+        CategoryLocalRepository vodCats = new CategoryLocalRepository(db().getVodCategoryDao());
         assertEquals(Arrays.asList("-1", "10", "11", "12", "0"), ids(vodCats.getCategories().blockingGet(), c -> c.getCategoryId()));
         assertEquals(Arrays.asList("1006"), ids(vod.getVodsWithoutCategory().blockingGet(), Movie::getStreamId));
 
@@ -56,14 +56,14 @@ public class DataLayerTest extends PanelTestBase {
         assertEquals(Arrays.asList("7002"), ids(vod.getVodsWithoutCategory().blockingGet(), Movie::getStreamId));
         assertEquals(Arrays.asList("-1", "10", "0"), ids(vodCats.getCategories().blockingGet(), c -> c.getCategoryId()));
 
-        SeriesRepository series = new SeriesRepository(db().getPlaylistDao());
+        SeriesRepository series = new SeriesRepository(db().getSeriesStreamDao());
         series.insert(Arrays.asList(new Series(0, 1, "S", 7101, "", "", "", "", "", "", "1", "5", 2.5, "", "30", "21")));
         assertEquals(Arrays.asList("7101"), ids(series.getAll().blockingGet(), Series::getSeriesId));
-        assertEquals(Arrays.asList("-1", "21"), ids(new SeriesCategoryRepository(db().getProgressDao()).getAll().blockingGet(), c -> c.getCategoryId()));
+        assertEquals(Arrays.asList("-1", "21"), ids(new SeriesCategoryRepository(db().getSeriesCategoryDao()).getAll().blockingGet(), c -> c.getCategoryId()));
 
-        ChannelViewModel channels = new ChannelViewModel(db().getSettingsDao());
+        ChannelViewModel channels = new ChannelViewModel(db().getItemListDao());
         channels.upsertAll(Arrays.asList(channel(7201, "2", 1, true), channel(7202, "3", 0, false)));
-        assertEquals(Arrays.asList("-1", "2", "3"), ids(new CategoryRepository(db().getHistoryDao()).getAll().blockingGet(), c -> c.getCategoryId()));
+        assertEquals(Arrays.asList("-1", "2", "3"), ids(new CategoryRepository(db().getLiveCategoryDao()).getAll().blockingGet(), c -> c.getCategoryId()));
         channels.setCategory("2");
         channels.clearCategory();
         idleUntil("the channel lists", () -> channels.getChannels().getValue() != null && channels.getAllChannels().getValue() != null);
@@ -74,9 +74,9 @@ public class DataLayerTest extends PanelTestBase {
     @Test
     public void favouriteQueriesFollowItemSettingsAndUpsertChangesWhatTheDaoSays() {
         login("demo", "demo1234");
-        ItemSettingRepository settings = new ItemSettingRepository(db().getFavoritesDao());
-        VodRepository vod = new VodRepository(db().getBookmarkDao());
-        SeriesRepository series = new SeriesRepository(db().getPlaylistDao());
+        ItemSettingRepository settings = new ItemSettingRepository(db().getItemSettingDao());
+        VodRepository vod = new VodRepository(db().getVodStreamDao());
+        SeriesRepository series = new SeriesRepository(db().getSeriesStreamDao());
         settings.upsert(new ChannelItem("1002", 0, true, true, 3));
         settings.upsert(new ChannelItem("2003", 0, true, true, 4));
         assertEquals(Arrays.asList("1002"), ids(vod.getFavorites().blockingGet(), Movie::getStreamId));
@@ -102,7 +102,7 @@ public class DataLayerTest extends PanelTestBase {
     @Test
     public void aSearchAfterSavingTheMoviesReachesTheFilteredListsObserver() {
         login("demo", "demo1234");
-        CategoryViewModel movies = new CategoryViewModel(db().getBookmarkDao());
+        VodViewModel movies = new VodViewModel(db().getVodStreamDao());
         List<List<Movie>> seen = new java.util.ArrayList<>();
         movies.getFilteredCategories().observeForever(seen::add);
         movies.saveCategories(Arrays.asList(movie(7001, "10")));

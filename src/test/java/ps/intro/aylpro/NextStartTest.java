@@ -27,7 +27,7 @@ public class NextStartTest extends PanelTestBase {
     @Test
     public void savedCredentialsLogInWithoutTheFormAndKeepTheSavedChannelAndCategorySettings() {
         login("demo", "demo1234");
-        ItemSettingViewModel settings = new ItemSettingViewModel(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getFavoritesDao());
+        ItemSettingViewModel settings = new ItemSettingViewModel(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getItemSettingDao());
         settings.upsert(new ChannelItem("102", 0, true, true, 1));
         settings.upsert(new ChannelItem("2", 7, false, true, 2));
 

@@ -43,7 +43,7 @@ import ps.intro.aylpro.database.items.ChannelViewModel;
 import ps.intro.aylpro.database.series.SeriesViewModel;
 import ps.intro.aylpro.database.seriescategory.SeriesCategoryViewModel;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
-import ps.intro.aylpro.database.vod.CategoryViewModel;
+import ps.intro.aylpro.database.vod.VodViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.model.MovieInfoResponse;
 import ps.intro.aylpro.model.Channel;
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     @BindView(R.id.background_image)
     ImageView mMovieBackground;
     private MovieAdapter movieAdapter;
-    CategoryViewModel movieViewModel;
+    VodViewModel movieViewModel;
     @BindView(R.id.messages_layout)
     LinearLayout messageLinearLayout;
     @BindView(R.id.messages_txt_view)
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
         // ViewModels fetched without keeping a reference are still created and scoped to this
         // activity.
         ViewModelProviders.of(this, this.viewModelFactory).get(ps.intro.aylpro.database.category.CategoryViewModel.class);
-        this.movieViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(CategoryViewModel.class);
+        this.movieViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(VodViewModel.class);
         // CategoryListViewModel is created only when the package name contains "ylp".
         if (getPackageName().contains("ylp")) {
             ViewModelProviders.of(this, this.viewModelFactory).get(CategoryListViewModel.class);

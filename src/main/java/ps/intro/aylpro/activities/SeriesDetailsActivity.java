@@ -45,8 +45,8 @@ import ps.intro.aylpro.R;
 import ps.intro.aylpro.adapter.EpisodeAdapter;
 import ps.intro.aylpro.adapter.SeasonAdapter;
 import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.Season;
 import ps.intro.aylpro.model.Episode;
-import ps.intro.aylpro.model.Episode2;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.utils.PrefsUtils;
@@ -88,9 +88,9 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
     Button favBtn;
     String seriesTitle, seriesId, seriesCover;
     /**
-     * Each Episode in this list stands for one season and carries that season's Episode2 items.
+     * Each Season in this list stands for one season and carries that season's Episode items.
      */
-    private ArrayList<Episode> seasons;
+    private ArrayList<Season> seasons;
     private EpisodeAdapter episodeAdapter;
     private SeasonAdapter seasonAdapter;
     private ItemSettingViewModel favoritesViewModel;
@@ -99,9 +99,9 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
      * seasons are copied into it rather than replacing it. Assigning a new list here would leave
      * the adapter showing stale data.
      */
-    private List<Episode2> selectedEpisodes = new ArrayList<>();
-    private List<Episode2> episodes;
-    private Episode selectedSeason;
+    private List<Episode> selectedEpisodes = new ArrayList<>();
+    private List<Episode> episodes;
+    private Season selectedSeason;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,14 +185,14 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
                                 String seasonKey = key;
 
                                 JSONArray episodeList = episodesObject.getJSONArray(key);
-                                Episode season = new Episode();
+                                Season season = new Season();
                                 season.setSeasonNumber(seasonKey);
                                 // The key serves as both number and label, e.g. key "2" gives
                                 // "Season 2".
                                 season.setName("Season " + seasonKey);
                                 for (int i = 0; i < episodeList.length(); i++) {
                                     JSONObject episodeObject = episodeList.optJSONObject(i);
-                                    Episode2 episode = new Episode2();
+                                    Episode episode = new Episode();
                                     // Episode numbers come from array position, not the response,
                                     // e.g. index 0 titled "Pilot" becomes number "1" with title
                                     // "Pilot 1".
@@ -301,7 +301,7 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
      * must pass that same list instance, as selectedEpisodes always is. Focus then moves to the
      * list and the first row is selected.
      */
-    public void showEpisodes(List<Episode2> episodesList) {
+    public void showEpisodes(List<Episode> episodesList) {
         if (episodeAdapter == null) {
             episodeAdapter = new EpisodeAdapter(getApplicationContext(), episodesList);
             episodesListView.setAdapter(episodeAdapter);
@@ -327,7 +327,7 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
         int player = PrefsUtils.preferences.getInt("series_player", 1);
         // episodeAdapter exists here because the list can only be clicked after showEpisodes has
         // set it.
-        Episode2 episode = (Episode2) episodeAdapter.getItem(position);
+        Episode episode = (Episode) episodeAdapter.getItem(position);
         String episodeUrl = UrlBuilder.getStreamUrl("series", episode.getStreamFile());
         try {
             switch (player) {

@@ -47,8 +47,8 @@ import ps.intro.aylpro.R;
 import ps.intro.aylpro.model.ChannelItem;
 import ps.intro.aylpro.model.Category;
 import ps.intro.aylpro.model.Channel;
-import ps.intro.aylpro.entity.Category2;
-import ps.intro.aylpro.models.LiveCategory;
+import ps.intro.aylpro.entity.SeriesCategory;
+import ps.intro.aylpro.models.VodCategory;
 import ps.intro.aylpro.database.category.CategoryViewModel;
 import ps.intro.aylpro.database.category2.CategoryListViewModel;
 import ps.intro.aylpro.database.items.ChannelViewModel;
@@ -84,7 +84,7 @@ public class SplashScreen extends FragmentInjectingActivity {
 
     CategoryViewModel categoryDao;
     ChannelViewModel channelDao;
-    ps.intro.aylpro.database.vod.CategoryViewModel seriesDao;
+    ps.intro.aylpro.database.vod.VodViewModel seriesDao;
     CategoryListViewModel liveCategoryDao;
     ItemSettingViewModel movieDao;
     SeriesCategoryViewModel seriesCategoryDao;
@@ -365,9 +365,9 @@ public class SplashScreen extends FragmentInjectingActivity {
             @Override
             public void onNext(ContentLists contentLists) {
                 seriesDao.saveCategories(contentLists.getEpisodes());
-                LiveCategory liveCategory = new LiveCategory("-1", "Favorite", 0);
-                LiveCategory uncategorizedCategory = new LiveCategory("0", "UNCATEGORIZED", 0);
-                Category2 seriesCategory = new Category2("-1", "Favorite", 0);
+                VodCategory liveCategory = new VodCategory("-1", "Favorite", 0);
+                VodCategory uncategorizedCategory = new VodCategory("0", "UNCATEGORIZED", 0);
+                SeriesCategory seriesCategory = new SeriesCategory("-1", "Favorite", 0);
                 contentLists.getVodStreams().add(0, liveCategory);
                 contentLists.getVodStreams().add(uncategorizedCategory);
                 liveCategoryDao.saveCategories(contentLists.getVodStreams());
@@ -513,7 +513,7 @@ public class SplashScreen extends FragmentInjectingActivity {
         apiService = RetrofitClient.getRetrofit().create(PlayerApi.class);
         channelDao = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
         categoryDao = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
-        seriesDao = ViewModelProviders.of(this, viewModelFactory).get(ps.intro.aylpro.database.vod.CategoryViewModel.class);
+        seriesDao = ViewModelProviders.of(this, viewModelFactory).get(ps.intro.aylpro.database.vod.VodViewModel.class);
         liveCategoryDao = ViewModelProviders.of(this, viewModelFactory).get(CategoryListViewModel.class);
         seriesCategoryDao = ViewModelProviders.of(this, viewModelFactory).get(SeriesCategoryViewModel.class);
         vodCategoryDao = ViewModelProviders.of(this, viewModelFactory).get(SeriesViewModel.class);

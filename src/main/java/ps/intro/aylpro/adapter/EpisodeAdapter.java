@@ -13,16 +13,16 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import ps.intro.aylpro.R;
-import ps.intro.aylpro.model.Episode2;
+import ps.intro.aylpro.model.Episode;
 
 /**
- * List adapter over Episode2 items; it keeps the caller's list by reference and does not copy it.
+ * List adapter over Episode items; it keeps the caller's list by reference and does not copy it.
  */
 public class EpisodeAdapter extends BaseAdapter {
-    private List<Episode2> episodes;
+    private List<Episode> episodes;
     private LayoutInflater inflater;
 
-    public EpisodeAdapter(Context context, List<Episode2> categories) {
+    public EpisodeAdapter(Context context, List<Episode> categories) {
         this.inflater = (LayoutInflater)context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         this.episodes = categories;
@@ -71,7 +71,7 @@ public class EpisodeAdapter extends BaseAdapter {
             // Get the ViewHolder back to get fast access to the TextViews.
             holder = (ViewHolder)convertView.getTag();
         }
-        Episode2 episode = (Episode2) getItem(position);
+        Episode episode = (Episode) getItem(position);
         holder.episodeName.setText(episode.getTitle());
         holder.episodeNum.setText(episode.getEpisodeNumber());
         return convertView;

@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import ps.intro.aylpro.R;
-import ps.intro.aylpro.model.Episode;
+import ps.intro.aylpro.model.Season;
 
 /**
- * ListView adapter with one row per Episode; the list passed in is kept by reference, not copied,
+ * ListView adapter with one row per Season; the list passed in is kept by reference, not copied,
  * so later changes to it show on the next redraw.
  */
 public class SeasonAdapter extends BaseAdapter
@@ -32,10 +32,10 @@ public class SeasonAdapter extends BaseAdapter
     }
 
     //Declare some variables
-    private List<Episode> episodes;
+    private List<Season> episodes;
     private LayoutInflater inflater;
 
-    public SeasonAdapter(Context context,List<Episode> details)
+    public SeasonAdapter(Context context,List<Season> details)
     {
         inflater = (LayoutInflater) context.getSystemService     (
                 Context.LAYOUT_INFLATER_SERVICE);
@@ -75,8 +75,8 @@ public class SeasonAdapter extends BaseAdapter
             view.setTag(holder);
         }
 
-        // The cast holds because getItem returns entries of episodes, which holds only Episode.
-        Episode item = (Episode) getItem(position);
+        // The cast holds because getItem returns entries of episodes, which holds only Season.
+        Season item = (Season) getItem(position);
 
         holder.episodeName.setText(item.getTitle());
         holder.episodeNum.setText(item.getNumber());

@@ -12,19 +12,19 @@ import ps.intro.aylpro.database.vod.StreamDao;
 
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract ItemListDao getSettingsDao();
+    public abstract ItemListDao getItemListDao();
 
-    public abstract StreamDao getBookmarkDao();
+    public abstract StreamDao getVodStreamDao();
 
-    public abstract ps.intro.aylpro.database.category.CategoryDao getHistoryDao();
+    public abstract ps.intro.aylpro.database.category.CategoryDao getLiveCategoryDao();
 
-    public abstract ps.intro.aylpro.database.category2.CategoryDao getRecentDao();
+    public abstract ps.intro.aylpro.database.category2.CategoryDao getVodCategoryDao();
 
-    public abstract ps.intro.aylpro.database.series.StreamDao getPlaylistDao();
+    public abstract ps.intro.aylpro.database.series.StreamDao getSeriesStreamDao();
 
-    public abstract SeriesCategoryDao getProgressDao();
+    public abstract SeriesCategoryDao getSeriesCategoryDao();
 
-    public abstract ItemSettingDao getFavoritesDao();
+    public abstract ItemSettingDao getItemSettingDao();
 
     /**
      * volatile makes a fully built database visible to other threads once the unlocked null check

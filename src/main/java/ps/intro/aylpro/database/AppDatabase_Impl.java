@@ -116,7 +116,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ItemListDao getSettingsDao() {
+  public ItemListDao getItemListDao() {
     if (_itemListDao != null) {
       return _itemListDao;
     } else {
@@ -130,7 +130,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public StreamDao getBookmarkDao() {
+  public StreamDao getVodStreamDao() {
     if (_streamDao != null) {
       return _streamDao;
     } else {
@@ -144,7 +144,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CategoryDao getHistoryDao() {
+  public CategoryDao getLiveCategoryDao() {
     if (_categoryDao != null) {
       return _categoryDao;
     } else {
@@ -158,7 +158,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ps.intro.aylpro.database.category2.CategoryDao getRecentDao() {
+  public ps.intro.aylpro.database.category2.CategoryDao getVodCategoryDao() {
     if (_categoryDao_1 != null) {
       return _categoryDao_1;
     } else {
@@ -172,7 +172,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ps.intro.aylpro.database.series.StreamDao getPlaylistDao() {
+  public ps.intro.aylpro.database.series.StreamDao getSeriesStreamDao() {
     if (_streamDao_1 != null) {
       return _streamDao_1;
     } else {
@@ -186,7 +186,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SeriesCategoryDao getProgressDao() {
+  public SeriesCategoryDao getSeriesCategoryDao() {
     if (_seriesCategoryDao != null) {
       return _seriesCategoryDao;
     } else {
@@ -200,7 +200,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ItemSettingDao getFavoritesDao() {
+  public ItemSettingDao getItemSettingDao() {
     if (_itemSettingDao != null) {
       return _itemSettingDao;
     } else {

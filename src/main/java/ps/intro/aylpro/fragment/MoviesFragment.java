@@ -25,10 +25,10 @@ import java.util.List;
 import ps.intro.aylpro.R;
 import ps.intro.aylpro.activities.MovieDetailsActivity;
 import ps.intro.aylpro.adapter.MovieAdapter;
-import ps.intro.aylpro.models.LiveCategory;
+import ps.intro.aylpro.models.VodCategory;
 import ps.intro.aylpro.model.Movie;
 import ps.intro.aylpro.database.category2.CategoryListViewModel;
-import ps.intro.aylpro.database.vod.CategoryViewModel;
+import ps.intro.aylpro.database.vod.VodViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.utils.GridLayoutManager;
 import ps.intro.aylpro.utils.PrefsUtils;
@@ -49,7 +49,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
 
 
     private MovieAdapter movieAdapter;
-    private CategoryViewModel movieViewModel;
+    private VodViewModel movieViewModel;
     private CategoryListViewModel categoryViewModel;
     private String selectedCategoryId;
 
@@ -66,7 +66,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        movieViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
+        movieViewModel = ViewModelProviders.of(this, viewModelFactory).get(VodViewModel.class);
 
         categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryListViewModel.class);
 
@@ -85,7 +85,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
 
     }
 
-    private void showCategories(final List<LiveCategory> categories) {
+    private void showCategories(final List<VodCategory> categories) {
 
         // A list delivered again (e.g. to a view built anew) replaces the buttons shown before.
         radioGroup.setOnCheckedChangeListener(null);
@@ -117,7 +117,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                LiveCategory category = categories.get(checkedId);
+                VodCategory category = categories.get(checkedId);
                 selectedCategoryId = category.getCategoryId();
                 loadMovies(selectedCategoryId);
 
@@ -247,9 +247,9 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
         categoryViewModel.loadCategories();
 
         categoryViewModel.getCategories()
-                .observe(this, new Observer<List<LiveCategory>>() {
+                .observe(this, new Observer<List<VodCategory>>() {
                     @Override
-                    public void onChanged(List<LiveCategory> categories) {
+                    public void onChanged(List<VodCategory> categories) {
 
                         if (categories != null) {
                             showCategories(categories);

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 import ps.intro.aylpro.R;
 import ps.intro.aylpro.activities.VodActivity;
 import ps.intro.aylpro.activities.VodVlcActivity;
-import ps.intro.aylpro.adapter.MovieAdapter2;
+import ps.intro.aylpro.adapter.OnDemandAdapter;
 import ps.intro.aylpro.database.items.ChannelViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.model.Channel;
@@ -41,7 +41,7 @@ import ps.intro.aylpro.utils.UrlBuilder;
  * Lists on-demand channels and opens the chosen one in the player picked in settings. Every click
  * builds a catch-up stream URL covering the last 23 hours.
  */
-public class OnDemandFragment extends BindingFragment implements MovieAdapter2.MovieItemClickListener {
+public class OnDemandFragment extends BindingFragment implements OnDemandAdapter.MovieItemClickListener {
 
     @BindView(R.id.movies_list_recycler)
     RecyclerView mRecyclerView;
@@ -49,7 +49,7 @@ public class OnDemandFragment extends BindingFragment implements MovieAdapter2.M
     @Inject
     ViewModelFactory viewModelFactory;
 
-    private MovieAdapter2 adapter;
+    private OnDemandAdapter adapter;
     private ChannelViewModel viewModel;
     private int playerType;
 
@@ -59,7 +59,7 @@ public class OnDemandFragment extends BindingFragment implements MovieAdapter2.M
     }
 
     public void setupRecyclerView() {
-        adapter = new MovieAdapter2(getActivity(), this);
+        adapter = new OnDemandAdapter(getActivity(), this);
         ps.intro.aylpro.utils.GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(adapter);

@@ -30,7 +30,7 @@ import ps.intro.aylpro.adapter.SeriesAdapter;
 import ps.intro.aylpro.database.series.SeriesViewModel;
 import ps.intro.aylpro.database.seriescategory.SeriesCategoryViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
-import ps.intro.aylpro.entity.Category2;
+import ps.intro.aylpro.entity.SeriesCategory;
 import ps.intro.aylpro.model.Series;
 import ps.intro.aylpro.utils.GridLayoutManager;
 import ps.intro.aylpro.utils.PrefsUtils;
@@ -77,9 +77,9 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
 
     private void observeCategories() {
         categoryViewModel.loadCategories();
-        categoryViewModel.getCategories().observe(this, new Observer<List<Category2>>() {
+        categoryViewModel.getCategories().observe(this, new Observer<List<SeriesCategory>>() {
             @Override
-            public void onChanged(List<Category2> categories) {
+            public void onChanged(List<SeriesCategory> categories) {
                 // A null list from the view model is skipped, and no buttons are added.
                 if (categories != null){
                     addCategoryRadioButtons(categories);
@@ -153,7 +153,7 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
         }
     }
 
-    private void addCategoryRadioButtons(final List<Category2> categories){
+    private void addCategoryRadioButtons(final List<SeriesCategory> categories){
         // A list delivered again (e.g. to a view built anew) replaces the buttons shown before.
         radioGroup.setOnCheckedChangeListener(null);
         radioGroup.clearCheck();
@@ -176,7 +176,7 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // checkedId is the list index set as the button id above.
-                Category2 category = categories.get(checkedId);
+                SeriesCategory category = categories.get(checkedId);
                 loadSeriesByCategory(category.getCategoryId());
             }
         });

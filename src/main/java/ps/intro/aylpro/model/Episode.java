@@ -1,40 +1,40 @@
 package ps.intro.aylpro.model;
 
-import java.util.List;
-
 /**
- * A season of a series with its episodes. Built by hand from the get_series_info answer, not by
- * Gson.
+ * One episode of a season. streamFile is "<id>.<container_extension>". Built by hand, not by Gson.
  */
 public class Episode {
 
-    private String seasonNumber;
-    private String name;
-    private List<Episode2> episodes;
+    private String number;
+    private String title;
+    private String streamFile;
 
-    public void setSeasonNumber(String seasonNumber) {
-        this.seasonNumber = seasonNumber;
-    }
-
-    // The season number.
     public String getNumber() {
-        return seasonNumber;
+        return number;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    // Same as getNumber.
+    public String getEpisodeNumber() {
+        return number;
     }
 
-    // The season's label.
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
     public String getTitle() {
-        return name;
+        return title;
     }
 
-    public List<Episode2> getEpisodes() {
-        return episodes;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setEpisodes(List<Episode2> episodes) {
-        this.episodes = episodes;
+    public String getStreamFile() {
+        return streamFile;
+    }
+
+    public void setStreamFile(String streamFile) {
+        this.streamFile = streamFile;
     }
 }

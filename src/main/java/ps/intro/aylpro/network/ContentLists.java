@@ -3,9 +3,9 @@ package ps.intro.aylpro.network;
 import java.util.List;
 
 import ps.intro.aylpro.model.Category;
-import ps.intro.aylpro.entity.Category2;
+import ps.intro.aylpro.entity.SeriesCategory;
 import ps.intro.aylpro.model.Channel;
-import ps.intro.aylpro.models.LiveCategory;
+import ps.intro.aylpro.models.VodCategory;
 import ps.intro.aylpro.model.Movie;
 import ps.intro.aylpro.model.Series;
 
@@ -15,20 +15,20 @@ public class ContentLists {
 
     private List<Category> categories;
 
-    private List<LiveCategory> vodStreams;
+    private List<VodCategory> vodStreams;
 
     private List<Movie> episodes;
 
     private List<Series> seriesList;
 
-    private List<Category2> epgs;
+    private List<SeriesCategory> epgs;
 
     /**
      * Parameter order differs from field order: episodes comes third and vodStreams fourth, so
      * callers must follow this signature.
      */
     public ContentLists(List<Channel> streams, List<Category> categories, List<Movie> episodes,
-                        List<LiveCategory> vodStreams, List<Series> seriesList, List<Category2> epgs) {
+                        List<VodCategory> vodStreams, List<Series> seriesList, List<SeriesCategory> epgs) {
         this.streams = streams;
         this.categories = categories;
         this.episodes = episodes;
@@ -49,7 +49,7 @@ public class ContentLists {
         return streams;
     }
 
-    public List<Category2> getEpgs() {
+    public List<SeriesCategory> getEpgs() {
         return epgs;
     }
 
@@ -57,7 +57,7 @@ public class ContentLists {
         return seriesList;
     }
 
-    public List<LiveCategory> getVodStreams() {
+    public List<VodCategory> getVodStreams() {
         return vodStreams;
     }
 

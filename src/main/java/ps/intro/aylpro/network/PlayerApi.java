@@ -6,9 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 import ps.intro.aylpro.model.Category;
-import ps.intro.aylpro.entity.Category2;
+import ps.intro.aylpro.entity.SeriesCategory;
 import ps.intro.aylpro.model.Channel;
-import ps.intro.aylpro.models.LiveCategory;
+import ps.intro.aylpro.models.VodCategory;
 import ps.intro.aylpro.model.Movie;
 import ps.intro.aylpro.model.Series;
 
@@ -46,10 +46,10 @@ public interface PlayerApi {
     Observable<List<Channel>> fetchChannels(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
-    Observable<List<LiveCategory>> fetchLiveCategories(@QueryMap Map<String, String> params);
+    Observable<List<VodCategory>> fetchLiveCategories(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
-    Observable<List<Category2>> fetchCategory2List(@QueryMap Map<String, String> params);
+    Observable<List<SeriesCategory>> fetchCategory2List(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
     Call<EpgResponse> fetchUserInfo(@QueryMap Map<String, String> params);

@@ -4,20 +4,20 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import ps.intro.aylpro.models.LiveCategory;
+import ps.intro.aylpro.models.VodCategory;
 
 public abstract class CategoryDao {
   /**
    * Deletes first, so the list replaces the stored rows. An empty list empties the table.
    */
-  void replaceAll(List<LiveCategory> categories) {
+  void replaceAll(List<VodCategory> categories) {
     deleteAll();
     insertAll(categories);
   }
 
-  abstract Single<List<LiveCategory>> getAll();
+  abstract Single<List<VodCategory>> getAll();
 
-  abstract void insertAll(List<LiveCategory> categories);
+  abstract void insertAll(List<VodCategory> categories);
 
   abstract void deleteAll();
 }

@@ -15,19 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ps.intro.aylpro.models.LiveCategory;
+import ps.intro.aylpro.models.VodCategory;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CategoryDao_Impl extends CategoryDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.EntityInsertionAdapter<LiveCategory> __insertionAdapterOfLiveCategory;
+  private final androidx.room.EntityInsertionAdapter<VodCategory> __insertionAdapterOfVodCategory;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public CategoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLiveCategory = new androidx.room.EntityInsertionAdapter<LiveCategory>(__db) {
+    this.__insertionAdapterOfVodCategory = new androidx.room.EntityInsertionAdapter<VodCategory>(__db) {
       @Override
       public String createQuery() {
         // nullif binds an id of 0 as NULL. Other ids are written as given, and OR REPLACE
@@ -36,7 +36,7 @@ public final class CategoryDao_Impl extends CategoryDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, LiveCategory value) {
+      public void bind(SupportSQLiteStatement stmt, VodCategory value) {
         // Positions 1 to 4 follow the column order in the SQL above. Null strings and a null
         // parentId are bound as SQL NULL.
         stmt.bindLong(1, value.c());
@@ -82,7 +82,7 @@ public final class CategoryDao_Impl extends CategoryDao {
   }
 
   @Override
-  void replaceAll(List<LiveCategory> categories) {
+  void replaceAll(List<VodCategory> categories) {
     // super.replaceAll runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only if both the
     // delete and the insert finish without throwing.
     __db.beginTransaction();
@@ -95,11 +95,11 @@ public final class CategoryDao_Impl extends CategoryDao {
   }
 
   @Override
-  void insertAll(List<LiveCategory> categories) {
+  void insertAll(List<VodCategory> categories) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfLiveCategory.insert(categories);
+      __insertionAdapterOfVodCategory.insert(categories);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -107,24 +107,24 @@ public final class CategoryDao_Impl extends CategoryDao {
   }
 
   @Override
-  Single<List<LiveCategory>> getAll() {
+  Single<List<VodCategory>> getAll() {
     // Keeps only categories with at least one vod_table row of the same categoryId. For example, a
     // category with no vods is dropped. Categories -1 and 0 always appear. Rows come back in
     // ascending id order.
     final String _sql = "SELECT * from vodCat_table VC_table Where (Select count(id) from vod_table where vod_table.categoryId= VC_table.categoryId)>0 or categoryId = -1 or categoryId = 0 ORDER BY id asc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<LiveCategory>>() {
+    return RxRoom.createSingle(new Callable<List<VodCategory>>() {
       @Override
-      public List<LiveCategory> call() throws Exception {
+      public List<VodCategory> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
           final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
           final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
-          final List<LiveCategory> _result = new ArrayList<LiveCategory>(_cursor.getCount());
+          final List<VodCategory> _result = new ArrayList<VodCategory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final LiveCategory _item;
+            final VodCategory _item;
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
             final String _tmpCategoryId;
@@ -138,7 +138,7 @@ public final class CategoryDao_Impl extends CategoryDao {
             } else {
               _tmpParentId = _cursor.getInt(_cursorIndexOfParentId);
             }
-            _item = new LiveCategory(_tmpId,_tmpCategoryId,_tmpCategoryName,_tmpParentId);
+            _item = new VodCategory(_tmpId,_tmpCategoryId,_tmpCategoryName,_tmpParentId);
             _result.add(_item);
           }
           return _result;

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import ps.intro.aylpro.models.LiveCategory;
+import ps.intro.aylpro.models.VodCategory;
 
 /**
  * Serves the category list from CategoryLocalRepository to observers through getCategories.
@@ -18,7 +18,7 @@ public class CategoryListViewModel extends ViewModel {
     private final CategoryLocalRepository repository;
     private CompositeDisposable disposables;
 
-    private MutableLiveData<List<LiveCategory>> categories;
+    private MutableLiveData<List<VodCategory>> categories;
 
     public CategoryListViewModel(CategoryDao categoryDao) {
         this.repository = new CategoryLocalRepository(categoryDao);
@@ -30,7 +30,7 @@ public class CategoryListViewModel extends ViewModel {
         String message = e.getMessage();
     }
 
-    private void postCategories(List<LiveCategory> categoryList) {
+    private void postCategories(List<VodCategory> categoryList) {
         categories.postValue(categoryList);
     }
 
@@ -38,7 +38,7 @@ public class CategoryListViewModel extends ViewModel {
      * Runs on the calling thread, unlike loadCategories, which routes its query through the subscribeOn()
      * and observeOn() scheduler calls.
      */
-    public void saveCategories(List<LiveCategory> categories) {
+    public void saveCategories(List<VodCategory> categories) {
         repository.saveCategories(categories);
     }
 
@@ -49,7 +49,7 @@ public class CategoryListViewModel extends ViewModel {
         disposables.dispose();
     }
 
-    public LiveData<List<LiveCategory>> getCategories() {
+    public LiveData<List<VodCategory>> getCategories() {
         return categories;
     }
 

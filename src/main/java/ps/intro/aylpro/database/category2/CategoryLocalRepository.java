@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import ps.intro.aylpro.models.LiveCategory;
+import ps.intro.aylpro.models.VodCategory;
 
 public class CategoryLocalRepository {
     private final CategoryDao categoryDao;
@@ -12,11 +12,11 @@ public class CategoryLocalRepository {
         this.categoryDao = categoryDao;
     }
 
-    public Single<List<LiveCategory>> getCategories() {
+    public Single<List<VodCategory>> getCategories() {
         return categoryDao.getAll();
     }
 
-    public void saveCategories(List<LiveCategory> categories) {
+    public void saveCategories(List<VodCategory> categories) {
         // Runs replaceAll on the calling thread with no scheduler, so it returns only after the
         // delete and insert.
         categoryDao.replaceAll(categories);

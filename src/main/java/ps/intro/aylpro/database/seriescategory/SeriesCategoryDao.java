@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import ps.intro.aylpro.entity.Category2;
+import ps.intro.aylpro.entity.SeriesCategory;
 
 /**
  * Room-style DAO for the series category table; the subclass provides the queries.
@@ -13,16 +13,16 @@ public abstract class SeriesCategoryDao {
 
     abstract void deleteAll();
 
-    abstract void insertAll(List<Category2> categories);
+    abstract void insertAll(List<SeriesCategory> categories);
 
     /**
      * Deletes before inserting, so the table ends up holding exactly the given list; an empty list
      * leaves it empty.
      */
-    void replaceAll(List<Category2> categories){
+    void replaceAll(List<SeriesCategory> categories){
         deleteAll();
         insertAll(categories);
     }
 
-    abstract Single<List<Category2>> getAll();
+    abstract Single<List<SeriesCategory>> getAll();
 }

@@ -13,21 +13,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ps.intro.aylpro.entity.Category2;
+import ps.intro.aylpro.entity.SeriesCategory;
 
 public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
     private final RoomDatabase database;
 
     /**
-     * Writes Category2 rows through the INSERT statement built below.
+     * Writes SeriesCategory rows through the INSERT statement built below.
      */
-    private final androidx.room.EntityInsertionAdapter<Category2> insertionAdapter;
+    private final androidx.room.EntityInsertionAdapter<SeriesCategory> insertionAdapter;
 
     private final SharedSQLiteStatement deleteAllStatement;
 
     public SeriesCategoryDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Category2>(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<SeriesCategory>(database) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL. INSERT OR REPLACE overwrites a row whose
@@ -36,7 +36,7 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
             }
 
             @Override
-            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Category2 value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SeriesCategory value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getCategoryId() == null) {
                     stmt.bindNull(2);
@@ -86,7 +86,7 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
      * even if either step throws.
      */
     @Override
-    void replaceAll(List<Category2> categories) {
+    void replaceAll(List<SeriesCategory> categories) {
         database.beginTransaction();
         try {
             super.replaceAll(categories);
@@ -97,15 +97,15 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
     }
 
     @Override
-    Single<List<Category2>> getAll() {
+    Single<List<SeriesCategory>> getAll() {
         // Keeps only categories with at least one matching row in series_table, plus the
         // categoryId -1 row whether or not it has series. For example, a category "7" with no
         // series is dropped. Rows come back ordered by id.
         final String _sql = "SELECT * from seriesCat_table SC_table Where (Select count(id) from series_table where series_table.categoryId= SC_table.categoryId)>0  or categoryId = -1 ORDER BY id asc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return RxRoom.createSingle(new Callable<List<Category2>>() {
+        return RxRoom.createSingle(new Callable<List<SeriesCategory>>() {
             @Override
-            public List<Category2> call() throws Exception {
+            public List<SeriesCategory> call() throws Exception {
                 // The cursor is closed in the finally block, even when reading a row throws.
                 final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
@@ -113,9 +113,9 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
                     final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
                     final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
                     final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
-                    final List<Category2> _result = new ArrayList<Category2>(_cursor.getCount());
+                    final List<SeriesCategory> _result = new ArrayList<SeriesCategory>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final Category2 _item;
+                        final SeriesCategory _item;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
                         final String _tmpCategoryId;
@@ -130,7 +130,7 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
                         } else {
                             _tmpParentId = _cursor.getInt(_cursorIndexOfParentId);
                         }
-                        _item = new Category2(_tmpId, _tmpCategoryId, _tmpCategoryName, _tmpParentId);
+                        _item = new SeriesCategory(_tmpId, _tmpCategoryId, _tmpCategoryName, _tmpParentId);
                         _result.add(_item);
                     }
                     return _result;
@@ -152,7 +152,7 @@ public final class SeriesCategoryDaoImpl extends SeriesCategoryDao {
      * finally.
      */
     @Override
-    void insertAll(List<Category2> categories) {
+    void insertAll(List<SeriesCategory> categories) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import ps.intro.aylpro.entity.Category2;
+import ps.intro.aylpro.entity.SeriesCategory;
 
 /**
  * Thin pass-through to the DAO.
@@ -17,14 +17,14 @@ public class SeriesCategoryRepository {
         this.dao = dao;
     }
 
-    public Single<List<Category2>> getAll()  {
+    public Single<List<SeriesCategory>> getAll()  {
         return dao.getAll();
     }
 
     /**
      * Replaces the stored categories with this list; an empty list clears them.
      */
-    public void saveAll(List<Category2> categories) {
+    public void saveAll(List<SeriesCategory> categories) {
         dao.replaceAll(categories);
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import ps.intro.aylpro.entity.Category2;
+import ps.intro.aylpro.entity.SeriesCategory;
 
 /**
  * Loads series categories and exposes them as LiveData.
@@ -20,7 +20,7 @@ public class SeriesCategoryViewModel extends ViewModel {
 
     private CompositeDisposable disposables;
 
-    private MutableLiveData<List<Category2>> categoriesLiveData;
+    private MutableLiveData<List<SeriesCategory>> categoriesLiveData;
 
 
     public SeriesCategoryViewModel(SeriesCategoryDao dao) {
@@ -34,7 +34,7 @@ public class SeriesCategoryViewModel extends ViewModel {
 
     }
 
-public LiveData<List<Category2>> getCategories() {
+public LiveData<List<SeriesCategory>> getCategories() {
         return categoriesLiveData;
         }
 
@@ -50,14 +50,14 @@ public void loadCategories() {
         disposables.add(disposable);
         }
 
-private void postCategories(List<Category2> data) {
+private void postCategories(List<SeriesCategory> data) {
         categoriesLiveData.postValue(data);
         }
 
 /**
  * Runs the delete-then-insert synchronously on the calling thread; no scheduler is applied here.
  */
-public void saveCategories(List<Category2> categories) {
+public void saveCategories(List<SeriesCategory> categories) {
         repository.saveAll(categories);
         }
 

@@ -21,39 +21,39 @@ public class DatabaseModule {
     }
 
     // Providing the DAOs from AppDatabase
-    ItemSettingDao provideFirstDao(AppDatabase appDatabase) {
-        return appDatabase.getFavoritesDao();
+    ItemSettingDao provideItemSettingDao(AppDatabase appDatabase) {
+        return appDatabase.getItemSettingDao();
     }
 
     /**
      * Package-private like the other DAO providers; callers in this package, such as the
      * factories, can still reach them.
      */
-    CategoryDao provideSecondDao(AppDatabase appDatabase) {
-        return appDatabase.getHistoryDao();
+    CategoryDao provideLiveCategoryDao(AppDatabase appDatabase) {
+        return appDatabase.getLiveCategoryDao();
     }
 
-    ItemListDao provideThirdDao(AppDatabase appDatabase) {
-        return appDatabase.getSettingsDao();
+    ItemListDao provideItemListDao(AppDatabase appDatabase) {
+        return appDatabase.getItemListDao();
     }
 
     /**
      * Fully qualified because this CategoryDao, from the category2 package, differs from the imported
      * category CategoryDao.
      */
-    ps.intro.aylpro.database.category2.CategoryDao provideFourthDao(AppDatabase appDatabase) {
-        return appDatabase.getRecentDao();
+    ps.intro.aylpro.database.category2.CategoryDao provideVodCategoryDao(AppDatabase appDatabase) {
+        return appDatabase.getVodCategoryDao();
     }
 
-    StreamDao provideFifthDao(AppDatabase appDatabase) {
-        return appDatabase.getBookmarkDao();
+    StreamDao provideVodStreamDao(AppDatabase appDatabase) {
+        return appDatabase.getVodStreamDao();
     }
 
-    SeriesCategoryDao provideSixthDao(AppDatabase appDatabase) {
-        return appDatabase.getProgressDao();
+    SeriesCategoryDao provideSeriesCategoryDao(AppDatabase appDatabase) {
+        return appDatabase.getSeriesCategoryDao();
     }
 
-    ps.intro.aylpro.database.series.StreamDao provideSeventhDao(AppDatabase appDatabase) {
-        return appDatabase.getPlaylistDao();
+    ps.intro.aylpro.database.series.StreamDao provideSeriesStreamDao(AppDatabase appDatabase) {
+        return appDatabase.getSeriesStreamDao();
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * A series category (row of seriesCat_table). id is local only and stays 0 until the row is
  * stored.
  */
-public class Category2 {
+public class SeriesCategory {
 
     private int id;
     @Expose
@@ -20,17 +20,17 @@ public class Category2 {
     @SerializedName("parent_id")
     private Integer parentId;
 
-    public Category2() {
+    public SeriesCategory() {
     }
 
-    public Category2(int id, String categoryId, String categoryName, Integer parentId) {
+    public SeriesCategory(int id, String categoryId, String categoryName, Integer parentId) {
         this.id = id;
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         this.parentId = parentId;
     }
 
-    public Category2(String categoryId, String categoryName, Integer parentId) {
+    public SeriesCategory(String categoryId, String categoryName, Integer parentId) {
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         this.parentId = parentId;

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * row is stored. The DAO reads it through the short accessors: c() id, a() categoryId,
  * b() categoryName, d() parentId.
  */
-public class LiveCategory {
+public class VodCategory {
 
     private int id;
     @Expose
@@ -21,17 +21,17 @@ public class LiveCategory {
     @SerializedName("parent_id")
     private Integer parentId;
 
-    public LiveCategory() {
+    public VodCategory() {
     }
 
-    public LiveCategory(int id, String categoryId, String categoryName, Integer parentId) {
+    public VodCategory(int id, String categoryId, String categoryName, Integer parentId) {
         this.id = id;
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         this.parentId = parentId;
     }
 
-    public LiveCategory(String categoryId, String categoryName, Integer parentId) {
+    public VodCategory(String categoryId, String categoryName, Integer parentId) {
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         this.parentId = parentId;

@@ -4,15 +4,15 @@ import ps.intro.aylpro.database.AppDatabase;
 import ps.intro.aylpro.database.category.CategoryDao;
 
 /**
- * Supplies the category package's CategoryDao through provideSecondDao; get() asks
+ * Supplies the category package's CategoryDao through provideLiveCategoryDao; get() asks
  * appDatabaseProvider again on every call and caches nothing.
  */
-public final class DatabaseModule_ProvideSecondDaoFactory implements dagger.internal.Factory<CategoryDao> {
+public final class DatabaseModule_ProvideLiveCategoryDaoFactory implements dagger.internal.Factory<CategoryDao> {
     private final DatabaseModule module;
 
     private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-    public DatabaseModule_ProvideSecondDaoFactory(DatabaseModule module,
+    public DatabaseModule_ProvideLiveCategoryDaoFactory(DatabaseModule module,
             javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         this.module = module;
         this.appDatabaseProvider = appDatabaseProvider;
@@ -20,24 +20,24 @@ public final class DatabaseModule_ProvideSecondDaoFactory implements dagger.inte
 
     @Override
     public CategoryDao get() {
-        return provideSecondDao(module, appDatabaseProvider);
+        return provideLiveCategoryDao(module, appDatabaseProvider);
     }
 
-    public static DatabaseModule_ProvideSecondDaoFactory create(DatabaseModule module,
+    public static DatabaseModule_ProvideLiveCategoryDaoFactory create(DatabaseModule module,
             javax.inject.Provider<AppDatabase> appDatabaseProvider) {
-        return new DatabaseModule_ProvideSecondDaoFactory(module, appDatabaseProvider);
+        return new DatabaseModule_ProvideLiveCategoryDaoFactory(module, appDatabaseProvider);
     }
 
-    public static CategoryDao provideSecondDao(DatabaseModule instance,
+    public static CategoryDao provideLiveCategoryDao(DatabaseModule instance,
             javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         // The AppDatabase is resolved at call time, not when the factory is created.
-        return proxyProvideSecondDao(instance, appDatabaseProvider.get());
+        return proxyProvideLiveCategoryDao(instance, appDatabaseProvider.get());
     }
 
-    public static CategoryDao proxyProvideSecondDao(DatabaseModule instance,
+    public static CategoryDao proxyProvideLiveCategoryDao(DatabaseModule instance,
             AppDatabase appDatabase) {
-        CategoryDao dao = instance.provideSecondDao(appDatabase);
-        // Per the message given here, provideSecondDao may not return null.
+        CategoryDao dao = instance.provideLiveCategoryDao(appDatabase);
+        // Per the message given here, provideLiveCategoryDao may not return null.
         dagger.internal.Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }

@@ -17,7 +17,7 @@ import ps.intro.aylpro.model.Movie;
  * a separate holder, so one result never overwrites another. Every holder carries Movie values,
  * including the ones named for categories.
  */
-public class CategoryViewModel extends ViewModel {
+public class VodViewModel extends ViewModel {
     private final VodRepository repository;
     private CompositeDisposable disposables;
 
@@ -27,7 +27,7 @@ public class CategoryViewModel extends ViewModel {
     private MutableLiveData<Movie> selectedCategory;
     private MutableLiveData<List<Movie>> sortedCategories;
 
-    public CategoryViewModel(StreamDao streamDao) {
+    public VodViewModel(StreamDao streamDao) {
         this.repository = new VodRepository(streamDao);
         disposables = new CompositeDisposable();
         this.categories = new MutableLiveData<>();

@@ -47,13 +47,13 @@ import ps.intro.aylpro.database.settings.ItemSettingViewModelFactory;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.di.module.DatabaseModule;
 import ps.intro.aylpro.di.module.DatabaseModule_ProvideAppDatabaseFactory;
-import ps.intro.aylpro.di.module.DatabaseModule_ProvideFifthDaoFactory;
-import ps.intro.aylpro.di.module.DatabaseModule_ProvideFirstDaoFactory;
-import ps.intro.aylpro.di.module.DatabaseModule_ProvideFourthDaoFactory;
-import ps.intro.aylpro.di.module.DatabaseModule_ProvideSecondDaoFactory;
-import ps.intro.aylpro.di.module.DatabaseModule_ProvideSeventhDaoFactory;
-import ps.intro.aylpro.di.module.DatabaseModule_ProvideSixthDaoFactory;
-import ps.intro.aylpro.di.module.DatabaseModule_ProvideThirdDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideVodStreamDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideItemSettingDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideVodCategoryDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideLiveCategoryDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideSeriesStreamDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideSeriesCategoryDaoFactory;
+import ps.intro.aylpro.di.module.DatabaseModule_ProvideItemListDaoFactory;
 import ps.intro.aylpro.fragment.MoviesFragment;
 import ps.intro.aylpro.fragment.OnDemandFragment;
 import ps.intro.aylpro.fragment.SeriesFragment;
@@ -64,7 +64,7 @@ import ps.intro.aylpro.fragment.SeriesFragment;
  * inject(QuickPlayerApp) is public. Activities and fragments are reached through the injectors it
  * installs.
  */
-public final class AppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
   private javax.inject.Provider<ps.intro.aylpro.di.module.MoviesFragmentSubcomponent.Builder>
       moviesBuilderProvider;
 
@@ -121,7 +121,7 @@ public final class AppComponent2 implements AppComponent {
 
   private javax.inject.Provider<ps.intro.aylpro.database.vod.StreamDao> streamDaoProvider;
 
-  private ps.intro.aylpro.database.vod.CategoryViewModel_Factory vodCategoryViewModelFactory;
+  private ps.intro.aylpro.database.vod.VodViewModel_Factory vodCategoryViewModelFactory;
 
   private javax.inject.Provider<ps.intro.aylpro.database.category2.CategoryDao> liveCategoryDaoProvider;
 
@@ -148,7 +148,7 @@ public final class AppComponent2 implements AppComponent {
    * The builder is read only during initialize() and is not kept, so later changes to it do not
    * reach this graph.
    */
-  private AppComponent2(AppComponentBuilder builder) {
+  private DaggerAppComponent(AppComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -273,32 +273,29 @@ public final class AppComponent2 implements AppComponent {
     // All seven DAO providers below take appDatabaseProvider, so this line must stay ahead of
     // them.
     this.appDatabaseProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideAppDatabaseFactory.create(builder.defaultModule, application));
-    this.itemListDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideThirdDaoFactory.create(builder.defaultModule, appDatabaseProvider));
+    this.itemListDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideItemListDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.movieDaoProvider = ChannelViewModel_Factory.create(itemListDaoProvider);
-    this.categoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideSecondDaoFactory.create(builder.defaultModule, appDatabaseProvider));
+    this.categoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideLiveCategoryDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.categoryViewModelFactory = ps.intro.aylpro.database.category.CategoryViewModel_Factory.create(categoryDaoProvider);
-    this.streamDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideFifthDaoFactory.create(builder.defaultModule, appDatabaseProvider));
+    this.streamDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideVodStreamDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.vodCategoryViewModelFactory =
-        ps.intro.aylpro.database.vod.CategoryViewModel_Factory.create(streamDaoProvider);
-    this.liveCategoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideFourthDaoFactory.create(builder.defaultModule, appDatabaseProvider));
+        ps.intro.aylpro.database.vod.VodViewModel_Factory.create(streamDaoProvider);
+    this.liveCategoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideVodCategoryDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.categoryListViewModelFactory =
         CategoryListViewModel_Factory.create(liveCategoryDaoProvider);
-    this.seriesStreamDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideSeventhDaoFactory.create(builder.defaultModule, appDatabaseProvider));
+    this.seriesStreamDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideSeriesStreamDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.seriesViewModelFactory = SeriesViewModel_Factory.create(seriesStreamDaoProvider);
-    this.seriesCategoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideSixthDaoFactory.create(builder.defaultModule, appDatabaseProvider));
+    this.seriesCategoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideSeriesCategoryDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.seriesCategoryViewModelFactory =
         SeriesCategoryViewModelFactory.create(seriesCategoryDaoProvider);
-    this.itemSettingDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideFirstDaoFactory.create(builder.defaultModule, appDatabaseProvider));
+    this.itemSettingDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideItemSettingDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.movieStreamDao = ItemSettingViewModelFactory.create(itemSettingDaoProvider);
     // The argument 7 equals the number of entries added below. When a ViewModel is added or
     // removed, change both.
     dagger.internal.MapProviderFactory.Builder viewModelMapBuilder = dagger.internal.MapProviderFactory.builder(7);
     viewModelMapBuilder.put(ChannelViewModel.class, movieDaoProvider);
-    // Two different classes are named CategoryViewModel, one in the category package and one in
-    // the vod package. Their fully qualified names keep them as separate keys, each with its own
-    // factory and DAO.
     viewModelMapBuilder.put(ps.intro.aylpro.database.category.CategoryViewModel.class, categoryViewModelFactory);
-    viewModelMapBuilder.put(ps.intro.aylpro.database.vod.CategoryViewModel.class, vodCategoryViewModelFactory);
+    viewModelMapBuilder.put(ps.intro.aylpro.database.vod.VodViewModel.class, vodCategoryViewModelFactory);
     viewModelMapBuilder.put(CategoryListViewModel.class, categoryListViewModelFactory);
     viewModelMapBuilder.put(SeriesViewModel.class, seriesViewModelFactory);
     viewModelMapBuilder.put(SeriesCategoryViewModel.class, seriesCategoryViewModelFactory);
@@ -1035,7 +1032,7 @@ public final class AppComponent2 implements AppComponent {
       if (defaultModule == null) {
         this.defaultModule = new DatabaseModule();
       }
-      // No AppComponent2 is constructed until both required values pass their checks. Each check
+      // No DaggerAppComponent is constructed until both required values pass their checks. Each check
       // throws IllegalStateException naming the missing type.
       if (application == null) {
         throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
@@ -1043,7 +1040,7 @@ public final class AppComponent2 implements AppComponent {
       if (module == null) {
         throw new IllegalStateException(DatabaseModule.class.getCanonicalName() + " must be set");
       }
-      return new AppComponent2(this);
+      return new DaggerAppComponent(this);
     }
 
     /**

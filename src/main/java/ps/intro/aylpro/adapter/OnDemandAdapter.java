@@ -22,7 +22,7 @@ import ps.intro.aylpro.model.Channel;
  * RecyclerView adapter showing Channel items as posters with titles; views are looked up directly
  * rather than through generated bindings.
  */
-public class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.MovieViewHolder> {
+public class OnDemandAdapter extends RecyclerView.Adapter<OnDemandAdapter.MovieViewHolder> {
     /**
      * Interface to handle onClick events of view's children.
      */
@@ -77,7 +77,7 @@ public class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.MovieViewH
     private Context context;
 
 
-    public MovieAdapter2(Context context, MovieItemClickListener listener) {
+    public OnDemandAdapter(Context context, MovieItemClickListener listener) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.listener = listener;
