@@ -33,7 +33,7 @@ import ps.intro.aylpro.activities.MainActivity;
 import ps.intro.aylpro.activities.SplashScreen;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Issue 6 job 2: log in with an account. */
+/** Log in with an account. */
 public class AccountLoginTest extends PanelTestBase {
 
     @Test

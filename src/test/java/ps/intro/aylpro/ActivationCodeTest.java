@@ -18,7 +18,7 @@ import ps.intro.aylpro.activities.MainActivity;
 import ps.intro.aylpro.activities.SplashScreen;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Issue 6 job 3: activate with a code. */
+/** Activate with a code. */
 public class ActivationCodeTest extends PanelTestBase {
 
     @Test

@@ -46,13 +46,12 @@ import ps.intro.aylpro.activities.VodVlcActivity;
 import ps.intro.aylpro.database.AppDatabase;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Issue 8, jobs 9-13: Movies, movie details, Series, series details and On demand, from the home screen. */
+/** Movies, movie details, Series, series details and On demand, from the home screen. */
 public class CatalogueScreensTest extends PanelTestBase {
 
     private static final String MX = "com.mxtech.videoplayer.ad";
     private static final String VLC = "org.videolan.vlc";
 
-    // Job 9
     @Test
     public void moviesShowTheSecondCategorySearchAndOpenDetails() {
         StreamsActivity movies = open(R.id.lil_movies);
@@ -73,7 +72,6 @@ public class CatalogueScreensTest extends PanelTestBase {
         assertEquals("1002", details.getStringExtra("id"));
     }
 
-    // Job 10
     @Test
     public void movieDetailsShowTheInfoAndPlayInTheChosenPlayer() {
         MovieDetailsActivity details = movieDetails(open(R.id.lil_movies));
@@ -95,7 +93,7 @@ public class CatalogueScreensTest extends PanelTestBase {
         assertEquals(server.baseUrl() + "movie/demo/demo1234/1002.mkv", play.getStringExtra("link"));
     }
 
-    // Job 10: a failed info request; Play then starts no player (MX Player installed) and shows the toast again
+    // A failed info request; Play then starts no player (MX Player installed) and shows the toast again
     @Test
     public void movieDetailsOfAnUnknownMovieShowTheFailureToastAndPlayNothing() {
         Robolectric.buildActivity(MainActivity.class, login("demo", "demo1234")).setup();
@@ -115,7 +113,6 @@ public class CatalogueScreensTest extends PanelTestBase {
         }
     }
 
-    // Job 11
     @Test
     public void seriesShowCategoriesSearchAndOpenDetails() {
         StreamsActivity series = open(R.id.lil_series);
@@ -135,7 +132,6 @@ public class CatalogueScreensTest extends PanelTestBase {
         assertEquals("2001", details.getStringExtra("id"));
     }
 
-    // Job 12
     @Test
     public void seriesDetailsShowSeasonsAndPlayAnEpisode() {
         SeriesDetailsActivity details = seriesDetails(open(R.id.lil_series));
@@ -160,7 +156,6 @@ public class CatalogueScreensTest extends PanelTestBase {
         assertEquals(server.baseUrl() + "series/demo/demo1234/5005.mkv", play.getStringExtra("link"));
     }
 
-    // Job 13
     @Test
     public void onDemandListsCatchUpChannelsAndPlaysTheLast23Hours() {
         StreamsActivity onDemand = open(R.id.lil_ondemand);
@@ -262,7 +257,7 @@ public class CatalogueScreensTest extends PanelTestBase {
         }, server.baseUrl() + "timeshift/demo/demo1234/1380/", "News One");
     }
 
-    // Issue 20, finds 7 and 16: a view built anew shows each category once; each search leaves one observer behind
+    // A view built anew shows each category once; each search leaves one observer behind
     @Test
     public void moviesViewBuiltAnewAndRepeatedSearchesShowEachThingOnce() {
         StreamsActivity movies = open(R.id.lil_movies);
@@ -293,7 +288,7 @@ public class CatalogueScreensTest extends PanelTestBase {
         assertEquals(2, refreshes[0]);
     }
 
-    // Issue 20, finds 5 and 7: series with no category of their own ("Favorite" alone), also on a view built anew
+    // Series with no category of their own ("Favorite" alone), also on a view built anew
     @Test
     public void seriesWithFavoriteAloneCheckItOnce() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, login("demo", "demo1234")).setup().get();

@@ -24,7 +24,7 @@ import ps.intro.aylpro.model.ChannelItem;
 import ps.intro.aylpro.model.Movie;
 import ps.intro.aylpro.model.Series;
 
-/** Issue 4: the data layer's rules through the real AppDatabase_Impl, filled by a login from the panel. */
+/** The data layer's rules through the real AppDatabase_Impl, filled by a login from the panel. */
 public class DataLayerTest extends PanelTestBase {
 
     private static AppDatabase db() {

@@ -39,7 +39,7 @@ import ps.intro.aylpro.fragment.OnDemandFragment;
 import ps.intro.aylpro.fragment.SeriesFragment;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Job 5 of issue 6: the home screen (MainActivity) after logging in. */
+/** The home screen (MainActivity) after logging in. */
 public class HomeTest extends PanelTestBase {
 
     private static MainActivity home(String user) {

@@ -44,7 +44,7 @@ import ps.intro.aylpro.activities.LiveActivityVlc;
 import ps.intro.aylpro.activities.MainActivity;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Issue 7, the rules live TV rests on: keys, menu and search, aspect, track dialog, password checks, locks, favourites, category order and lock after a move (LiveActivity; the tests named vlc LiveActivityVlc). */
+/** The rules live TV rests on: keys, menu and search, aspect, track dialog, password checks, locks, favourites, category order and lock after a move (LiveActivity; the tests named vlc LiveActivityVlc). */
 public class LiveTvRulesTest extends PanelTestBase {
 
     private static LiveActivity open() {
@@ -137,7 +137,7 @@ public class LiveTvRulesTest extends PanelTestBase {
         assertTrue(live.isFinishing());
     }
 
-    /** Job 6: once the player has mapped the stream's track (the panel's silent AAC audio), the track button opens the track dialog. */
+    /** Once the player has mapped the stream's track (the panel's silent AAC audio), the track button opens the track dialog. */
     @Test
     public void theTrackButtonOpensTheTrackDialogWhenThereAreTracks() {
         LiveActivity live = open();
@@ -221,7 +221,7 @@ public class LiveTvRulesTest extends PanelTestBase {
         assertEquals(List.of("Favorite", "Sports", "News", "Kids"), names(categories(again)));
     }
 
-    /** Issue 14: Lock pressed after Move down in the same popup locks the moved Sports, not Kids now at its old place. */
+    /** Lock pressed after Move down in the same popup locks the moved Sports, not Kids now at its old place. */
     private static void lockAfterMove(Activity live) {
         PrefsUtils.putString("user_password", "12345");
         idleUntil("the categories", () -> categories(live).getAdapter().getCount() == 4);
@@ -244,7 +244,7 @@ public class LiveTvRulesTest extends PanelTestBase {
         lockAfterMove(openLive(0, LiveActivityVlc.class));
     }
 
-    /** Issue 19: "0" then "2" cancels the first digit's commit chain (two chains made "02" commit early); a number outside the list ("5" of three, "0") is dropped with its overlay, and the next digit starts afresh. */
+    /** "0" then "2" cancels the first digit's commit chain (two chains made "02" commit early); a number outside the list ("5" of three, "0") is dropped with its overlay, and the next digit starts afresh. */
     private static void typedNumbers(Activity live, String commitTask) {
         TextView typed = live.findViewById(R.id.input_key);
         Handler handler = ReflectionHelpers.getField(live, "handler");
@@ -277,7 +277,7 @@ public class LiveTvRulesTest extends PanelTestBase {
         typedNumbers(live, "hideInfoRunnable");
     }
 
-    /** Issue 19: leaving the app and coming back plays the channel again; ExoPlayer's player was released in onStop. */
+    /** Leaving the app and coming back plays the channel again; ExoPlayer's player was released in onStop. */
     @Test
     public void returningToTheScreenPlaysTheChannelAgain() {
         ActivityController<LiveActivity> screen = openLiveController(null, LiveActivity.class);
@@ -290,7 +290,7 @@ public class LiveTvRulesTest extends PanelTestBase {
         assertEquals(player, ((com.google.android.exoplayer2.ui.PlayerView) screen.get().findViewById(R.id.player_view)).getPlayer());
     }
 
-    /** Issue 19: VLC's playback, paused or stopped with its views detached when the screen is left, starts again on return. */
+    /** VLC's playback, paused or stopped with its views detached when the screen is left, starts again on return. */
     @Test
     public void vlcReturningToTheScreenPlaysAgain() {
         ActivityController<LiveActivityVlc> screen = openLiveController(0, LiveActivityVlc.class);

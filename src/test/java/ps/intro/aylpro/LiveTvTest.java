@@ -29,7 +29,7 @@ import ps.intro.aylpro.model.Category;
 import ps.intro.aylpro.model.Channel;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Issue 7, jobs 6-8: live TV opened from home's Live entry by the live player setting. */
+/** Live TV opened from home's Live entry by the live player setting. */
 public class LiveTvTest extends PanelTestBase {
 
     private static final String STREAM = "/live/demo/demo1234/";

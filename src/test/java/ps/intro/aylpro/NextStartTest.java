@@ -21,7 +21,7 @@ import ps.intro.aylpro.database.AppDatabase;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
 import ps.intro.aylpro.model.ChannelItem;
 
-/** Issue 6 job 4: the next start logs in without the form. */
+/** The next start logs in without the form. */
 public class NextStartTest extends PanelTestBase {
 
     @Test

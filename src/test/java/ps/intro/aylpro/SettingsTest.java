@@ -38,7 +38,7 @@ import ps.intro.aylpro.activities.SplashScreen;
 import ps.intro.aylpro.database.AppDatabase;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Jobs 16-18 of issue 10: the settings screen opened from the home screen's Settings entry. */
+/** The settings screen opened from the home screen's Settings entry. */
 public class SettingsTest extends PanelTestBase {
 
     private MainActivity main;
@@ -128,7 +128,7 @@ public class SettingsTest extends PanelTestBase {
         assertEquals(LiveActivityVlc.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // Issue 20, find 11: the player page's view built anew (as coming back from the back stack) lists each player once
+    // The player page's view built anew (as coming back from the back stack) lists each player once
     @Test
     public void playerPageBuiltAnewListsEachPlayerOnce() {
         SettingsActivity settings = settings();
@@ -169,7 +169,7 @@ public class SettingsTest extends PanelTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Issue 13: ticked, the boot broadcast starts SplashScreen, which logs in with the saved account and opens home; unticked, it starts nothing. */
+    /** Ticked, the boot broadcast starts SplashScreen, which logs in with the saved account and opens home; unticked, it starts nothing. */
     @Test
     public void runOnStartStartsTheAppAtBootOnlyWhenTicked() {
         SettingsActivity settings = settings();

@@ -17,7 +17,7 @@ import ps.intro.aylpro.utils.PrefsUtils;
 import ps.intro.aylpro.utils.StringAdapter;
 import ps.intro.aylpro.utils.UrlBuilder;
 
-/** Issue 5: StringAdapter's null and number cases, UrlBuilder's stream and catch-up URLs. */
+/** StringAdapter's null and number cases, UrlBuilder's stream and catch-up URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 

@@ -28,7 +28,7 @@ import ps.intro.aylpro.activities.VodActivity;
 import ps.intro.aylpro.activities.VodVlcActivity;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Issue 9, jobs 14-15: the movie player opened from movie details by the "movies_player" setting. */
+/** The movie player opened from movie details by the "movies_player" setting. */
 public class VodPlayerTest extends PanelTestBase {
 
     private static final String LINK = "/movie/demo/demo1234/1005.mp4";
