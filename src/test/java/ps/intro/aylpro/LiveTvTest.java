@@ -94,7 +94,7 @@ public class LiveTvTest extends PanelTestBase {
     }
 
     @Test
-    public void job6ExoPlayerPlaysTheFirstChannelOfNewsWithItsInfoPanel() {
+    public void exoPlayerPlaysTheFirstChannelOfNewsWithItsInfoPanel() {
         LiveActivity live = openLive(null, LiveActivity.class);
         ListView categories = live.findViewById(R.id.rv_packages);
         ListView channels = live.findViewById(R.id.rv_channels);
@@ -106,7 +106,7 @@ public class LiveTvTest extends PanelTestBase {
     }
 
     @Test
-    public void job7VlcGetsTheSameStreamAndShowsTheInfoPanel() {
+    public void vlcGetsTheSameStreamAndShowsTheInfoPanel() {
         LiveActivityVlc live = openLive(0, LiveActivityVlc.class);
         ListView channels = live.findViewById(R.id.rv_channels);
         idleUntil("the channels", () -> channels.getAdapter().getCount() > 0);
@@ -120,7 +120,7 @@ public class LiveTvTest extends PanelTestBase {
     }
 
     @Test
-    public void job8ExternalListsTheChannelsAndOffersMxPlayerOrItsStorePage() {
+    public void externalListsTheChannelsAndOffersMxPlayerOrItsStorePage() {
         ExternalActivity external = openLive(2, ExternalActivity.class);
         ListView categories = external.findViewById(R.id.rv_packages);
         ListView channels = external.findViewById(R.id.rv_channels);

@@ -65,7 +65,7 @@ public class VodPlayerTest extends PanelTestBase {
     }
 
     @Test
-    public void job14ExoPlayerFetchesTheMovieLink() {
+    public void exoPlayerFetchesTheMovieLink() {
         Intent player = playNewestMovie(1);
         assertEquals(VodActivity.class.getName(), player.getComponent().getClassName());
         int served = server.requestLog().size();
@@ -80,7 +80,7 @@ public class VodPlayerTest extends PanelTestBase {
     }
 
     @Test
-    public void job15VlcHoldsTheLinkAndItsControlsPausePlaySeek() throws Exception {
+    public void vlcHoldsTheLinkAndItsControlsPausePlaySeek() throws Exception {
         Intent player = playNewestMovie(0);
         assertEquals(VodVlcActivity.class.getName(), player.getComponent().getClassName());
         VodVlcActivity vod = Robolectric.buildActivity(VodVlcActivity.class, player).setup().get();
