@@ -96,7 +96,7 @@ public class DataLayerTest extends PanelTestBase {
         settings.upsertAll(Arrays.asList(new ChannelItem("2003", 7, false, false, 4), new ChannelItem("2001", 1, false, true, 4)));
         assertEquals(Arrays.asList("2003"), ids(series.getFavorites().blockingGet(), Series::getSeriesId));
         assertEquals(Arrays.asList("2003:7:true:false", "2001:1:false:true"), ids(settings.observeItems(4).blockingGet(),
-                i -> i.getEntityId() + ":" + i.getItemOrder() + ":" + i.isFavorite() + ":" + i.isLocked()));
+                item -> item.getEntityId() + ":" + item.getItemOrder() + ":" + item.isFavorite() + ":" + item.isLocked()));
     }
 
     @Test

@@ -53,12 +53,12 @@ public class LiveTvRulesTest extends PanelTestBase {
         return live;
     }
 
-    private static ListView channels(Activity a) {
-        return a.findViewById(R.id.rv_channels);
+    private static ListView channels(Activity activity) {
+        return activity.findViewById(R.id.rv_channels);
     }
 
-    private static ListView categories(Activity a) {
-        return a.findViewById(R.id.rv_packages);
+    private static ListView categories(Activity activity) {
+        return activity.findViewById(R.id.rv_packages);
     }
 
     /** Long-presses a row and clicks buttons of the settings popup that opens, in turn; returns the last one's label. */
@@ -76,8 +76,8 @@ public class LiveTvRulesTest extends PanelTestBase {
         return label;
     }
 
-    private static View row(Activity a, int position) {
-        return channels(a).getAdapter().getView(position, null, channels(a));
+    private static View row(Activity activity, int position) {
+        return channels(activity).getAdapter().getView(position, null, channels(activity));
     }
 
     private static void enterPassword(String password) {
@@ -145,7 +145,7 @@ public class LiveTvRulesTest extends PanelTestBase {
         idleUntil("the track button", button::isEnabled);
         button.performClick();
         idleUntil("the track dialog", () -> live.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof DialogFragment && ((DialogFragment) f).getDialog().isShowing()));
+                .anyMatch(fragment -> fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog().isShowing()));
     }
 
     @Test

@@ -61,35 +61,35 @@ public class LiveTvTest extends PanelTestBase {
         return out;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void key(Activity a, int code) {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+    static void key(Activity activity, int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
     }
 
     static boolean served(String path) {
-        return server.requestLog().stream().anyMatch(l -> l.startsWith("GET " + path));
+        return server.requestLog().stream().anyMatch(line -> line.startsWith("GET " + path));
     }
 
     /** The info panel shows number, name and group of the playing channel and then its EPG. */
-    private static void assertInfoPanel(Activity a, String number, String name, String group) {
-        idleUntil("the info panel of " + name, () -> text(a, R.id.channelName).equals(name));
-        assertEquals(number, text(a, R.id.channelNumber));
-        assertEquals(group, text(a, R.id.channelGroup));
-        idleUntil("the EPG", () -> !text(a, R.id.egp_title).isEmpty());
+    private static void assertInfoPanel(Activity activity, String number, String name, String group) {
+        idleUntil("the info panel of " + name, () -> text(activity, R.id.channelName).equals(name));
+        assertEquals(number, text(activity, R.id.channelNumber));
+        assertEquals(group, text(activity, R.id.channelGroup));
+        idleUntil("the EPG", () -> !text(activity, R.id.egp_title).isEmpty());
         // news.one's day: the programme starting at the shown HH:mm, Base64-decoded
-        String start = text(a, R.id.epg_start);
+        String start = text(activity, R.id.epg_start);
         String[][] day = {{"00:00", "Night News", "News and weather through the night."},
                 {"06:00", "Morning Briefing", "The headlines, traffic and weather to start the day."},
                 {"09:00", "Midday Report", "Politics, business and culture, live from the studio."},
                 {"13:00", "Afternoon Desk", "Interviews and reports from our correspondents."},
                 {"18:00", "Evening News", "The day in review."},
                 {"20:00", "World Tonight", "International news and analysis."}};
-        String[] shown = {start, text(a, R.id.egp_title), text(a, R.id.egp_description)};
-        assertTrue("EPG " + String.join("|", shown), java.util.Arrays.stream(day).anyMatch(p -> java.util.Arrays.equals(p, shown)));
-        assertTrue(text(a, R.id.epg_end).matches("\\d\\d:\\d\\d"));
+        String[] shown = {start, text(activity, R.id.egp_title), text(activity, R.id.egp_description)};
+        assertTrue("EPG " + String.join("|", shown), java.util.Arrays.stream(day).anyMatch(programme -> java.util.Arrays.equals(programme, shown)));
+        assertTrue(text(activity, R.id.epg_end).matches("\\d\\d:\\d\\d"));
         assertTrue(served("/player_api.php?username=demo&password=demo1234&action=get_short_epg&stream_id=101"));
     }
 

@@ -90,9 +90,9 @@ public abstract class PanelTestBase {
     protected static Intent nextStarted() {
         List<Intent> seen = new ArrayList<>();
         idleUntil("an activity to start", () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null) {
-                seen.add(i);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                seen.add(intent);
             }
             return !seen.isEmpty();
         });

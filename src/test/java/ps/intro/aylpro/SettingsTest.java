@@ -244,17 +244,17 @@ public class SettingsTest extends PanelTestBase {
     private static int rows() {
         AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
         List<String> tables = new ArrayList<>();
-        try (Cursor c = db.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN"
+        try (Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN"
                 + " ('android_metadata', 'room_master_table', 'sqlite_sequence')", null)) {
-            while (c.moveToNext()) {
-                tables.add(c.getString(0));
+            while (cursor.moveToNext()) {
+                tables.add(cursor.getString(0));
             }
         }
         int rows = 0;
         for (String table : tables) {
-            try (Cursor c = db.query("SELECT count(*) FROM " + table, null)) {
-                c.moveToFirst();
-                rows += c.getInt(0);
+            try (Cursor cursor = db.query("SELECT count(*) FROM " + table, null)) {
+                cursor.moveToFirst();
+                rows += cursor.getInt(0);
             }
         }
         return rows;
