@@ -98,10 +98,10 @@ public final class PanelServer implements AutoCloseable {
             }
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
-        executor = Executors.newFixedThreadPool(8, r -> {
-            Thread t = new Thread(r, "panel-server");
-            t.setDaemon(true);
-            return t;
+        executor = Executors.newFixedThreadPool(8, task -> {
+            Thread thread = new Thread(task, "panel-server");
+            thread.setDaemon(true);
+            return thread;
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -333,8 +333,8 @@ public final class PanelServer implements AutoCloseable {
 
     private List<Object> liveList(String base, String categoryId) {
         List<Object> list = liveStreams.toJson(base, categoryId);
-        for (Object o : list) {
-            @SuppressWarnings("unchecked") Map<String, Object> channel = (Map<String, Object>) o;
+        for (Object item : list) {
+            @SuppressWarnings("unchecked") Map<String, Object> channel = (Map<String, Object>) item;
             channel.put("stream_type", "live");
             channel.put("custom_sid", "");
             channel.put("direct_source", "");
@@ -344,8 +344,8 @@ public final class PanelServer implements AutoCloseable {
 
     private List<Object> vodList(String base, String categoryId) {
         List<Object> list = vodStreams.toJson(base, categoryId);
-        for (Object o : list) {
-            @SuppressWarnings("unchecked") Map<String, Object> movie = (Map<String, Object>) o;
+        for (Object item : list) {
+            @SuppressWarnings("unchecked") Map<String, Object> movie = (Map<String, Object>) item;
             movie.put("stream_type", "movie");
             movie.put("custom_sid", "");
         }
@@ -632,14 +632,14 @@ public final class PanelServer implements AutoCloseable {
             default:
                 // MPEG-TS null packets (sync byte 0x47, PID 0x1FFF)
                 byte[] ts = new byte[188 * 8];
-                for (int p = 0; p < 8; p++) {
-                    int o = p * 188;
-                    ts[o] = 0x47;
-                    ts[o + 1] = 0x1F;
-                    ts[o + 2] = (byte) 0xFF;
-                    ts[o + 3] = 0x10;
+                for (int packet = 0; packet < 8; packet++) {
+                    int offset = packet * 188;
+                    ts[offset] = 0x47;
+                    ts[offset + 1] = 0x1F;
+                    ts[offset + 2] = (byte) 0xFF;
+                    ts[offset + 3] = 0x10;
                     for (int i = 4; i < 188; i++) {
-                        ts[o + i] = (byte) 0xFF;
+                        ts[offset + i] = (byte) 0xFF;
                     }
                 }
                 return Reply.bytes(200, ext.equals("ts") ? "video/mp2t" : "application/octet-stream", ts);
@@ -665,13 +665,13 @@ public final class PanelServer implements AutoCloseable {
         int frameLength = 11;
         byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x40 | (frameLength >> 11)), (byte) (frameLength >> 3),
                 (byte) (((frameLength & 7) << 5) | 0x1F), (byte) 0xFC, 0x00, 0x00, 0x00, 0x07};
-        for (int p = 0; p < 8; p++) {
-            long pts = 90000 + p * 10 * 1024 * 90000L / 44100;
+        for (int packet = 0; packet < 8; packet++) {
+            long pts = 90000 + packet * 10 * 1024 * 90000L / 44100;
             ByteArrayOutputStream pes = new ByteArrayOutputStream();
             pes.write(new byte[]{0, 0, 1, (byte) 0xC0, 0, (byte) (8 + 10 * frameLength), (byte) 0x80, (byte) 0x80, 5,
                     (byte) (0x21 | ((pts >> 29) & 0x0E)), (byte) (pts >> 22), (byte) ((pts >> 14) | 1),
                     (byte) (pts >> 7), (byte) ((pts << 1) | 1)}, 0, 14);
-            for (int f = 0; f < 10; f++) {
+            for (int i = 0; i < 10; i++) {
                 pes.write(frame, 0, frameLength);
             }
             tsPacket(out, continuity, 0x0100, pes.toByteArray());
@@ -732,7 +732,7 @@ public final class PanelServer implements AutoCloseable {
         byte b = (byte) (64 + ((hash >> 16) & 0x7F));
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+            try (DeflaterOutputStream deflater = new DeflaterOutputStream(raw)) {
                 byte[] row = new byte[1 + width * 3];
                 for (int x = 0; x < width; x++) {
                     row[1 + x * 3] = r;
@@ -740,7 +740,7 @@ public final class PanelServer implements AutoCloseable {
                     row[3 + x * 3] = b;
                 }
                 for (int y = 0; y < height; y++) {
-                    z.write(row);
+                    deflater.write(row);
                 }
             }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -1095,8 +1095,8 @@ public final class PanelServer implements AutoCloseable {
                     if (pos >= text.length()) {
                         break;
                     }
-                    char e = text.charAt(pos++);
-                    switch (e) {
+                    char escaped = text.charAt(pos++);
+                    switch (escaped) {
                         case 'n':
                             out.append('\n');
                             break;
@@ -1120,7 +1120,7 @@ public final class PanelServer implements AutoCloseable {
                             pos += 4;
                             break;
                         default:
-                            out.append(e);
+                            out.append(escaped);
                     }
                 } else {
                     out.append(c);

@@ -29,29 +29,29 @@ public class MediaPlayer {
         public static final int LengthChanged = 0x111;
 
         public final int type;
-        private final long arg1;
-        private final float argf1;
+        private final long longValue;
+        private final float floatValue;
 
-        protected Event(int type, long arg1, float argf1) {
+        protected Event(int type, long longValue, float floatValue) {
             this.type = type;
-            this.arg1 = arg1;
-            this.argf1 = argf1;
+            this.longValue = longValue;
+            this.floatValue = floatValue;
         }
 
         public float getBuffering() {
-            return argf1;
+            return floatValue;
         }
 
         public long getTimeChanged() {
-            return arg1;
+            return longValue;
         }
 
         public float getPositionChanged() {
-            return argf1;
+            return floatValue;
         }
 
         public long getLengthChanged() {
-            return arg1;
+            return longValue;
         }
     }
 
@@ -196,8 +196,8 @@ public class MediaPlayer {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void post(int type, long arg1, float argf1) {
-        final Event event = new Event(type, arg1, argf1);
+    private void post(int type, long longValue, float floatValue) {
+        final Event event = new Event(type, longValue, floatValue);
         handler.post(new Runnable() {
             @Override
             public void run() {
