@@ -33,7 +33,7 @@ import ps.intro.aylpro.activities.MainActivity;
 import ps.intro.aylpro.activities.SplashScreen;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Log in with an account. */
+/** Logging in with an account. */
 public class AccountLoginTest extends PanelTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import ps.intro.aylpro.activities.MainActivity;
 import ps.intro.aylpro.activities.SplashScreen;
 import ps.intro.aylpro.utils.PrefsUtils;
 
-/** Activate with a code. */
+/** Activating with a code. */
 public class ActivationCodeTest extends PanelTestBase {
 
     @Test
