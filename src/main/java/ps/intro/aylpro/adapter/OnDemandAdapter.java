@@ -22,11 +22,11 @@ import ps.intro.aylpro.model.Channel;
  * RecyclerView adapter showing Channel items as posters with titles; views are looked up directly
  * rather than through generated bindings.
  */
-public class OnDemandAdapter extends RecyclerView.Adapter<OnDemandAdapter.MovieViewHolder> {
+public class OnDemandAdapter extends RecyclerView.Adapter<OnDemandAdapter.ChannelViewHolder> {
     /**
      * Interface to handle onClick events of view's children.
      */
-    public interface MovieItemClickListener {
+    public interface ChannelItemClickListener {
         /**
          * Called when an item is clicked
          * @param view - RecyclerView Item view
@@ -38,24 +38,24 @@ public class OnDemandAdapter extends RecyclerView.Adapter<OnDemandAdapter.MovieV
     /**
      * ViewHolder to cache rowView elements
      */
-    public class MovieViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+    public class ChannelViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         ImageView poster;
         TextView title;
 
-        public MovieViewHolder(View view) {
+        public ChannelViewHolder(View view) {
             super(view);
             // movie_item must contain iv_poster as an ImageView and movie_name as a TextView, or
-            // these casts fail.
-            poster = (ImageView) view.findViewById(R.id.iv_poster);
-            title = (TextView) view.findViewById(R.id.movie_name);
+            // these assignments fail.
+            poster = view.findViewById(R.id.iv_poster);
+            title = view.findViewById(R.id.movie_name);
             view.setOnClickListener(this);
             // The title's selected state follows the item's focus, so only the focused item's
             // title is selected.
             view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    title.setSelected(b);
+                public void onFocusChange(View view, boolean hasFocus) {
+                    title.setSelected(hasFocus);
                 }
             });
 
@@ -71,13 +71,13 @@ public class OnDemandAdapter extends RecyclerView.Adapter<OnDemandAdapter.MovieV
     }
 
     // data source
-    private List<Channel> movies = null;
+    private List<Channel> channels = null;
     private LayoutInflater inflater;
-    private MovieItemClickListener listener;
+    private ChannelItemClickListener listener;
     private Context context;
 
 
-    public OnDemandAdapter(Context context, MovieItemClickListener listener) {
+    public OnDemandAdapter(Context context, ChannelItemClickListener listener) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.listener = listener;
@@ -85,54 +85,53 @@ public class OnDemandAdapter extends RecyclerView.Adapter<OnDemandAdapter.MovieV
 
     @Override
     public int getItemCount() {
-        // Zero items until setMovies has received a non-null list.
-        return (movies == null) ? 0 : movies.size();
+        // Zero items until setChannels has received a non-null list.
+        return (channels == null) ? 0 : channels.size();
     }
 
 
-    public void setMovies(List<Channel> list) {
-        // A null list is ignored and the previous movies stay, but the refresh call below still
+    public void setChannels(List<Channel> channels) {
+        // A null list is ignored and the previous channels stay, but the refresh call below still
         // runs.
-        if(list != null) {
-            this.movies = list;
+        if(channels != null) {
+            this.channels = channels;
         }
         this.notifyDataSetChanged();
     }
 
 
     @Override
-    public void onBindViewHolder(final MovieViewHolder premiumHolder, int index) {
-        final Channel movie = this.movies.get(index);
+    public void onBindViewHolder(final ChannelViewHolder holder, int position) {
+        final Channel channel = this.channels.get(position);
         // Reset to no_image first so a recycled holder does not keep the previous channel's poster
         // if the request below throws.
-        premiumHolder.poster.setImageResource(R.drawable.no_image);
+        holder.poster.setImageResource(R.drawable.no_image);
         // Any exception while building or starting the image request is swallowed; the title is
         // still set afterwards.
         try{
             final int placeholder = R.drawable.no_image;
-            final RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
+            final RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .override(300, 250)
                     .placeholder(placeholder)
                     .error(placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(com.bumptech.glide.Priority.HIGH);
             Glide.with(context)
-                    .load(movie.getIcon())
+                    .load(channel.getIcon())
                     .apply(options)
-                    .into(premiumHolder.poster);
+                    .into(holder.poster);
         }catch (Exception e){
             // the placeholder image stays
         }
         // Placed after the image block so it runs even when the image request throws.
-        premiumHolder.title.setText(movie.getName());
+        holder.title.setText(channel.getName());
     }
 
     @Override
-    public MovieViewHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
-        View movieView = inflater.inflate(R.layout.movie_item, viewGroup, false);
-        MovieViewHolder viewHolder = new MovieViewHolder(movieView);
-        return viewHolder;
+    public ChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View channelView = inflater.inflate(R.layout.movie_item, viewGroup, false);
+        return new ChannelViewHolder(channelView);
     }
 
     /**
@@ -142,7 +141,7 @@ public class OnDemandAdapter extends RecyclerView.Adapter<OnDemandAdapter.MovieV
      * @return Channel
      */
     public Channel getItem(int position) {
-        // Throws if position is out of range, or if setMovies never received a non-null list.
-        return this.movies.get(position);
+        // Throws if position is out of range, or if setChannels never received a non-null list.
+        return this.channels.get(position);
     }
 }

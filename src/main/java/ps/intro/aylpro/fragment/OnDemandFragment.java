@@ -41,7 +41,7 @@ import ps.intro.aylpro.utils.UrlBuilder;
  * Lists on-demand channels and opens the chosen one in the player picked in settings. Every click
  * builds a catch-up stream URL covering the last 23 hours.
  */
-public class OnDemandFragment extends BindingFragment implements OnDemandAdapter.MovieItemClickListener {
+public class OnDemandFragment extends BindingFragment implements OnDemandAdapter.ChannelItemClickListener {
 
     @BindView(R.id.movies_list_recycler)
     RecyclerView mRecyclerView;
@@ -112,7 +112,7 @@ public class OnDemandFragment extends BindingFragment implements OnDemandAdapter
         viewModel.getChannels().observe(this, new Observer<List<Channel>>() {
             @Override
             public void onChanged(List<Channel> channels) {
-                adapter.setMovies(channels);
+                adapter.setChannels(channels);
             }
         });
     }
