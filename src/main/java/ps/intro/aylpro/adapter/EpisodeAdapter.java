@@ -22,10 +22,10 @@ public class EpisodeAdapter extends BaseAdapter {
     private List<Episode> episodes;
     private LayoutInflater inflater;
 
-    public EpisodeAdapter(Context context, List<Episode> categories) {
+    public EpisodeAdapter(Context context, List<Episode> episodes) {
         this.inflater = (LayoutInflater)context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        this.episodes = categories;
+        this.episodes = episodes;
     }
 
     @Override

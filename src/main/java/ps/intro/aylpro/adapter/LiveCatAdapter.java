@@ -57,12 +57,12 @@ public class LiveCatAdapter extends BaseAdapter {
      * down sets it to order 3 and sets the old 3 to order 2. position + 1 must be a valid index.
      */
     public void moveDown(int position) {
-        Category cat = categories.get(position);
-        Category cat2 = categories.get(position + 1);
-        cat.setOrder(position + 1);
-        cat2.setOrder(position);
-        categories.set(position + 1, cat);
-        categories.set(position, cat2);
+        Category category = categories.get(position);
+        Category nextCategory = categories.get(position + 1);
+        category.setOrder(position + 1);
+        nextCategory.setOrder(position);
+        categories.set(position + 1, category);
+        categories.set(position, nextCategory);
         notifyDataSetChanged();
     }
 
@@ -70,12 +70,12 @@ public class LiveCatAdapter extends BaseAdapter {
      * Mirror of moveDown, so position must be at least 1.
      */
     public void moveUp(int position) {
-        Category cat = categories.get(position);
-        Category cat2 = categories.get(position - 1);
-        cat.setOrder(position - 1);
-        cat2.setOrder(position);
-        categories.set(position - 1, cat);
-        categories.set(position, cat2);
+        Category category = categories.get(position);
+        Category previousCategory = categories.get(position - 1);
+        category.setOrder(position - 1);
+        previousCategory.setOrder(position);
+        categories.set(position - 1, category);
+        categories.set(position, previousCategory);
         notifyDataSetChanged();
     }
 
@@ -111,8 +111,8 @@ public class LiveCatAdapter extends BaseAdapter {
 
         // Two digits, zero-padded: position 0 shows "01" and 9 shows "10". Position 99 and above
         // gives a wider number.
-        String channelNum = String.format(Locale.ENGLISH, "%02d", position + 1);
-        holder.channelNumber.setText(channelNum);
+        String categoryNum = String.format(Locale.ENGLISH, "%02d", position + 1);
+        holder.channelNumber.setText(categoryNum);
         holder.channelName.setText(category.getName());
 
         // The lock is set on every bind because a recycled row keeps its last state.

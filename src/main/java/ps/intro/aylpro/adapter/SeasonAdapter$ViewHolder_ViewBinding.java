@@ -14,10 +14,10 @@ public class SeasonAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SeasonAdapter$ViewHolder_ViewBinding(SeasonAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        // episodeNum binds to R.id.group_num and episodeName to R.id.group_name, so the row layout
+        // seasonNum binds to R.id.group_num and seasonName to R.id.group_name, so the row layout
         // needs both ids as TextViews.
-        target.episodeNum = Utils.findRequiredViewAsType(source, R.id.group_num, "field 'episodeNum'", TextView.class);
-        target.episodeName = Utils.findRequiredViewAsType(source, R.id.group_name, "field 'episodeName'", TextView.class);
+        target.seasonNum = Utils.findRequiredViewAsType(source, R.id.group_num, "field 'seasonNum'", TextView.class);
+        target.seasonName = Utils.findRequiredViewAsType(source, R.id.group_name, "field 'seasonName'", TextView.class);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SeasonAdapter$ViewHolder_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.episodeNum = null;
-        target.episodeName = null;
+        target.seasonNum = null;
+        target.seasonName = null;
     }
 }

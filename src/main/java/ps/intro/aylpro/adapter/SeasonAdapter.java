@@ -23,8 +23,8 @@ public class SeasonAdapter extends BaseAdapter
 {
 
     class ViewHolder {
-        @BindView(R.id.group_num) TextView episodeNum;
-        @BindView(R.id.group_name) TextView episodeName;
+        @BindView(R.id.group_num) TextView seasonNum;
+        @BindView(R.id.group_name) TextView seasonName;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -32,33 +32,33 @@ public class SeasonAdapter extends BaseAdapter
     }
 
     //Declare some variables
-    private List<Season> episodes;
+    private List<Season> seasons;
     private LayoutInflater inflater;
 
-    public SeasonAdapter(Context context,List<Season> details)
+    public SeasonAdapter(Context context,List<Season> seasons)
     {
         inflater = (LayoutInflater) context.getSystemService     (
                 Context.LAYOUT_INFLATER_SERVICE);
-        episodes=details;
+        this.seasons=seasons;
     }
 
     @Override
     public int getCount() {
         // A null list counts as empty, so no row is ever requested and getItem never touches it.
-        if (episodes != null) {
-            return episodes.size();
+        if (seasons != null) {
+            return seasons.size();
         } else {
             return 0;
         }
     }
 
     @Override
-    public Object getItem(int i) {
-        return episodes.get(i);
+    public Object getItem(int position) {
+        return seasons.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -75,11 +75,11 @@ public class SeasonAdapter extends BaseAdapter
             view.setTag(holder);
         }
 
-        // The cast holds because getItem returns entries of episodes, which holds only Season.
-        Season item = (Season) getItem(position);
+        // The cast holds because getItem returns entries of seasons, which holds only Season.
+        Season season = (Season) getItem(position);
 
-        holder.episodeName.setText(item.getTitle());
-        holder.episodeNum.setText(item.getNumber());
+        holder.seasonName.setText(season.getTitle());
+        holder.seasonNum.setText(season.getNumber());
 
         return view;
     }

@@ -54,8 +54,8 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
             // title is selected.
             itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    movieTitle.setSelected(b);
+                public void onFocusChange(View view, boolean hasFocus) {
+                    movieTitle.setSelected(hasFocus);
                 }
             });
         }
@@ -89,13 +89,13 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
     }
 
     @Override
-    public void onBindViewHolder(SeriesViewHolder viewHolder, int i) {
-        Series entry = this.items.get(i);
+    public void onBindViewHolder(SeriesViewHolder viewHolder, int position) {
+        Series entry = this.items.get(position);
         viewHolder.movieTitle.setText(entry.getName());
         // Set on every bind because holders are recycled; the title is made visible whatever state
         // it was left in.
         viewHolder.movieTitle.setVisibility(View.VISIBLE);
-        final String cover_big = entry.getCover();
+        final String coverUrl = entry.getCover();
         final int placeholder = R.drawable.no_image;
         final RequestOptions options = new RequestOptions()
                 .centerCrop()
@@ -103,13 +103,13 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 .placeholder(placeholder)
                 .error(placeholder);
         Glide.with(context)
-                .load(cover_big)
+                .load(coverUrl)
                 .apply(options)
                 .into(viewHolder.movieImageView);
     }
 
     @Override
-    public SeriesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SeriesViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.movie_item, viewGroup, false);
         return new SeriesViewHolder(view);
