@@ -355,14 +355,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * The constructor ignores its builder, so the fragment seeded there is only checked for
-   * presence. The instance passed to inject() is the one that receives the presenter.
+   * presence. The instance passed to inject() is the one that receives the factory.
    */
   private final class OnDemandFragmentSubcomponent implements ps.intro.aylpro.di2.OnDemandFragmentSubcomponent {
     private OnDemandFragmentSubcomponent(OnDemandFragmentSubcomponentBuilder builder) {  }
 
     private OnDemandFragment injectOnDemandFragment(OnDemandFragment instance) {
-      // The presenter is the shared ViewModelFactory from appCache, not a per-fragment object.
-      ps.intro.aylpro.fragment.OnDemandFragmentSetter.setPresenter(instance, appCache.get());
+      // The factory is the shared ViewModelFactory from appCache, not a per-fragment object.
+      ps.intro.aylpro.fragment.OnDemandFragmentSetter.setViewModelFactory(instance, appCache.get());
       return instance;
     }
 
@@ -400,7 +400,7 @@ public final class DaggerAppComponent implements AppComponent {
     private SeriesFragmentSubcomponent(SeriesFragmentSubcomponentBuilder builder) {  }
 
     private SeriesFragment injectSeriesFragment(SeriesFragment instance) {
-      ps.intro.aylpro.fragment.SeriesFragmentSetter.setPresenter(instance, appCache.get());
+      ps.intro.aylpro.fragment.SeriesFragmentSetter.setViewModelFactory(instance, appCache.get());
       return instance;
     }
 
@@ -437,7 +437,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MoviesFragmentSubcomponent(MoviesFragmentSubcomponentBuilder builder) {  }
 
     private MoviesFragment injectMoviesFragment(MoviesFragment instance) {
-      ps.intro.aylpro.fragment.MoviesFragmentSetter.setPresenter(instance, appCache.get());
+      ps.intro.aylpro.fragment.MoviesFragmentSetter.setViewModelFactory(instance, appCache.get());
       return instance;
     }
 

@@ -8,7 +8,7 @@ public final class MoviesFragmentSetter {
      * Assigns the factory directly to the fragment's field, replacing any earlier value. The
      * fragment must not be null.
      */
-    public static void setPresenter(MoviesFragment fragment, ViewModelFactory viewModelFactory) {
+    public static void setViewModelFactory(MoviesFragment fragment, ViewModelFactory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 }

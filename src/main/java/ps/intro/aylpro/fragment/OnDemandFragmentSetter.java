@@ -8,7 +8,7 @@ public final class OnDemandFragmentSetter {
      * Assigns the factory directly to the fragment's field, replacing any earlier value. The
      * fragment must not be null.
      */
-    public static void setPresenter(OnDemandFragment fragment, ViewModelFactory viewModelFactory) {
+    public static void setViewModelFactory(OnDemandFragment fragment, ViewModelFactory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 }
