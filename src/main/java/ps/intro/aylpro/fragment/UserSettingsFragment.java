@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -51,7 +52,7 @@ public class UserSettingsFragment extends Fragment {
     @BindView(R.id.password)
     EditText mPassword;
     @BindView(R.id.confirm_password)
-    EditText mConformPassword;
+    EditText mConfirmPassword;
     @BindView(R.id.loading)
     ProgressBar mLoading;
     @BindView(R.id.runOnStart)
@@ -87,8 +88,7 @@ public class UserSettingsFragment extends Fragment {
         showLoading();
         new MessageDisplayer(getActivity()).show(message);
         // The progress bar is hidden again after ten seconds
-        Runnable listener = this::hideLoading;
-        uiHandler.postDelayed(listener, 10000);
+        uiHandler.postDelayed(this::hideLoading, 10000);
     }
 
     /**
@@ -97,13 +97,13 @@ public class UserSettingsFragment extends Fragment {
      */
     private void showPasswordDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        View dialog = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
-        EditText passwordInput = dialog.findViewById(R.id.password);
-        Button enterPassword = dialog.findViewById(R.id.enter_password);
-        builder.setView(dialog);
-        AlertDialog d = builder.create();
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        d.show();
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        EditText passwordInput = dialogView.findViewById(R.id.password);
+        Button enterPassword = dialogView.findViewById(R.id.enter_password);
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.show();
         enterPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +118,7 @@ public class UserSettingsFragment extends Fragment {
                     showToast("Wrong Password");
                 }
 
-                d.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -161,7 +161,7 @@ public class UserSettingsFragment extends Fragment {
     @OnClick(R.id.update_btn)
     public void checkUpdate() {
         // POST request sending the app name and version
-        StringRequest sr = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "",
                 new Response.Listener<String>() {
                     @Override
@@ -178,23 +178,23 @@ public class UserSettingsFragment extends Fragment {
                                 // "status" is handled as not successful.
                                 if (jsonResponse.optString("status").equals("success")) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                                    View dialog = UserSettingsFragment.this.getLayoutInflater().inflate(R.layout.dialog_message, null);
-                                    Button dialogPositiveButton = dialog.findViewById(R.id.yes_button);
-                                    Button dialogNegativeButton = dialog.findViewById(R.id.cancel_button);
-                                    TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
-                                    TextView dialogDescription = dialog.findViewById(R.id.dialog_text);
+                                    View dialogView = UserSettingsFragment.this.getLayoutInflater().inflate(R.layout.dialog_message, null);
+                                    Button dialogPositiveButton = dialogView.findViewById(R.id.yes_button);
+                                    Button dialogNegativeButton = dialogView.findViewById(R.id.cancel_button);
+                                    TextView dialogTitle = dialogView.findViewById(R.id.dialog_title);
+                                    TextView dialogDescription = dialogView.findViewById(R.id.dialog_text);
                                     dialogPositiveButton.setText(UserSettingsFragment.this.getResources().getString(R.string.update));
                                     dialogDescription.setText(UserSettingsFragment.this.getResources().getString(R.string.update_message));
                                     dialogTitle.setText(UserSettingsFragment.this.getResources().getString(R.string.update_message_title));
 
-                                    builder.setView(dialog);
-                                    final AlertDialog d = builder.create();
-                                    d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                                    d.show();
+                                    builder.setView(dialogView);
+                                    final AlertDialog dialog = builder.create();
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                                    dialog.show();
                                     dialogPositiveButton.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            d.dismiss();
+                                            dialog.dismiss();
                                             // Confirming shows the server's "message" with the
                                             // progress bar, which the timed hide clears after ten
                                             // seconds.
@@ -205,7 +205,7 @@ public class UserSettingsFragment extends Fragment {
                                     dialogNegativeButton.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            d.dismiss();
+                                            dialog.dismiss();
                                         }
                                     });
                                 } else {
@@ -231,7 +231,7 @@ public class UserSettingsFragment extends Fragment {
                 return params;
             }
         };
-        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(sr);
+        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(request);
     }
 
     /**
@@ -241,19 +241,19 @@ public class UserSettingsFragment extends Fragment {
     public void showResetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        View dialog = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        Button dialogPositiveButton = dialog.findViewById(R.id.yes_button);
-        Button dialogNegativeButton = dialog.findViewById(R.id.cancel_button);
-        TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
-        TextView dialogDescription = dialog.findViewById(R.id.dialog_text);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_message, null);
+        Button dialogPositiveButton = dialogView.findViewById(R.id.yes_button);
+        Button dialogNegativeButton = dialogView.findViewById(R.id.cancel_button);
+        TextView dialogTitle = dialogView.findViewById(R.id.dialog_title);
+        TextView dialogDescription = dialogView.findViewById(R.id.dialog_text);
         dialogPositiveButton.setText(getResources().getString(R.string.reset));
         dialogDescription.setText(getResources().getString(R.string.reset_text));
         dialogTitle.setText(getResources().getString(R.string.reset_app));
 
-        builder.setView(dialog);
-        final AlertDialog d = builder.create();
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        d.show();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.show();
         dialogPositiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -263,9 +263,8 @@ public class UserSettingsFragment extends Fragment {
                 PrefsUtils.putString("password",null);
                 PrefsUtils.putString("Active code",null);
                 PrefsUtils.putString("user_password", null);
-                AppDatabase db = AppDatabase.getInstance(getContext());
-                db.clearAllTables();
-                d.dismiss();
+                AppDatabase.getInstance(getContext()).clearAllTables();
+                dialog.dismiss();
                 Intent intent = new Intent(getActivity(),SplashScreen.class);
                 UserSettingsFragment.this.startActivity(intent);
 
@@ -274,7 +273,7 @@ public class UserSettingsFragment extends Fragment {
         dialogNegativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -317,25 +316,25 @@ public class UserSettingsFragment extends Fragment {
      */
     @OnClick(R.id.save_password)
     public void savePassword() {
-        String new_pass = mPassword.getText().toString();
-        String confirm_pass = mConformPassword.getText().toString();
-        String old_pass = mOldPassword.getText().toString();
+        String newPassword = mPassword.getText().toString();
+        String confirmPassword = mConfirmPassword.getText().toString();
+        String oldPassword = mOldPassword.getText().toString();
 
 
         // While the stored password is empty, only an empty old-password entry gets past this
         // check.
-        if (!PrefsUtils.getString("user_password").equals(old_pass)) {
+        if (!PrefsUtils.getString("user_password").equals(oldPassword)) {
             showToast(getString(R.string.wrong_old_password));
             return;
         }
-        if (!new_pass.isEmpty() && !confirm_pass.isEmpty()) {
-            if (new_pass.length() >= 5 && confirm_pass.length() >= 5) {
-                if (new_pass.equals(confirm_pass)) {
+        if (!newPassword.isEmpty() && !confirmPassword.isEmpty()) {
+            if (newPassword.length() >= 5 && confirmPassword.length() >= 5) {
+                if (newPassword.equals(confirmPassword)) {
                     showToast(getString(R.string.password_saved));
                     mOldPassword.setText("");
                     mPassword.setText("");
-                    mConformPassword.setText("");
-                    PrefsUtils.putString("user_password", new_pass);
+                    mConfirmPassword.setText("");
+                    PrefsUtils.putString("user_password", newPassword);
                 } else {
                     showToast(getString(R.string.pass_must_be_same));
                 }

@@ -47,8 +47,8 @@ public class UserSettingsFragment_ViewBinding implements Unbinder {
                 target.onNewPasswordClicked(v);
             }
         });
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.confirm_password, "field 'mConformPassword' and method 'onConfirmPasswordClicked'");
-        target.mConformPassword = butterknife.internal.Utils.castView(view, R.id.confirm_password, "field 'mConformPassword'", EditText.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.confirm_password, "field 'mConfirmPassword' and method 'onConfirmPasswordClicked'");
+        target.mConfirmPassword = butterknife.internal.Utils.castView(view, R.id.confirm_password, "field 'mConfirmPassword'", EditText.class);
         confirmPasswordView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class UserSettingsFragment_ViewBinding implements Unbinder {
         // the views' hold on the fragment.
         target.mOldPassword = null;
         target.mPassword = null;
-        target.mConformPassword = null;
+        target.mConfirmPassword = null;
         target.mLoading = null;
         target.mRunOnStartCheckBox = null;
         target.mSaveButton = null;
