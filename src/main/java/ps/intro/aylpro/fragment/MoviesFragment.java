@@ -184,7 +184,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
 
 
         // Restyles the SearchView's inner text field, which is found by its framework id.
-        EditText queryEditText = (EditText) searchView
+        EditText queryEditText = searchView
                 .findViewById(R.id.search_src_text);
         queryEditText.setTextColor(getResources().getColor(R.color.colorPrimary));
         queryEditText.setHintTextColor(getResources().getColor(R.color.grey_light));
@@ -196,9 +196,9 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
             }
         });
 
-        ImageView closeIcon = (ImageView) searchView
+        ImageView closeIcon = searchView
                 .findViewById(R.id.search_close_btn);
-        ImageView searchIcon = (ImageView) searchView
+        ImageView searchIcon = searchView
                 .findViewById(R.id.search_button);
 
         closeIcon.setImageResource(R.drawable.ic_close_white_24dp);
@@ -267,7 +267,7 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
      */
     public void setupRecyclerView() {
         GridLayoutManager layoutManager = new
-                GridLayoutManager(getActivity(), 2, 0, false);
+                GridLayoutManager(getActivity(), 2, RecyclerView.HORIZONTAL, false);
         mMoviesRV.setLayoutManager(layoutManager);
         mMoviesRV.setHasFixedSize(true);
         movieAdapter = new MovieAdapter(getActivity(), this);

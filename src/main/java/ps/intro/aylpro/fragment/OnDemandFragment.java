@@ -138,19 +138,19 @@ public class OnDemandFragment extends BindingFragment implements OnDemandAdapter
     }
 
     // Stream URL starting 23 hours back (GMT+1), with a duration of 23 hours in minutes
-    private String buildStreamUrl(String streamId, String streamType) {
-        long today = Calendar.getInstance(TimeZone.getTimeZone("GMT+01:00")).getTime().getTime();
+    private String buildStreamUrl(String streamId, String extension) {
+        long now = Calendar.getInstance(TimeZone.getTimeZone("GMT+01:00")).getTime().getTime();
         // 23 hours in minutes: 23 * 60 = 1380, passed as the duration.
-        String limit = String.valueOf(TimeUnit.HOURS.toMinutes(23));
+        String duration = String.valueOf(TimeUnit.HOURS.toMinutes(23));
         // Start is 23 * 3,600,000 = 82,800,000 ms before now, so start plus the 1380-minute
         // duration ends at the current time.
-        long yesterday = today - TimeUnit.HOURS.toMillis(23);
+        long startMillis = now - TimeUnit.HOURS.toMillis(23);
         // In this formatter kk is the hour of day counted 1-24, and mm is minutes.
         String timeFormat = "yyyy-MM-dd:kk-mm";
         Calendar startTime = Calendar.getInstance(TimeZone.getTimeZone("GMT+01:00"));
-        startTime.setTime(new Date(yesterday));
+        startTime.setTime(new Date(startMillis));
         String start = android.text.format.DateFormat.format(timeFormat, startTime).toString();
-        return UrlBuilder.build(streamId, start, limit, streamType);
+        return UrlBuilder.build(streamId, start, duration, extension);
     }
 
     private void playWithMxPlayer(Uri videoUri) {
@@ -178,17 +178,17 @@ public class OnDemandFragment extends BindingFragment implements OnDemandAdapter
     private void showDownloadDialog(String player, final String packageName) {
         String message = getString(R.string.download_msg, player);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        final View mView = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        Button yesButton = mView.findViewById(R.id.yes_button);
-        Button cancelButton = mView.findViewById(R.id.cancel_button);
-        TextView dialogTitle = mView.findViewById(R.id.dialog_title);
-        TextView dialogText = mView.findViewById(R.id.dialog_text);
+        final View dialogView = getLayoutInflater().inflate(R.layout.dialog_message, null);
+        Button yesButton = dialogView.findViewById(R.id.yes_button);
+        Button cancelButton = dialogView.findViewById(R.id.cancel_button);
+        TextView dialogTitle = dialogView.findViewById(R.id.dialog_title);
+        TextView dialogText = dialogView.findViewById(R.id.dialog_text);
         yesButton.setText(getResources().getString(R.string.download));
         cancelButton.setText(getResources().getString(R.string.cancel));
         dialogText.setText(message);
         dialogTitle.setText(getResources().getString(R.string.important));
 
-        builder.setView(mView);
+        builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
         dialog.show();
         yesButton.setOnClickListener(new View.OnClickListener() {

@@ -82,8 +82,8 @@ public class PlayerFragment extends Fragment {
 
         mLiveSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                PrefsUtils.setInt("live_player", i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                PrefsUtils.setInt("live_player", position);
             }
 
             @Override
@@ -94,8 +94,8 @@ public class PlayerFragment extends Fragment {
 
         mMoviesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                PrefsUtils.setInt("movies_player", i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                PrefsUtils.setInt("movies_player", position);
             }
 
             @Override
@@ -106,8 +106,8 @@ public class PlayerFragment extends Fragment {
 
         mSeriesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                PrefsUtils.setInt("series_player", i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                PrefsUtils.setInt("series_player", position);
             }
 
             @Override
@@ -118,8 +118,8 @@ public class PlayerFragment extends Fragment {
 
         mOnDemandSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                PrefsUtils.setInt("ondemand_player", i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                PrefsUtils.setInt("ondemand_player", position);
 
             }
 

@@ -139,7 +139,7 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
             }
 
             @Override
-            public boolean onQueryTextSubmit(String newText) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -222,8 +222,8 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
     }
 
     public void setupRecyclerView() {
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.HORIZONTAL, false);
-        mSeriesRV.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.HORIZONTAL, false);
+        mSeriesRV.setLayoutManager(layoutManager);
         mSeriesRV.setHasFixedSize(true);
         adapter = new SeriesAdapter(getActivity(), this);
         mSeriesRV.setAdapter(adapter);
@@ -238,7 +238,7 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
         intent.putExtra("id", series.getSeriesId().toString());
         // Shared-element transitions need API 21. The details screen must tag its poster with the
         // same transition name for the animation to match.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             startActivity(intent,
                     ActivityOptions.makeSceneTransitionAnimation(getActivity(),
                             v.findViewById(R.id.iv_poster),
