@@ -41,6 +41,6 @@ public class UtilsTest {
         String base = CipherClient.absher();
         assertEquals(base + "live/demo/demo1234/101.ts", UrlBuilder.buildStreamUrl("live", "101.ts"));
         assertEquals(base + "timeshift/demo/demo1234/1380/2020-05-24:10-00/101.ts",
-                UrlBuilder.build("101", "2020-05-24:10-00", "1380", "ts"));
+                UrlBuilder.buildCatchUpUrl("101", "2020-05-24:10-00", "1380", "ts"));
     }
 }

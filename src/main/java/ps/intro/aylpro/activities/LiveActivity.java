@@ -522,7 +522,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     }
 
     private void loadEpg(String channelNumber) {
-        epgService.fetchUserInfo(UrlBuilder.buildEpgParams(channelNumber)).enqueue(new Callback<EpgResponse>() {
+        epgService.fetchShortEpg(UrlBuilder.buildEpgParams(channelNumber)).enqueue(new Callback<EpgResponse>() {
             @Override
             public void onResponse(Call<EpgResponse> call, Response<EpgResponse> response) {
                 // Only the first listing is shown. A null body, an empty list or a failed call

@@ -444,8 +444,8 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         epgEnd.setText("");
         epgTitle.setText("");
         epgDescription.setText("");
-        java.util.Map<String, String> epgUrl = UrlBuilder.buildEpgUrl(streamId);
-        apiService.fetchUserInfo(epgUrl).enqueue(new Callback<EpgResponse>() {
+        java.util.Map<String, String> epgUrl = UrlBuilder.buildEpgParams(streamId);
+        apiService.fetchShortEpg(epgUrl).enqueue(new Callback<EpgResponse>() {
             @Override
             public void onFailure(Call<EpgResponse> call, Throwable t) {
             }

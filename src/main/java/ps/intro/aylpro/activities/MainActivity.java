@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
 
     private void fetchServerInfo(String str) {
         // A failed request is ignored, and the background keeps whatever it showed before.
-        this.apiService.fetchServerInfo(UrlBuilder.buildQuery(str)).enqueue(new Callback<MovieInfoResponse>() {
+        this.apiService.fetchVodInfo(UrlBuilder.buildVodInfoParams(str)).enqueue(new Callback<MovieInfoResponse>() {
             @Override
             public void onFailure(Call<MovieInfoResponse> call, Throwable th) {
             }

@@ -179,9 +179,9 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
      * stays visible because only bindMovieInfo hides it.
      */
     private void fetchMovieInfo(String id) {
-        java.util.Map<String, String> url = UrlBuilder.getMovieInfoUrl(id);
+        java.util.Map<String, String> url = UrlBuilder.buildVodInfoParams(id);
 
-        Call<MovieInfoResponse> call = apiService.fetchServerInfo(url);
+        Call<MovieInfoResponse> call = apiService.fetchVodInfo(url);
         call.enqueue(new Callback<MovieInfoResponse>() {
             @Override
             public void onResponse(Call<MovieInfoResponse> call, Response<MovieInfoResponse> response) {

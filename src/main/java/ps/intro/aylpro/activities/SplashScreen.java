@@ -350,7 +350,7 @@ public class SplashScreen extends FragmentInjectingActivity {
     }
 
     public void loadLiveData() {
-        Observable.zip(this.apiService.fetchChannels(UrlBuilder.build("get_live_streams")), this.apiService.fetchCategories(UrlBuilder.build("get_live_categories")), this.apiService.fetchMovies(UrlBuilder.build("get_vod_streams")), this.apiService.fetchLiveCategories(UrlBuilder.build("get_vod_categories")), this.apiService.fetchSeries(UrlBuilder.build("get_series")), this.apiService.fetchCategory2List(UrlBuilder.build("get_series_categories")), ContentLists::new).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new io.reactivex.Observer<ContentLists>() {
+        Observable.zip(this.apiService.fetchChannels(UrlBuilder.build("get_live_streams")), this.apiService.fetchLiveCategories(UrlBuilder.build("get_live_categories")), this.apiService.fetchMovies(UrlBuilder.build("get_vod_streams")), this.apiService.fetchVodCategories(UrlBuilder.build("get_vod_categories")), this.apiService.fetchSeries(UrlBuilder.build("get_series")), this.apiService.fetchSeriesCategories(UrlBuilder.build("get_series_categories")), ContentLists::new).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new io.reactivex.Observer<ContentLists>() {
             @Override
             public void onComplete() {
             }
@@ -364,16 +364,16 @@ public class SplashScreen extends FragmentInjectingActivity {
 
             @Override
             public void onNext(ContentLists contentLists) {
-                seriesDao.saveCategories(contentLists.getEpisodes());
+                seriesDao.saveCategories(contentLists.getMovies());
                 VodCategory liveCategory = new VodCategory("-1", "Favorite", 0);
                 VodCategory uncategorizedCategory = new VodCategory("0", "UNCATEGORIZED", 0);
                 SeriesCategory seriesCategory = new SeriesCategory("-1", "Favorite", 0);
-                contentLists.getVodStreams().add(0, liveCategory);
-                contentLists.getVodStreams().add(uncategorizedCategory);
-                liveCategoryDao.saveCategories(contentLists.getVodStreams());
+                contentLists.getVodCategories().add(0, liveCategory);
+                contentLists.getVodCategories().add(uncategorizedCategory);
+                liveCategoryDao.saveCategories(contentLists.getVodCategories());
                 vodCategoryDao.saveSeries(contentLists.getSeriesList());
-                contentLists.getEpgs().add(0, seriesCategory);
-                seriesCategoryDao.saveCategories(contentLists.getEpgs());
+                contentLists.getSeriesCategories().add(0, seriesCategory);
+                seriesCategoryDao.saveCategories(contentLists.getSeriesCategories());
                 saveStreamBundle(contentLists);
             }
 
@@ -385,7 +385,7 @@ public class SplashScreen extends FragmentInjectingActivity {
     }
 
     private void saveStreamBundle(ContentLists contentLists) {
-        saveCategories(contentLists.getCategories());
+        saveCategories(contentLists.getLiveCategories());
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -150,7 +150,7 @@ public class OnDemandFragment extends BindingFragment implements OnDemandAdapter
         Calendar startTime = Calendar.getInstance(TimeZone.getTimeZone("GMT+01:00"));
         startTime.setTime(new Date(startMillis));
         String start = android.text.format.DateFormat.format(timeFormat, startTime).toString();
-        return UrlBuilder.build(streamId, start, duration, extension);
+        return UrlBuilder.buildCatchUpUrl(streamId, start, duration, extension);
     }
 
     private void playWithMxPlayer(Uri videoUri) {

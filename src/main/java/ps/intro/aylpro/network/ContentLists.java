@@ -13,55 +13,55 @@ public class ContentLists {
 
     private List<Channel> streams;
 
-    private List<Category> categories;
+    private List<Category> liveCategories;
 
-    private List<VodCategory> vodStreams;
+    private List<VodCategory> vodCategories;
 
-    private List<Movie> episodes;
+    private List<Movie> movies;
 
     private List<Series> seriesList;
 
-    private List<SeriesCategory> epgs;
+    private List<SeriesCategory> seriesCategories;
 
     /**
-     * Parameter order differs from field order: episodes comes third and vodStreams fourth, so
+     * Parameter order differs from field order: movies comes third and vodCategories fourth, so
      * callers must follow this signature.
      */
-    public ContentLists(List<Channel> streams, List<Category> categories, List<Movie> episodes,
-                        List<VodCategory> vodStreams, List<Series> seriesList, List<SeriesCategory> epgs) {
+    public ContentLists(List<Channel> streams, List<Category> liveCategories, List<Movie> movies,
+                        List<VodCategory> vodCategories, List<Series> seriesList, List<SeriesCategory> seriesCategories) {
         this.streams = streams;
-        this.categories = categories;
-        this.episodes = episodes;
-        this.vodStreams = vodStreams;
+        this.liveCategories = liveCategories;
+        this.movies = movies;
+        this.vodCategories = vodCategories;
         this.seriesList = seriesList;
-        this.epgs = epgs;
+        this.seriesCategories = seriesCategories;
     }
 
     /**
      * The getters return the stored references as given, so they may be null, and changes a caller
      * makes to a list show up here.
      */
-    public List<Category> getCategories() {
-        return categories;
+    public List<Category> getLiveCategories() {
+        return liveCategories;
     }
 
     public List<Channel> getStreams() {
         return streams;
     }
 
-    public List<SeriesCategory> getEpgs() {
-        return epgs;
+    public List<SeriesCategory> getSeriesCategories() {
+        return seriesCategories;
     }
 
     public List<Series> getSeriesList() {
         return seriesList;
     }
 
-    public List<VodCategory> getVodStreams() {
-        return vodStreams;
+    public List<VodCategory> getVodCategories() {
+        return vodCategories;
     }
 
-    public List<Movie> getEpisodes() {
-        return episodes;
+    public List<Movie> getMovies() {
+        return movies;
     }
 }

@@ -33,7 +33,7 @@ public interface PlayerApi {
 
 
     @GET("player_api.php")
-    Observable<List<Category>> fetchCategories(@QueryMap Map<String, String> params);
+    Observable<List<Category>> fetchLiveCategories(@QueryMap Map<String, String> params);
 
     /**
      * Unlike the list endpoints, this returns a Retrofit Call, which sends nothing until it is
@@ -46,15 +46,15 @@ public interface PlayerApi {
     Observable<List<Channel>> fetchChannels(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
-    Observable<List<VodCategory>> fetchLiveCategories(@QueryMap Map<String, String> params);
+    Observable<List<VodCategory>> fetchVodCategories(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
-    Observable<List<SeriesCategory>> fetchCategory2List(@QueryMap Map<String, String> params);
+    Observable<List<SeriesCategory>> fetchSeriesCategories(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
-    Call<EpgResponse> fetchUserInfo(@QueryMap Map<String, String> params);
+    Call<EpgResponse> fetchShortEpg(@QueryMap Map<String, String> params);
 
     @GET("player_api.php")
-    Call<MovieInfoResponse> fetchServerInfo(@QueryMap Map<String, String> params);
+    Call<MovieInfoResponse> fetchVodInfo(@QueryMap Map<String, String> params);
 
 }

@@ -34,29 +34,21 @@ public class UrlBuilder {
      * The catch-up URL of a channel from start ("yyyy-MM-dd:kk-mm") for duration minutes, e.g.
      * base + "timeshift/user/pass/1380/2020-05-24:10-00/101.m3u8".
      */
-    public static String build(String streamId, String start, String duration, String extension) {
+    public static String buildCatchUpUrl(String streamId, String start, String duration, String extension) {
         return CipherClient.absher() + "timeshift/" + PrefsUtils.getString("username") + "/"
                 + PrefsUtils.getString("password") + "/" + duration + "/" + start + "/" + streamId + "." + extension;
     }
 
-    public static Map<String, String> buildQuery(String vodId) {
+    public static Map<String, String> buildVodInfoParams(String vodId) {
         Map<String, String> params = build("get_vod_info");
         params.put("vod_id", vodId);
         return params;
-    }
-
-    public static Map<String, String> getMovieInfoUrl(String vodId) {
-        return buildQuery(vodId);
     }
 
     public static Map<String, String> buildEpgParams(String streamId) {
         Map<String, String> params = build("get_short_epg");
         params.put("stream_id", streamId);
         return params;
-    }
-
-    public static Map<String, String> buildEpgUrl(String streamId) {
-        return buildEpgParams(streamId);
     }
 
     /**
