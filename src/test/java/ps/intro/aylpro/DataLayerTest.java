@@ -104,9 +104,9 @@ public class DataLayerTest extends PanelTestBase {
         login("demo", "demo1234");
         VodViewModel movies = new VodViewModel(db().getVodStreamDao());
         List<List<Movie>> seen = new java.util.ArrayList<>();
-        movies.getFilteredCategories().observeForever(seen::add);
-        movies.saveCategories(Arrays.asList(movie(7001, "10")));
-        movies.searchCategories("M70");
+        movies.getSearchResults().observeForever(seen::add);
+        movies.saveMovies(Arrays.asList(movie(7001, "10")));
+        movies.searchMovies("M70");
         idleUntil("the search result", () -> !seen.isEmpty() && seen.get(seen.size() - 1) != null);
         assertEquals(Arrays.asList("7001"), ids(seen.get(seen.size() - 1), Movie::getStreamId));
     }

@@ -198,8 +198,8 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     private void loadMovieBackground() {
-        this.movieViewModel.loadSelectedCategory();
-        this.movieViewModel.getSelectedCategory().observe(this, new Observer<Movie>() {
+        this.movieViewModel.loadLatestMovie();
+        this.movieViewModel.getLatestMovie().observe(this, new Observer<Movie>() {
             @Override
             public void onChanged(Movie movie) {
                 MainActivity.this.fetchServerInfo(movie.getStreamId().toString());
@@ -208,8 +208,8 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     private void observeMovies() {
-        this.movieViewModel.loadCategories();
-        this.movieViewModel.getCategories().observe(this, new Observer() {
+        this.movieViewModel.loadRecentMovies();
+        this.movieViewModel.getRecentMovies().observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 MainActivity.this.showLatestMovies((List) obj);

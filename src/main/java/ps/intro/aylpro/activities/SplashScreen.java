@@ -364,7 +364,7 @@ public class SplashScreen extends FragmentInjectingActivity {
 
             @Override
             public void onNext(ContentLists contentLists) {
-                seriesDao.saveCategories(contentLists.getMovies());
+                seriesDao.saveMovies(contentLists.getMovies());
                 VodCategory liveCategory = new VodCategory("-1", "Favorite", 0);
                 VodCategory uncategorizedCategory = new VodCategory("0", "UNCATEGORIZED", 0);
                 SeriesCategory seriesCategory = new SeriesCategory("-1", "Favorite", 0);

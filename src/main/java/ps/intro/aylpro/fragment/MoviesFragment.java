@@ -147,12 +147,12 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
     private void loadMovies(String categoryId) {
         if (categoryId.equals("-1")) {
             try {
-                movieViewModel.loadSortedCategories();
-                movieViewModel.getSortedCategories().removeObservers(this);
+                movieViewModel.loadFavorites();
+                movieViewModel.getFavoriteMovies().removeObservers(this);
 
                 movieViewModel
 
-                        .getSortedCategories()
+                        .getFavoriteMovies()
                         .observe(this, new Observer<List<Movie>>() {
                             @Override
                             public void onChanged(List<Movie> movies) {
@@ -164,11 +164,11 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
 
             }
         } else {
-            movieViewModel.fetchCategories(categoryId);
-            movieViewModel.getCategoryList().removeObservers(this);
+            movieViewModel.loadByCategory(categoryId);
+            movieViewModel.getCategoryMovies().removeObservers(this);
 
             movieViewModel
-                    .getCategoryList()
+                    .getCategoryMovies()
                     .observe(this, new Observer<List<Movie>>() {
                         @Override
                         public void onChanged(List<Movie> movies) {
@@ -216,9 +216,9 @@ public class MoviesFragment extends BindingFragment implements MovieAdapter.OnIt
                 // A non-empty query searches. An empty query reloads the selected category, which
                 // must already be set for loadMovies.
                 if (!query.isEmpty()) {
-                    movieViewModel.searchCategories(query);
-                    movieViewModel.getFilteredCategories().removeObservers(getViewLifecycleOwner());
-                    movieViewModel.getFilteredCategories().observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
+                    movieViewModel.searchMovies(query);
+                    movieViewModel.getSearchResults().removeObservers(getViewLifecycleOwner());
+                    movieViewModel.getSearchResults().observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
                         @Override
                         public void onChanged(List<Movie> movieList) {
                             movieAdapter.setMovies(movieList);

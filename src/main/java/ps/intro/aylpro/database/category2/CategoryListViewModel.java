@@ -27,7 +27,7 @@ public class CategoryListViewModel extends ViewModel {
     }
 
     private void onError(Throwable e) {
-        String message = e.getMessage();
+        e.getMessage();
     }
 
     private void postCategories(List<VodCategory> categoryList) {

@@ -14,58 +14,57 @@ import ps.intro.aylpro.model.Movie;
 
 /**
  * Loads Movie lists from VodRepository and exposes each one through its own getter. Each query has
- * a separate holder, so one result never overwrites another. Every holder carries Movie values,
- * including the ones named for categories.
+ * a separate holder, so one result never overwrites another.
  */
 public class VodViewModel extends ViewModel {
     private final VodRepository repository;
     private CompositeDisposable disposables;
 
-    private MutableLiveData<List<Movie>> categories;
-    private MutableLiveData<List<Movie>> filteredCategories;
-    private MutableLiveData<List<Movie>> categoryList;
-    private MutableLiveData<Movie> selectedCategory;
-    private MutableLiveData<List<Movie>> sortedCategories;
+    private MutableLiveData<List<Movie>> recentMovies;
+    private MutableLiveData<List<Movie>> searchResults;
+    private MutableLiveData<List<Movie>> categoryMovies;
+    private MutableLiveData<Movie> latestMovie;
+    private MutableLiveData<List<Movie>> favoriteMovies;
 
     public VodViewModel(StreamDao streamDao) {
         this.repository = new VodRepository(streamDao);
         disposables = new CompositeDisposable();
-        this.categories = new MutableLiveData<>();
-        this.filteredCategories = new MutableLiveData<>();
+        this.recentMovies = new MutableLiveData<>();
+        this.searchResults = new MutableLiveData<>();
         new MutableLiveData<>();
-        this.categoryList = new MutableLiveData<>();
-        this.selectedCategory = new MutableLiveData<>();
-        this.sortedCategories = new MutableLiveData<>();
+        this.categoryMovies = new MutableLiveData<>();
+        this.latestMovie = new MutableLiveData<>();
+        this.favoriteMovies = new MutableLiveData<>();
     }
 
     private void onError(Throwable e) {
-        String message = e.getMessage();
+        e.getMessage();
     }
 
-    private void postSelectedCategory(Movie category) {
-        selectedCategory.postValue(category);
+    private void postLatestMovie(Movie movie) {
+        latestMovie.postValue(movie);
     }
 
-    private void postCategoryList(List<Movie> categories) {
-        categoryList.postValue(categories);
+    private void postCategoryMovies(List<Movie> movies) {
+        categoryMovies.postValue(movies);
     }
 
-    private void postSortedCategories(List<Movie> categoryList) {
-        sortedCategories.postValue(categoryList);
+    private void postFavoriteMovies(List<Movie> movies) {
+        favoriteMovies.postValue(movies);
     }
 
 
-    private void postCategories(List<Movie> categoryList) {
-        categories.postValue(categoryList);
+    private void postRecentMovies(List<Movie> movies) {
+        recentMovies.postValue(movies);
     }
 
-    private void postFilteredCategories(List<Movie> categoryList) {
-        filteredCategories.setValue(categoryList);
+    private void postSearchResults(List<Movie> movies) {
+        searchResults.setValue(movies);
     }
 
-    public void saveCategories(List<Movie> categories) {
-        repository.insertAll(categories);
-        filteredCategories.postValue(null);
+    public void saveMovies(List<Movie> movies) {
+        repository.insertAll(movies);
+        searchResults.postValue(null);
     }
 
     // Disposes pending subscriptions when the view model is cleared.
@@ -79,7 +78,7 @@ public class VodViewModel extends ViewModel {
      * A categoryId of "0" selects vods with no category, and any other value filters by that id. A
      * null categoryId throws NullPointerException at equals.
      */
-    public void fetchCategories(String categoryId) {
+    public void loadByCategory(String categoryId) {
 
         Single<List<Movie>> single = categoryId.equals("0") ? repository.getVodsWithoutCategory()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -88,25 +87,25 @@ public class VodViewModel extends ViewModel {
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        // The list replaces whatever an earlier fetch posted to categoryList.
+        // The list replaces whatever an earlier fetch posted to categoryMovies.
         Disposable disposable = single.subscribe(
-                this::postCategoryList,
+                this::postCategoryMovies,
                 this::onError
         );
 
         disposables.add(disposable);
     }
 
-    public LiveData<List<Movie>> getCategoryList() {
-        return this.categoryList;
+    public LiveData<List<Movie>> getCategoryMovies() {
+        return this.categoryMovies;
     }
 
     /**
      * Each call subscribes anew, so the same term typed twice runs the query twice.
      */
-    public void searchCategories(String term) {
+    public void searchMovies(String term) {
         Disposable disposable = repository.searchByName(term).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-                this::postFilteredCategories,
+                this::postSearchResults,
                 this::onError
         );
         disposables.add(disposable);
@@ -114,28 +113,28 @@ public class VodViewModel extends ViewModel {
 
 
 
-    public LiveData<List<Movie>> getSortedCategories() {
-        return sortedCategories;
+    public LiveData<List<Movie>> getFavoriteMovies() {
+        return favoriteMovies;
     }
 
-    public LiveData<Movie> getSelectedCategory() {
-        return selectedCategory;
+    public LiveData<Movie> getLatestMovie() {
+        return latestMovie;
     }
 
-    public LiveData<List<Movie>> getCategories() {
-        return categories;
+    public LiveData<List<Movie>> getRecentMovies() {
+        return recentMovies;
     }
 
-    public LiveData<List<Movie>> getFilteredCategories() {
-        return filteredCategories;
+    public LiveData<List<Movie>> getSearchResults() {
+        return searchResults;
     }
 
     /**
-     * sortedCategories is filled from getFavorites, not by sorting another list held here.
+     * favoriteMovies is filled from getFavorites, not by sorting another list held here.
      */
-    public void loadSortedCategories() {
+    public void loadFavorites() {
         Disposable disposable = repository.getFavorites().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-                this::postSortedCategories,
+                this::postFavoriteMovies,
                 this::onError
         );
         disposables.add(disposable);
@@ -143,11 +142,11 @@ public class VodViewModel extends ViewModel {
     }
 
     /**
-     * Posts the single Movie from getLatestVod into selectedCategory.
+     * Posts the single Movie from getLatestVod into latestMovie.
      */
-    public void loadSelectedCategory() {
+    public void loadLatestMovie() {
         Disposable disposable = repository.getLatestVod().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-                this::postSelectedCategory,
+                this::postLatestMovie,
                 this::onError
         );
         disposables.add(disposable);
@@ -155,13 +154,13 @@ public class VodViewModel extends ViewModel {
 
 
 
-    public void loadCategories() {
+    public void loadRecentMovies() {
         Disposable disposable = repository
                 .getRecentVods()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        this::postCategories,
+                        this::postRecentMovies,
                         this::onError);
 
         disposables.add(disposable);
