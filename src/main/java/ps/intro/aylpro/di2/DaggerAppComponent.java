@@ -60,7 +60,7 @@ import ps.intro.aylpro.fragment.SeriesFragment;
 
 /**
  * The app's object graph: one database with its seven DAOs, seven ViewModel factories gathered in
- * a map behind appCache, and one subcomponent builder for each activity and fragment class. Only
+ * a map behind viewModelFactoryProvider, and one subcomponent builder for each activity and fragment class. Only
  * inject(QuickPlayerApp) is public. Activities and fragments are reached through the injectors it
  * installs.
  */
@@ -113,17 +113,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private javax.inject.Provider<ItemListDao> itemListDaoProvider;
 
-  private ChannelViewModel_Factory movieDaoProvider;
+  private ChannelViewModel_Factory channelViewModelFactory;
 
-  private javax.inject.Provider<ps.intro.aylpro.database.category.CategoryDao> categoryDaoProvider;
+  private javax.inject.Provider<ps.intro.aylpro.database.category.CategoryDao> liveCategoryDaoProvider;
 
   private ps.intro.aylpro.database.category.CategoryViewModel_Factory categoryViewModelFactory;
 
-  private javax.inject.Provider<ps.intro.aylpro.database.vod.StreamDao> streamDaoProvider;
+  private javax.inject.Provider<ps.intro.aylpro.database.vod.StreamDao> vodStreamDaoProvider;
 
-  private ps.intro.aylpro.database.vod.VodViewModel_Factory vodCategoryViewModelFactory;
+  private ps.intro.aylpro.database.vod.VodViewModel_Factory vodViewModelFactory;
 
-  private javax.inject.Provider<ps.intro.aylpro.database.category2.CategoryDao> liveCategoryDaoProvider;
+  private javax.inject.Provider<ps.intro.aylpro.database.category2.CategoryDao> vodCategoryDaoProvider;
 
   private CategoryListViewModel_Factory categoryListViewModelFactory;
 
@@ -137,12 +137,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private javax.inject.Provider<ItemSettingDao> itemSettingDaoProvider;
 
-  private ItemSettingViewModelFactory movieStreamDao;
+  private ItemSettingViewModelFactory itemSettingViewModelFactory;
 
   private javax.inject.Provider<Map<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>>>
       viewModelFactories;
 
-  private javax.inject.Provider<ViewModelFactory> appCache;
+  private javax.inject.Provider<ViewModelFactory> viewModelFactoryProvider;
 
   /**
    * The builder is read only during initialize() and is not kept, so later changes to it do not
@@ -162,7 +162,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Order matters in the second half: each field is built from fields assigned above it
    * (application, then the database, then the DAOs, then the ViewModel factories, then the map,
-   * then appCache). A field read before it is assigned is still null, so moving a line above its
+   * then viewModelFactoryProvider). A field read before it is assigned is still null, so moving a line above its
    * inputs hands null to the factory.
    */
   private void initialize(final AppComponentBuilder builder) {
@@ -274,39 +274,39 @@ public final class DaggerAppComponent implements AppComponent {
     // them.
     this.appDatabaseProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideAppDatabaseFactory.create(builder.defaultModule, application));
     this.itemListDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideItemListDaoFactory.create(builder.defaultModule, appDatabaseProvider));
-    this.movieDaoProvider = ChannelViewModel_Factory.create(itemListDaoProvider);
-    this.categoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideLiveCategoryDaoFactory.create(builder.defaultModule, appDatabaseProvider));
-    this.categoryViewModelFactory = ps.intro.aylpro.database.category.CategoryViewModel_Factory.create(categoryDaoProvider);
-    this.streamDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideVodStreamDaoFactory.create(builder.defaultModule, appDatabaseProvider));
-    this.vodCategoryViewModelFactory =
-        ps.intro.aylpro.database.vod.VodViewModel_Factory.create(streamDaoProvider);
-    this.liveCategoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideVodCategoryDaoFactory.create(builder.defaultModule, appDatabaseProvider));
+    this.channelViewModelFactory = ChannelViewModel_Factory.create(itemListDaoProvider);
+    this.liveCategoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideLiveCategoryDaoFactory.create(builder.defaultModule, appDatabaseProvider));
+    this.categoryViewModelFactory = ps.intro.aylpro.database.category.CategoryViewModel_Factory.create(liveCategoryDaoProvider);
+    this.vodStreamDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideVodStreamDaoFactory.create(builder.defaultModule, appDatabaseProvider));
+    this.vodViewModelFactory =
+        ps.intro.aylpro.database.vod.VodViewModel_Factory.create(vodStreamDaoProvider);
+    this.vodCategoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideVodCategoryDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.categoryListViewModelFactory =
-        CategoryListViewModel_Factory.create(liveCategoryDaoProvider);
+        CategoryListViewModel_Factory.create(vodCategoryDaoProvider);
     this.seriesStreamDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideSeriesStreamDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.seriesViewModelFactory = SeriesViewModel_Factory.create(seriesStreamDaoProvider);
     this.seriesCategoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideSeriesCategoryDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.seriesCategoryViewModelFactory =
         SeriesCategoryViewModelFactory.create(seriesCategoryDaoProvider);
     this.itemSettingDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideItemSettingDaoFactory.create(builder.defaultModule, appDatabaseProvider));
-    this.movieStreamDao = ItemSettingViewModelFactory.create(itemSettingDaoProvider);
+    this.itemSettingViewModelFactory = ItemSettingViewModelFactory.create(itemSettingDaoProvider);
     // The argument 7 equals the number of entries added below. When a ViewModel is added or
     // removed, change both.
     dagger.internal.MapProviderFactory.Builder viewModelMapBuilder = dagger.internal.MapProviderFactory.builder(7);
-    viewModelMapBuilder.put(ChannelViewModel.class, movieDaoProvider);
+    viewModelMapBuilder.put(ChannelViewModel.class, channelViewModelFactory);
     viewModelMapBuilder.put(ps.intro.aylpro.database.category.CategoryViewModel.class, categoryViewModelFactory);
-    viewModelMapBuilder.put(ps.intro.aylpro.database.vod.VodViewModel.class, vodCategoryViewModelFactory);
+    viewModelMapBuilder.put(ps.intro.aylpro.database.vod.VodViewModel.class, vodViewModelFactory);
     viewModelMapBuilder.put(CategoryListViewModel.class, categoryListViewModelFactory);
     viewModelMapBuilder.put(SeriesViewModel.class, seriesViewModelFactory);
     viewModelMapBuilder.put(SeriesCategoryViewModel.class, seriesCategoryViewModelFactory);
-    // ItemSettingViewModel is paired with the field movieStreamDao, which holds the
+    // ItemSettingViewModel is paired with the field itemSettingViewModelFactory, which holds the
     // ItemSettingViewModelFactory built from itemSettingDaoProvider.
-    viewModelMapBuilder.put(ItemSettingViewModel.class, movieStreamDao);
+    viewModelMapBuilder.put(ItemSettingViewModel.class, itemSettingViewModelFactory);
     this.viewModelFactories = viewModelMapBuilder.build();
     // This is the only place the ViewModelFactory is created. Every subcomponent reads it through
-    // appCache.get() rather than building its own, so this line must come after viewModelFactories
+    // viewModelFactoryProvider.get() rather than building its own, so this line must come after viewModelFactories
     // is assigned.
-    this.appCache = dagger.internal.DoubleCheck.provider(ps.intro.aylpro.di.ViewModelFactoryProvider.create(viewModelFactories));
+    this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ps.intro.aylpro.di.ViewModelFactoryProvider.create(viewModelFactories));
 
   }
 
@@ -361,8 +361,8 @@ public final class DaggerAppComponent implements AppComponent {
     private OnDemandFragmentSubcomponent(OnDemandFragmentSubcomponentBuilder builder) {  }
 
     private OnDemandFragment injectOnDemandFragment(OnDemandFragment instance) {
-      // The factory is the shared ViewModelFactory from appCache, not a per-fragment object.
-      ps.intro.aylpro.fragment.OnDemandFragmentSetter.setViewModelFactory(instance, appCache.get());
+      // The factory is the shared ViewModelFactory from viewModelFactoryProvider, not a per-fragment object.
+      ps.intro.aylpro.fragment.OnDemandFragmentSetter.setViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -394,13 +394,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * Same shape as the OnDemand subcomponent: the builder is ignored and the SeriesFragment passed
-   * to inject() gets the shared factory from appCache.
+   * to inject() gets the shared factory from viewModelFactoryProvider.
    */
   private final class SeriesFragmentSubcomponent implements ps.intro.aylpro.di2.SeriesFragmentSubcomponent {
     private SeriesFragmentSubcomponent(SeriesFragmentSubcomponentBuilder builder) {  }
 
     private SeriesFragment injectSeriesFragment(SeriesFragment instance) {
-      ps.intro.aylpro.fragment.SeriesFragmentSetter.setViewModelFactory(instance, appCache.get());
+      ps.intro.aylpro.fragment.SeriesFragmentSetter.setViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -437,7 +437,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MoviesFragmentSubcomponent(MoviesFragmentSubcomponentBuilder builder) {  }
 
     private MoviesFragment injectMoviesFragment(MoviesFragment instance) {
-      ps.intro.aylpro.fragment.MoviesFragmentSetter.setViewModelFactory(instance, appCache.get());
+      ps.intro.aylpro.fragment.MoviesFragmentSetter.setViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -496,9 +496,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ExternalActivity injectExternalActivity(ExternalActivity instance) {
       // The fragment injector is set before the repository. The repository is the shared
-      // ViewModelFactory held by appCache.
+      // ViewModelFactory held by viewModelFactoryProvider.
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      ExternalActivityInjector.injectRepository(instance, appCache.get());
+      ExternalActivityInjector.injectRepository(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -579,7 +579,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Gets both a fragment injector and the shared repository from appCache.
+   * Gets both a fragment injector and the shared repository from viewModelFactoryProvider.
    */
   private final class LiveActivityVlcSubcomponent implements ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent {
     private LiveActivityVlcSubcomponent(LiveActivityVlcSubcomponentBuilder builder) {  }
@@ -599,7 +599,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private LiveActivityVlc injectLiveActivityVlc(LiveActivityVlc instance) {
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      LiveActivityVlcInjector.injectRepository(instance, appCache.get());
+      LiveActivityVlcInjector.injectRepository(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -628,7 +628,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Gets both a fragment injector and the shared repository from appCache.
+   * Gets both a fragment injector and the shared repository from viewModelFactoryProvider.
    */
   private final class LiveActivitySubcomponent implements ps.intro.aylpro.di.module.LiveActivitySubcomponent {
     private LiveActivitySubcomponent(LiveActivitySubcomponentBuilder builder) {  }
@@ -648,7 +648,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private LiveActivity injectLiveActivity(LiveActivity instance) {
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      LiveActivityInjector.injectRepository(instance, appCache.get());
+      LiveActivityInjector.injectRepository(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -773,7 +773,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Gets both a fragment injector and the shared repository from appCache.
+   * Gets both a fragment injector and the shared repository from viewModelFactoryProvider.
    */
   private final class SeriesDetailsActivitySubcomponent implements ps.intro.aylpro.di.module.SeriesDetailsSubcomponent {
     private SeriesDetailsActivitySubcomponent(SeriesDetailsActivitySubcomponentBuilder builder) {  }
@@ -793,7 +793,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SeriesDetailsActivity injectSeriesDetailsActivity(SeriesDetailsActivity instance) {
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      SeriesDetailsActivityInjector.injectRepository(instance, appCache.get());
+      SeriesDetailsActivityInjector.injectRepository(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -822,7 +822,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Gets both a fragment injector and the shared repository from appCache.
+   * Gets both a fragment injector and the shared repository from viewModelFactoryProvider.
    */
   private final class MovieDetailsActivitySubcomponent implements ps.intro.aylpro.di.module.MovieDetailsSubcomponent {
     private MovieDetailsActivitySubcomponent(MovieDetailsActivitySubcomponentBuilder builder) {  }
@@ -842,7 +842,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MovieDetailsActivity injectMovieDetailsActivity(MovieDetailsActivity instance) {
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      MovieDetailsActivityInjector.injectRepository(instance, appCache.get());
+      MovieDetailsActivityInjector.injectRepository(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -917,7 +917,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Gets both a fragment injector and the shared repository from appCache.
+   * Gets both a fragment injector and the shared repository from viewModelFactoryProvider.
    */
   private final class SplashScreenSubcomponent implements ps.intro.aylpro.di.module.SplashScreenSubcomponent {
     private SplashScreenSubcomponent(SplashScreenSubcomponentBuilder builder) {  }
@@ -937,7 +937,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SplashScreen injectSplashScreen(SplashScreen instance) {
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      SplashScreenInjector.injectRepository(instance, appCache.get());
+      SplashScreenInjector.injectRepository(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -973,7 +973,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MainActivitySubcomponent(MainActivitySubcomponentBuilder builder) {  }
 
     private MainActivity injectMainActivity(MainActivity instance) {
-      MainActivityInjector.injectRepository(instance, appCache.get());
+      MainActivityInjector.injectRepository(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -1047,9 +1047,9 @@ public final class DaggerAppComponent implements AppComponent {
      * Returns the concrete builder so calls can be chained. The interface method application()
      * delegates here.
      */
-    public AppComponentBuilder setApplication(Application applicationBuilderModule) {
-      dagger.internal.Preconditions.checkNotNull(applicationBuilderModule);
-      this.application = applicationBuilderModule;
+    public AppComponentBuilder setApplication(Application application) {
+      dagger.internal.Preconditions.checkNotNull(application);
+      this.application = application;
       return this;
     }
 
