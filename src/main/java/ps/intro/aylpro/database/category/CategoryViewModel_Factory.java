@@ -6,26 +6,26 @@ import javax.inject.Provider;
  * Each get() builds a new CategoryViewModel.
  */
 public final class CategoryViewModel_Factory implements dagger.internal.Factory<CategoryViewModel> {
-    private final Provider<CategoryDao> providerProvider;
+    private final Provider<CategoryDao> daoProvider;
 
-    public CategoryViewModel_Factory(Provider<CategoryDao> providerProvider) {
-        this.providerProvider = providerProvider;
+    public CategoryViewModel_Factory(Provider<CategoryDao> daoProvider) {
+        this.daoProvider = daoProvider;
     }
 
     @Override
     public CategoryViewModel get() {
-        return newInstance(providerProvider);
+        return newInstance(daoProvider);
     }
 
-    public static CategoryViewModel_Factory create(Provider<CategoryDao> providerProvider) {
-        return new CategoryViewModel_Factory(providerProvider);
+    public static CategoryViewModel_Factory create(Provider<CategoryDao> daoProvider) {
+        return new CategoryViewModel_Factory(daoProvider);
     }
 
     /**
-     * providerProvider.get() is called once for each view model built, and its result goes to the
+     * daoProvider.get() is called once for each view model built, and its result goes to the
      * constructor.
      */
-    public static CategoryViewModel newInstance(Provider<CategoryDao> providerProvider) {
-        return new CategoryViewModel(providerProvider.get());
+    public static CategoryViewModel newInstance(Provider<CategoryDao> daoProvider) {
+        return new CategoryViewModel(daoProvider.get());
     }
 }

@@ -6,25 +6,25 @@ import javax.inject.Provider;
 
 /**
  * get() builds a fresh CategoryListViewModel on every call and takes the CategoryDao from
- * providerProvider each time.
+ * categoryDaoProvider each time.
  */
 public final class CategoryListViewModel_Factory implements Factory<CategoryListViewModel> {
-  private final Provider<CategoryDao> providerProvider;
+  private final Provider<CategoryDao> categoryDaoProvider;
 
-  public CategoryListViewModel_Factory(Provider<CategoryDao> providerProvider) {
-    this.providerProvider = providerProvider;
+  public CategoryListViewModel_Factory(Provider<CategoryDao> categoryDaoProvider) {
+    this.categoryDaoProvider = categoryDaoProvider;
   }
 
   @Override
   public CategoryListViewModel get() {
-    return newInstance(providerProvider);
+    return newInstance(categoryDaoProvider);
   }
 
-  public static CategoryListViewModel_Factory create(Provider<CategoryDao> providerProvider) {
-    return new CategoryListViewModel_Factory(providerProvider);
+  public static CategoryListViewModel_Factory create(Provider<CategoryDao> categoryDaoProvider) {
+    return new CategoryListViewModel_Factory(categoryDaoProvider);
   }
 
-  public static CategoryListViewModel newInstance(Provider<CategoryDao> provider) {
-    return new CategoryListViewModel(provider.get());
+  public static CategoryListViewModel newInstance(Provider<CategoryDao> categoryDaoProvider) {
+    return new CategoryListViewModel(categoryDaoProvider.get());
   }
 }

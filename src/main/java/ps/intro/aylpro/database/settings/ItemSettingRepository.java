@@ -13,8 +13,8 @@ import ps.intro.aylpro.model.ChannelItem;
 public class ItemSettingRepository {
     private final ItemSettingDao dao;
 
-    public ItemSettingRepository(final ItemSettingDao itemTestDao) {
-        this.dao = itemTestDao;
+    public ItemSettingRepository(final ItemSettingDao itemSettingDao) {
+        this.dao = itemSettingDao;
     }
 
     public int countFavorites(String entityId, int origin) {

@@ -23,8 +23,8 @@ public class ItemSettingViewModel extends ViewModel {
     private ItemSettingRepository repository;
     private CompositeDisposable disposables;
 
-    public ItemSettingViewModel(final ItemSettingDao itemTestDao) {
-        this.repository = new ItemSettingRepository(itemTestDao);
+    public ItemSettingViewModel(final ItemSettingDao itemSettingDao) {
+        this.repository = new ItemSettingRepository(itemSettingDao);
 
 
         this.disposables = new CompositeDisposable();

@@ -9,22 +9,22 @@ import javax.inject.Provider;
  * moment.
  */
 public final class ItemSettingViewModelFactory implements Factory<ItemSettingViewModel> {
-  private final Provider<ItemSettingDao> repositoryProvider;
+  private final Provider<ItemSettingDao> daoProvider;
 
-  public ItemSettingViewModelFactory(Provider<ItemSettingDao> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public ItemSettingViewModelFactory(Provider<ItemSettingDao> daoProvider) {
+    this.daoProvider = daoProvider;
   }
 
   @Override
   public ItemSettingViewModel get() {
-    return newInstance(repositoryProvider);
+    return newInstance(daoProvider);
   }
 
-  public static ItemSettingViewModelFactory create(Provider<ItemSettingDao> repositoryProvider) {
-    return new ItemSettingViewModelFactory(repositoryProvider);
+  public static ItemSettingViewModelFactory create(Provider<ItemSettingDao> daoProvider) {
+    return new ItemSettingViewModelFactory(daoProvider);
   }
 
-  public static ItemSettingViewModel newInstance(Provider<ItemSettingDao> repositoryProvider) {
-    return new ItemSettingViewModel(repositoryProvider.get());
+  public static ItemSettingViewModel newInstance(Provider<ItemSettingDao> daoProvider) {
+    return new ItemSettingViewModel(daoProvider.get());
   }
 }

@@ -5,26 +5,26 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * get() builds a new VodViewModel on every call and asks providerProvider for a StreamDao
+ * get() builds a new VodViewModel on every call and asks streamDaoProvider for a StreamDao
  * each time.
  */
 public final class VodViewModel_Factory implements Factory<VodViewModel> {
-  private final Provider<StreamDao> providerProvider;
+  private final Provider<StreamDao> streamDaoProvider;
 
-  public VodViewModel_Factory(Provider<StreamDao> providerProvider) {
-    this.providerProvider = providerProvider;
+  public VodViewModel_Factory(Provider<StreamDao> streamDaoProvider) {
+    this.streamDaoProvider = streamDaoProvider;
   }
 
   @Override
   public VodViewModel get() {
-    return newInstance(providerProvider);
+    return newInstance(streamDaoProvider);
   }
 
-  public static VodViewModel_Factory create(Provider<StreamDao> providerProvider) {
-    return new VodViewModel_Factory(providerProvider);
+  public static VodViewModel_Factory create(Provider<StreamDao> streamDaoProvider) {
+    return new VodViewModel_Factory(streamDaoProvider);
   }
 
-  public static VodViewModel newInstance(Provider<StreamDao> provider) {
-    return new VodViewModel(provider.get());
+  public static VodViewModel newInstance(Provider<StreamDao> streamDaoProvider) {
+    return new VodViewModel(streamDaoProvider.get());
   }
 }
