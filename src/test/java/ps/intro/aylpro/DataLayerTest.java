@@ -62,13 +62,13 @@ public class DataLayerTest extends PanelTestBase {
         assertEquals(Arrays.asList("-1", "21"), ids(new SeriesCategoryRepository(db().getSeriesCategoryDao()).getAll().blockingGet(), c -> c.getCategoryId()));
 
         ChannelViewModel channels = new ChannelViewModel(db().getItemListDao());
-        channels.upsertAll(Arrays.asList(channel(7201, "2", 1, true), channel(7202, "3", 0, false)));
+        channels.replaceAll(Arrays.asList(channel(7201, "2", 1, true), channel(7202, "3", 0, false)));
         assertEquals(Arrays.asList("-1", "2", "3"), ids(new CategoryRepository(db().getLiveCategoryDao()).getAll().blockingGet(), c -> c.getCategoryId()));
-        channels.setCategory("2");
-        channels.clearCategory();
-        idleUntil("the channel lists", () -> channels.getChannels().getValue() != null && channels.getAllChannels().getValue() != null);
+        channels.loadCategoryChannels("2");
+        channels.loadFavoriteChannels();
+        idleUntil("the channel lists", () -> channels.getChannels().getValue() != null && channels.getFavoriteChannels().getValue() != null);
         assertEquals(Arrays.asList("7201"), ids(channels.getChannels().getValue(), Channel::getStreamId));
-        assertEquals(Arrays.asList("7201"), ids(channels.getAllChannels().getValue(), Channel::getStreamId));
+        assertEquals(Arrays.asList("7201"), ids(channels.getFavoriteChannels().getValue(), Channel::getStreamId));
     }
 
     @Test

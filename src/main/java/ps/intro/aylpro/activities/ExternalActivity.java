@@ -91,10 +91,10 @@ public class ExternalActivity extends FragmentInjectingActivity {
             shownChannels.removeObservers(this);
         }
         if (categoryId.equals("-1")) {
-            channelViewModel.clearCategory();
-            shownChannels = channelViewModel.getAllChannels();
+            channelViewModel.loadFavoriteChannels();
+            shownChannels = channelViewModel.getFavoriteChannels();
         } else {
-            channelViewModel.setCategory(categoryId);
+            channelViewModel.loadCategoryChannels(categoryId);
             shownChannels = channelViewModel.getChannels();
         }
         shownChannels.observe(this, channelAdapter::setChannels);

@@ -589,9 +589,9 @@ public class LiveActivity extends FragmentInjectingActivity {
         boolean showAll = categoryID.equals("-1");
         try {
             if (showAll) {
-                channelViewModel.clearCategory();
-                channelViewModel.getAllChannels().removeObservers(LiveActivity.this);
-                channelViewModel.getAllChannels().observe(LiveActivity.this, new Observer<List<Channel>>() {
+                channelViewModel.loadFavoriteChannels();
+                channelViewModel.getFavoriteChannels().removeObservers(LiveActivity.this);
+                channelViewModel.getFavoriteChannels().observe(LiveActivity.this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.setChannels(channels);
@@ -607,7 +607,7 @@ public class LiveActivity extends FragmentInjectingActivity {
                     }
                 });
             } else {
-                channelViewModel.setCategory(categoryID);
+                channelViewModel.loadCategoryChannels(categoryID);
                 channelViewModel.getChannels().removeObservers(LiveActivity.this);
                 channelViewModel.getChannels().observe(LiveActivity.this, new Observer<List<Channel>>() {
                     @Override

@@ -524,9 +524,9 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         // channels.
         if (categoryId.equals("-1")) {
             try {
-                channelViewModel.loadDefaultChannels();
-                channelViewModel.getDefaultChannels().removeObservers(LiveActivityVlc.this);
-                channelViewModel.getDefaultChannels().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
+                channelViewModel.loadFavoriteChannels();
+                channelViewModel.getFavoriteChannels().removeObservers(LiveActivityVlc.this);
+                channelViewModel.getFavoriteChannels().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
                         liveAdapter.setChannels(channels);

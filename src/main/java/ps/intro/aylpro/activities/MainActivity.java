@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     private void observeOnDemand() {
-        this.onDemandViewModel.loadChannels();
+        this.onDemandViewModel.loadCatchUpChannels();
         this.onDemandViewModel.getChannels().observe(this, new Observer<List<Channel>>() {
             @Override
             public void onChanged(List<Channel> list) {

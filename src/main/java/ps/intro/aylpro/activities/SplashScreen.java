@@ -411,7 +411,7 @@ public class SplashScreen extends FragmentInjectingActivity {
                         }
                     }
                 }
-                channelDao.upsertAll(channels);
+                channelDao.replaceAll(channels);
                 startActivity(new Intent(SplashScreen.this, MainActivity.class));
                 finish();
             }

@@ -107,7 +107,7 @@ public class OnDemandFragment extends BindingFragment implements OnDemandAdapter
     }
 
     private void observeItems() {
-        viewModel.loadChannels();
+        viewModel.loadCatchUpChannels();
         viewModel.getChannels().removeObservers(this);
         viewModel.getChannels().observe(this, new Observer<List<Channel>>() {
             @Override

@@ -16,29 +16,29 @@ import ps.intro.aylpro.model.Channel;
 /**
  * Live channels for the live TV screens, the on-demand list and the start screen. Reads run on the
  * io scheduler and are delivered on the main thread; writes run on the calling thread. getChannels
- * carries both a category's channels (setCategory) and the catch-up channels (loadChannels); no
- * screen asks for both. LiveActivityVlc uses the second name of each pair.
+ * carries both a category's channels (loadCategoryChannels) and the catch-up channels
+ * (loadCatchUpChannels); no screen asks for both. LiveActivityVlc uses the second name of each pair.
  */
 public class ChannelViewModel extends ViewModel {
 
     private final ItemListDao dao;
     private CompositeDisposable disposables;
     private MutableLiveData<List<Channel>> channels;
-    private MutableLiveData<List<Channel>> allChannels;
+    private MutableLiveData<List<Channel>> favoriteChannels;
     private MutableLiveData<List<Channel>> searchResults;
 
     public ChannelViewModel(ItemListDao dao) {
         this.dao = dao;
         this.disposables = new CompositeDisposable();
         channels = new MutableLiveData<>();
-        allChannels = new MutableLiveData<>();
+        favoriteChannels = new MutableLiveData<>();
         searchResults = new MutableLiveData<>();
     }
 
     /**
      * Replaces the stored channels with this list.
      */
-    public void upsertAll(List<Channel> channels) {
+    public void replaceAll(List<Channel> channels) {
         dao.replaceAll(channels);
     }
 
@@ -60,21 +60,17 @@ public class ChannelViewModel extends ViewModel {
     }
 
     // The channels of one category.
-    public void setCategory(String categoryId) {
-        Disposable disposable = dao.observeByOrigin(categoryId)
+    public void loadCategoryChannels(String categoryId) {
+        Disposable disposable = dao.observeByCategory(categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::postChannels, this::handleError);
         disposables.add(disposable);
     }
 
-    public void loadCategoryChannels(String categoryId) {
-        setCategory(categoryId);
-    }
-
     // The channels with catch-up (on demand).
-    public void loadChannels() {
-        Disposable disposable = dao.observeAll()
+    public void loadCatchUpChannels() {
+        Disposable disposable = dao.observeCatchUp()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::postChannels, this::handleError);
@@ -85,29 +81,21 @@ public class ChannelViewModel extends ViewModel {
         channels.postValue(list);
     }
 
-    public LiveData<List<Channel>> getAllChannels() {
-        return allChannels;
-    }
-
-    public LiveData<List<Channel>> getDefaultChannels() {
-        return allChannels;
+    public LiveData<List<Channel>> getFavoriteChannels() {
+        return favoriteChannels;
     }
 
     // The list of category "-1", the favourite channels.
-    public void clearCategory() {
+    public void loadFavoriteChannels() {
         Disposable disposable = dao.observeFavorites()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::postAllChannels, this::handleError);
+                .subscribe(this::postFavoriteChannels, this::handleError);
         disposables.add(disposable);
     }
 
-    public void loadDefaultChannels() {
-        clearCategory();
-    }
-
-    private void postAllChannels(List<Channel> list) {
-        allChannels.postValue(list);
+    private void postFavoriteChannels(List<Channel> list) {
+        favoriteChannels.postValue(list);
     }
 
     public LiveData<List<Channel>> getSearchResults() {
@@ -116,7 +104,7 @@ public class ChannelViewModel extends ViewModel {
 
     // Channels whose name contains the keyword.
     public void searchChannels(String keyword) {
-        Disposable disposable = dao.observeByEntity(keyword)
+        Disposable disposable = dao.observeByName(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::postSearchResults, this::handleError);

@@ -11,11 +11,11 @@ public abstract class ItemListDao {
 
     abstract void insert(Channel item);
 
-    abstract Single<List<Channel>> observeByOrigin(String origin);
+    abstract Single<List<Channel>> observeByCategory(String categoryId);
 
-    abstract Single<List<Channel>> observeByEntity(String entityId);
+    abstract Single<List<Channel>> observeByName(String name);
 
-    abstract Single<List<Channel>> observeAll();
+    abstract Single<List<Channel>> observeCatchUp();
 
     abstract Single<List<Channel>> observeFavorites();
 

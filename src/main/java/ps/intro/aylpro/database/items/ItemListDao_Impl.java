@@ -20,8 +20,8 @@ import java.util.concurrent.Callable;
 import ps.intro.aylpro.model.Channel;
 
 /**
- * Reads and writes live_table. observeByOrigin lists one category, observeByEntity searches by
- * name, observeFavorites lists the channels marked favorite (category "-1") and observeAll lists
+ * Reads and writes live_table. observeByCategory lists one category, observeByName searches by
+ * name, observeFavorites lists the channels marked favorite (category "-1") and observeCatchUp lists
  * the channels with catch-up (tvArchive = 1).
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -172,14 +172,14 @@ public final class ItemListDao_Impl extends ItemListDao {
   }
 
   @Override
-  Single<List<Channel>> observeByOrigin(String origin) {
+  Single<List<Channel>> observeByCategory(String categoryId) {
     final String _sql = "SELECT * from live_table where categoryId=? ORDER BY id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (origin == null) {
+    if (categoryId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, origin);
+      _statement.bindString(_argIndex, categoryId);
     }
     return RxRoom.createSingle(new Callable<List<Channel>>() {
       @Override
@@ -200,14 +200,14 @@ public final class ItemListDao_Impl extends ItemListDao {
   }
 
   @Override
-  Single<List<Channel>> observeByEntity(String entityId) {
+  Single<List<Channel>> observeByName(String name) {
     final String _sql = "SELECT * from live_table where name LIKE '%'|| ? || '%' ORDER BY id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (entityId == null) {
+    if (name == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, entityId);
+      _statement.bindString(_argIndex, name);
     }
     return RxRoom.createSingle(new Callable<List<Channel>>() {
       @Override
@@ -228,7 +228,7 @@ public final class ItemListDao_Impl extends ItemListDao {
   }
 
   @Override
-  Single<List<Channel>> observeAll() {
+  Single<List<Channel>> observeCatchUp() {
     final String _sql = "SELECT * from live_table where tvArchive = 1 ORDER BY id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<Channel>>() {

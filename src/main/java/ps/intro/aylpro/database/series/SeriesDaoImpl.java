@@ -374,7 +374,7 @@ public final class SeriesDaoImpl extends StreamDao {
   }
 
   @Override
-  Single<List<Series>> getTopStreams() {
+  Single<List<Series>> getFavoriteStreams() {
     // Keeps a series only if at least one item_settings_table row has entityId equal to its
     // seriesId and isFavorite equal to 1. Because the match is a count inside WHERE rather than a
     // join, several matching settings rows still give one result row. A NULL seriesId never

@@ -34,7 +34,7 @@ public class SeriesRepository {
     }
 
     public Single<List<Series>> getFavorites() {
-        return seriesDao.getTopStreams();
+        return seriesDao.getFavoriteStreams();
     }
 
     public Single<List<Series>> searchByName(String keyword) {

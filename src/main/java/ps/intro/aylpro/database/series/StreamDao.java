@@ -20,7 +20,7 @@ public abstract class StreamDao {
 
   abstract Single<List<Series>> getNewStreams();
 
-  abstract Single<List<Series>> getTopStreams();
+  abstract Single<List<Series>> getFavoriteStreams();
 
   abstract Single<List<Series>> getStreamsByCategory(String categoryId);
 

@@ -20,13 +20,13 @@ public abstract class StreamDao {
         insertAll(data);
     }
 
-    abstract Single<List<Movie>> getAll();
+    abstract Single<List<Movie>> getWithoutCategory();
 
     abstract Single<List<Movie>> getByCategory(String categoryId);
 
-    abstract Single<List<Movie>> getLive();
+    abstract Single<List<Movie>> getFavorites();
 
-    abstract Single<Movie> getItem();
+    abstract Single<Movie> getLatest();
 
     abstract Single<List<Movie>> getRecent();
 

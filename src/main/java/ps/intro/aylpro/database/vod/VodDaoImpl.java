@@ -348,7 +348,7 @@ public  final class VodDaoImpl extends StreamDao {
 
 
   @Override
-  Single<List<Movie>> getAll() {
+  Single<List<Movie>> getWithoutCategory() {
     // Returns rows whose categoryId is not listed in vodCat_table, newest added first. Under SQL
     // NOT IN rules, a NULL categoryId here is excluded unless vodCat_table is empty. If any
     // vodCat_table.categoryId is NULL, no rows come back at all.
@@ -537,7 +537,7 @@ public  final class VodDaoImpl extends StreamDao {
 
 
   @Override
-  Single<List<Movie>> getLive() {
+  Single<List<Movie>> getFavorites() {
     // Keeps a row only when item_settings_table has at least one row with entityId equal to its
     // streamId and isFavorite = 1. The favorite column of vod_table is not consulted. Rows with a
     // NULL streamId never match. Results are ordered by id, not by added.
@@ -620,7 +620,7 @@ public  final class VodDaoImpl extends StreamDao {
   }
 
   @Override
-  Single<Movie> getItem() {
+  Single<Movie> getLatest() {
     // Returns the single newest row by added. added is bound as a string, so unless the column
     // type converts it, ordering is by text: "9" ranks above "10" in descending order.
     final String _sql = "SELECT * from vod_table ORDER BY added desc limit 1" ;
@@ -710,7 +710,7 @@ public  final class VodDaoImpl extends StreamDao {
 
   @Override
   Single<List<Movie>> getRecent() {
-    // At most 10 rows, newest added first, using the same text ordering as getItem. Fewer rows are
+    // At most 10 rows, newest added first, using the same text ordering as getLatest. Fewer rows are
     // returned when the table holds fewer.
     final String _sql = "SELECT * from vod_table ORDER BY added desc limit 10" ;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

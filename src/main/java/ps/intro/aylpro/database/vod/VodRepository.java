@@ -17,7 +17,7 @@ public class VodRepository {
     }
 
     public Single<List<Movie>> getVodsWithoutCategory() {
-        return dao.getAll();
+        return dao.getWithoutCategory();
     }
     
     public Single<List<Movie>> getVodsByCategory(String id){
@@ -36,7 +36,7 @@ public class VodRepository {
      * Favorites come from item_settings_table, not from Movie's favorite field.
      */
     public Single<List<Movie>> getFavorites() {
-        return dao.getLive();
+        return dao.getFavorites();
     }
 
     public Single<List<Movie>> searchByName(String name){
@@ -44,7 +44,7 @@ public class VodRepository {
     }
 
     public Single<Movie> getLatestVod(){
-        return dao.getItem();
+        return dao.getLatest();
     }
 
     public Single<List<Movie>> getRecentVods(){
