@@ -405,7 +405,7 @@ public class SplashScreen extends FragmentInjectingActivity {
                     for (ChannelItem next : list) {
                         for (Channel next2 : channels) {
                             if (next.getEntityId().equals(next2.getStreamId().toString()) && next.getType() == 1) {
-                                next2.setValue(next.getValue());
+                                next2.setFavorite(next.isFavorite());
                                 next2.setLocked(next.isLocked());
                             }
                         }
@@ -428,8 +428,8 @@ public class SplashScreen extends FragmentInjectingActivity {
                     for (ChannelItem next : list) {
                         for (Category next2 : categories) {
                             if (next.getEntityId().equals(next2.getCategoryId()) && next.getType() == 2) {
-                                next2.setTitle(next.getTitle());
-                                next2.setIcon(next.getIcon());
+                                next2.setPosition(next.getItemOrder());
+                                next2.setLocked(next.isLocked());
                             }
                         }
                     }

@@ -70,12 +70,7 @@ public class Category {
         this.locked = locked;
     }
 
-    // Same as setLocked.
-    public void setIcon(boolean locked) {
-        this.locked = locked;
-    }
-
-    // getPosition, setPosition, setOrder and setTitle all stand for orderId.
+    // getPosition, setPosition and setOrder all stand for orderId.
     public int getOrderId() {
         return orderId;
     }
@@ -89,10 +84,6 @@ public class Category {
     }
 
     public void setOrder(int orderId) {
-        this.orderId = orderId;
-    }
-
-    public void setTitle(int orderId) {
         this.orderId = orderId;
     }
 }

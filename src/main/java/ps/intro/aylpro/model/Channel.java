@@ -132,11 +132,6 @@ public class Channel {
         this.favorite = favorite;
     }
 
-    // Same as setFavorite; used when a saved favourite flag is copied onto a downloaded channel.
-    public void setValue(boolean favorite) {
-        this.favorite = favorite;
-    }
-
     public boolean isLocked() {
         return locked;
     }

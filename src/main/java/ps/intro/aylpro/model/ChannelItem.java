@@ -39,7 +39,7 @@ public class ChannelItem {
         return entityId;
     }
 
-    // getItemOrder, getPosition and getTitle all return itemOrder.
+    // getItemOrder and getPosition both return itemOrder.
     public int getItemOrder() {
         return itemOrder;
     }
@@ -48,16 +48,7 @@ public class ChannelItem {
         return itemOrder;
     }
 
-    public int getTitle() {
-        return itemOrder;
-    }
-
-    // isFavorite and getValue both return the favourite flag.
     public boolean isFavorite() {
-        return isFavorite;
-    }
-
-    public boolean getValue() {
         return isFavorite;
     }
 
@@ -65,12 +56,7 @@ public class ChannelItem {
         isFavorite = favorite;
     }
 
-    // isLocked and getIcon both return the lock flag.
     public boolean isLocked() {
-        return isLocked;
-    }
-
-    public boolean getIcon() {
         return isLocked;
     }
 

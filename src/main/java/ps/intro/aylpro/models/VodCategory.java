@@ -4,9 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A VOD category (row of vodCat_table), despite the name. id is local only and stays 0 until the
- * row is stored. The DAO reads it through the short accessors: c() id, a() categoryId,
- * b() categoryName, d() parentId.
+ * A VOD category (row of vodCat_table). id is local only and stays 0 until the row is stored.
  */
 public class VodCategory {
 
@@ -37,19 +35,11 @@ public class VodCategory {
         this.parentId = parentId;
     }
 
-    public String a() {
-        return categoryId;
-    }
-
-    public String b() {
-        return categoryName;
-    }
-
-    public int c() {
+    public int getId() {
         return id;
     }
 
-    public Integer d() {
+    public Integer getParentId() {
         return parentId;
     }
 

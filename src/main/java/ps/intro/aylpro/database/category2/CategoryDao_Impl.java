@@ -39,21 +39,21 @@ public final class CategoryDao_Impl extends CategoryDao {
       public void bind(SupportSQLiteStatement stmt, VodCategory value) {
         // Positions 1 to 4 follow the column order in the SQL above. Null strings and a null
         // parentId are bound as SQL NULL.
-        stmt.bindLong(1, value.c());
-        if (value.a() == null) {
+        stmt.bindLong(1, value.getId());
+        if (value.getCategoryId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.a());
+          stmt.bindString(2, value.getCategoryId());
         }
-        if (value.b() == null) {
+        if (value.getCategoryName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.b());
+          stmt.bindString(3, value.getCategoryName());
         }
-        if (value.d() == null) {
+        if (value.getParentId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindLong(4, value.d());
+          stmt.bindLong(4, value.getParentId());
         }
       }
     };
@@ -76,7 +76,7 @@ public final class CategoryDao_Impl extends CategoryDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement is handed back through a(_stmt) in finally, even when the delete throws.
+      // The statement is handed back through release(_stmt) in finally, even when the delete throws.
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
