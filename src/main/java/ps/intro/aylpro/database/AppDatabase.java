@@ -34,9 +34,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     private static AppDatabase buildDatabase(final Context context) {
         // Changing the file name opens a different, empty database file.
-        RoomDatabase.Builder<AppDatabase> b = Room.databaseBuilder(context, AppDatabase.class, "aylpro.db");
-        b.allowMainThreadQueries();
-        return b.build();
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "aylpro.db");
+        builder.allowMainThreadQueries();
+        return builder.build();
     }
 
     /**

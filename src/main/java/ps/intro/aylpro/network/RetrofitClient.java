@@ -39,13 +39,13 @@ public class RetrofitClient {
             builder.registerTypeAdapter(String.class, new StringAdapter());
             builder.excludeFieldsWithoutExposeAnnotation();
             builder.setLenient();
-            Gson converter = builder.create();
+            Gson gson = builder.create();
             // Retrofit requires the base URL to end in a slash, because the relative path
             // player_api.php is resolved against it.
             retrofit = new Retrofit.Builder()
                     .client(clientBuilder.build())
                     .baseUrl(CipherClient.absher())
-                    .addConverterFactory(GsonConverterFactory.create(converter))
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
