@@ -51,13 +51,13 @@ public class DataLayerTest extends PanelTestBase {
         assertEquals(Arrays.asList("-1", "10", "11", "12", "0"), ids(vodCats.getCategories().blockingGet(), c -> c.getCategoryId()));
         assertEquals(Arrays.asList("1006"), ids(vod.getVodsWithoutCategory().blockingGet(), Movie::getStreamId));
 
-        vod.insertAll(Arrays.asList(movie(7001, "10"), movie(7002, "")));
+        vod.replaceAll(Arrays.asList(movie(7001, "10"), movie(7002, "")));
         assertEquals(Arrays.asList("7002", "7001"), ids(vod.getRecentVods().blockingGet(), Movie::getStreamId));
         assertEquals(Arrays.asList("7002"), ids(vod.getVodsWithoutCategory().blockingGet(), Movie::getStreamId));
         assertEquals(Arrays.asList("-1", "10", "0"), ids(vodCats.getCategories().blockingGet(), c -> c.getCategoryId()));
 
         SeriesRepository series = new SeriesRepository(db().getSeriesStreamDao());
-        series.insert(Arrays.asList(new Series(0, 1, "S", 7101, "", "", "", "", "", "", "1", "5", 2.5, "", "30", "21")));
+        series.replaceAll(Arrays.asList(new Series(0, 1, "S", 7101, "", "", "", "", "", "", "1", "5", 2.5, "", "30", "21")));
         assertEquals(Arrays.asList("7101"), ids(series.getAll().blockingGet(), Series::getSeriesId));
         assertEquals(Arrays.asList("-1", "21"), ids(new SeriesCategoryRepository(db().getSeriesCategoryDao()).getAll().blockingGet(), c -> c.getCategoryId()));
 

@@ -20,7 +20,7 @@ public class SeriesRepository {
         return seriesDao.getAll();
     }
 
-    public void insert(List<Series> series) {
+    public void replaceAll(List<Series> series) {
         // Saving goes through replaceAll, not insertAll.
         seriesDao.replaceAll(series);
     }

@@ -86,7 +86,7 @@ public class SeriesViewModel extends ViewModel {
      * thread.
      */
     public void saveSeries(List<Series> series) {
-        repository.insert(series);
+        repository.replaceAll(series);
     }
 
     public void searchSeries(String keyword) {

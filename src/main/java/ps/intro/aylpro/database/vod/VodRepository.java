@@ -28,7 +28,7 @@ public class VodRepository {
      * Calls replaceAll, not dao.insertAll, so writes go through the base replace logic inside one
      * transaction.
      */
-    public void insertAll(List<Movie> vods){
+    public void replaceAll(List<Movie> vods){
         dao.replaceAll(vods);
     }
 

@@ -63,7 +63,7 @@ public class VodViewModel extends ViewModel {
     }
 
     public void saveMovies(List<Movie> movies) {
-        repository.insertAll(movies);
+        repository.replaceAll(movies);
         searchResults.postValue(null);
     }
 
