@@ -274,7 +274,7 @@ public class LiveTvRulesTest extends PanelTestBase {
         LiveActivityVlc live = openLive(0, LiveActivityVlc.class);
         idleUntil("playing", ReflectionHelpers.<MediaPlayer>getField(live, "mediaPlayer")::isPlaying);
         key(live, KeyEvent.KEYCODE_BACK);
-        typedNumbers(live, "hideInfoRunnable");
+        typedNumbers(live, "commitDigitTask");
     }
 
     /** Leaving the app and coming back plays the channel again; ExoPlayer's player was released in onStop. */

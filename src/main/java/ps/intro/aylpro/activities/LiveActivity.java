@@ -105,12 +105,12 @@ public class LiveActivity extends FragmentInjectingActivity {
     @BindView(R.id.epg_end)
     TextView epgEnd;
     @BindView(R.id.menu_layout)
-    ConstraintLayout menuLayout, menuLayout2, channelDetailsLayout;
+    ConstraintLayout menuLayout, toolsLayout, channelDetailsLayout;
     @BindView(R.id.player_view)
     PlayerView playerView;
-    Button favoriteButton, lockButton, categoryLockButton, categoryUpButton, categoryDownButton;
+    Button favoriteButton, channelLockButton, categoryLockButton, categoryUpButton, categoryDownButton;
     @BindView(R.id.input_key)
-    TextView search_key;
+    TextView typedNumberView;
     @BindView(R.id.track_selector)
     Button selectTracksButton;
     private int selectedChannelIndex = 0;
@@ -127,7 +127,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     private PopupWindow channelSettingsPopup;
     private LiveAdapter channelAdapter;
     private LiveCatAdapter categoryAdapter;
-    private ItemSettingViewModel channelStateViewModel;
+    private ItemSettingViewModel itemSettingViewModel;
     private PopupWindow categorySettingsPopup;
     private int keyInputTicks;
     private Handler handler = new Handler();
@@ -156,7 +156,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         channelSettingsPopup.setTouchable(true);
         channelSettingsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         favoriteButton = selectView.findViewById(R.id.btn_favorite);
-        lockButton = selectView.findViewById(R.id.btn_lock);
+        channelLockButton = selectView.findViewById(R.id.btn_lock);
     }
 
     private void setupSearchView() {
@@ -170,24 +170,24 @@ public class LiveActivity extends FragmentInjectingActivity {
                 showKeyboard(view);
             }
         });
-        ImageView searchClose = searchView.findViewById(R.id.search_close_btn);
-        searchClose.setImageResource(R.drawable.ic_close_white_24dp);
-        ImageView searchButton = searchView.findViewById(R.id.search_button);
-        searchButton.setImageResource(R.drawable.ic_search_white_24dp);
+        ImageView closeIcon = searchView.findViewById(R.id.search_close_btn);
+        closeIcon.setImageResource(R.drawable.ic_close_white_24dp);
+        ImageView searchIcon = searchView.findViewById(R.id.search_button);
+        searchIcon.setImageResource(R.drawable.ic_search_white_24dp);
         searchView.setIconified(false);
         searchView.clearFocus();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String query) {
                 // Non-empty text runs a search, and emptied text restores the channels of the
                 // selected category.
-                if (!s.isEmpty()) {
-                    channelViewModel.searchChannels(s);
+                if (!query.isEmpty()) {
+                    channelViewModel.searchChannels(query);
                     channelViewModel.getSearchResults().removeObservers(LiveActivity.this);
                     channelViewModel.getSearchResults().observe(LiveActivity.this, new Observer<List<Channel>>() {
                         @Override
-                        public void onChanged(List<Channel> searchList) {
-                            channelAdapter.setChannels(searchList);
+                        public void onChanged(List<Channel> searchResults) {
+                            channelAdapter.setChannels(searchResults);
                         }
                     });
                 } else {
@@ -197,7 +197,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             }
 
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -208,7 +208,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     }
 
     // True when no password has been stored yet.
-    private boolean hasPassword() {
+    private boolean isPasswordEmpty() {
         return PrefsUtils.getPref("user_password").length() == 0;
     }
 
@@ -233,16 +233,16 @@ public class LiveActivity extends FragmentInjectingActivity {
         commitDigitTask = () -> {
             if (keyInputTicks > 3 && !digitBuffer.isEmpty()) {
                 // Typed numbers are one-based, so "12" selects list index 11.
-                int channelNumber = Integer.parseInt(digitBuffer) - 1;
-                if (channelNumber >= 0 && channelNumber < channelAdapter.getCount()) {
-                    search_key.setVisibility(View.GONE);
-                    selectedChannelIndex = channelNumber;
+                int channelIndex = Integer.parseInt(digitBuffer) - 1;
+                if (channelIndex >= 0 && channelIndex < channelAdapter.getCount()) {
+                    typedNumberView.setVisibility(View.GONE);
+                    selectedChannelIndex = channelIndex;
                     onChannelChanged();
                     selectChannel(selectedChannelIndex);
                 } else {
                     // A number past the end of the list is dropped and the overlay is hidden.
                     digitBuffer = "";
-                    search_key.setVisibility(View.GONE);
+                    typedNumberView.setVisibility(View.GONE);
                 }
             } else {
                 scheduleDigitCommit();
@@ -290,7 +290,7 @@ public class LiveActivity extends FragmentInjectingActivity {
 
     private void showMenu() {
         menuLayout.setVisibility(View.VISIBLE);
-        menuLayout2.setVisibility(View.VISIBLE);
+        toolsLayout.setVisibility(View.VISIBLE);
         channelsRV.requestFocus();
         channelsRV.setSelection(selectedChannelIndex);
         channelsRV.smoothScrollToPosition(selectedChannelIndex);
@@ -318,7 +318,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         for (int i = 0; i < categories.size(); i++) {
             items.add(new ChannelItem(categories.get(i).getCategoryId(), i, true, categories.get(i).isLocked(), 2));
         }
-        channelStateViewModel.upsertAll(items);
+        itemSettingViewModel.upsertAll(items);
         // Copies the stored position and lock flag back onto the same objects before the category
         // list is replaced.
         for (ChannelItem savedOrder : items) {
@@ -335,11 +335,11 @@ public class LiveActivity extends FragmentInjectingActivity {
     private com.google.android.exoplayer2.source.MediaSource createMediaSource(Uri uri) {
         // A DRM session manager registered for the URI takes precedence over the type-based
         // factories below.
-        DownloadRequest drmSessionManager = ((QuickPlayerApp) getApplication())
+        DownloadRequest downloadRequest = ((QuickPlayerApp) getApplication())
                 .getDrmRegistry()
                 .getDrmSessionManager(uri);
-        if (drmSessionManager != null) {
-            return com.google.android.exoplayer2.offline.DownloadHelper.createMediaSource(drmSessionManager, dataSourceFactory);
+        if (downloadRequest != null) {
+            return com.google.android.exoplayer2.offline.DownloadHelper.createMediaSource(downloadRequest, dataSourceFactory);
         }
         // Only DASH, SS, HLS and TYPE_OTHER have a factory. Any other value throws IllegalStateException, which
         // selectChannel's catch swallows, so nothing plays.
@@ -391,11 +391,11 @@ public class LiveActivity extends FragmentInjectingActivity {
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String text = passwordText.getText().toString();
-                String password = PrefsUtils.getPref("user_password");
+                String input = passwordText.getText().toString();
+                String savedPassword = PrefsUtils.getPref("user_password");
                 // An empty entry is always rejected. The dialog closes on success and on failure
                 // alike.
-                if (!text.isEmpty() && text.equals(password)) {
+                if (!input.isEmpty() && input.equals(savedPassword)) {
                     category.setLocked(false);
                     saveCategory(category);
                     categorySettingsPopup.dismiss();
@@ -427,11 +427,11 @@ public class LiveActivity extends FragmentInjectingActivity {
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String text = passwordText.getText().toString();
-                String password = PrefsUtils.getPref("user_password");
+                String input = passwordText.getText().toString();
+                String savedPassword = PrefsUtils.getPref("user_password");
                 // On success the category opens but keeps its lock flag, so the next click asks
                 // again.
-                if (!text.isEmpty() && text.equals(password)) {
+                if (!input.isEmpty() && input.equals(savedPassword)) {
                     selectedCategoryIndex = position;
                     selectedChannelIndex = 0;
                     loadChannels(category.getCategoryId());
@@ -466,9 +466,9 @@ public class LiveActivity extends FragmentInjectingActivity {
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String text = passwordText.getText().toString();
-                String password = PrefsUtils.getPref("user_password");
-                if (!text.isEmpty() && text.equals(password)) {
+                String input = passwordText.getText().toString();
+                String savedPassword = PrefsUtils.getPref("user_password");
+                if (!input.isEmpty() && input.equals(savedPassword)) {
                     channel.setLocked(false);
                     saveChannel(channel);
                     channelSettingsPopup.dismiss();
@@ -500,11 +500,11 @@ public class LiveActivity extends FragmentInjectingActivity {
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String text = passwordText.getText().toString();
-                String password = PrefsUtils.getPref("user_password");
+                String input = passwordText.getText().toString();
+                String savedPassword = PrefsUtils.getPref("user_password");
                 // Repeats the unlocked branch of selectChannel. The channel stays locked and asks
                 // again next time.
-                if (!text.isEmpty() && text.equals(password)) {
+                if (!input.isEmpty() && input.equals(savedPassword)) {
                     playChannel(channel);
                     showChannelInfo(position);
                     hideMenu();
@@ -521,8 +521,8 @@ public class LiveActivity extends FragmentInjectingActivity {
         });
     }
 
-    private void loadEpg(String channelNumber) {
-        epgService.fetchShortEpg(UrlBuilder.buildEpgParams(channelNumber)).enqueue(new Callback<EpgResponse>() {
+    private void loadEpg(String streamId) {
+        epgService.fetchShortEpg(UrlBuilder.buildEpgParams(streamId)).enqueue(new Callback<EpgResponse>() {
             @Override
             public void onResponse(Call<EpgResponse> call, Response<EpgResponse> response) {
                 // Only the first listing is shown. A null body, an empty list or a failed call
@@ -532,10 +532,10 @@ public class LiveActivity extends FragmentInjectingActivity {
                     epgEnd.setText(SplashScreen.formatTimestamp((response.body().getEpgListings().get(0).getStopTimestamp()), "HH:mm"));
                     // Title and description arrive Base64-encoded. new String decodes them with
                     // the platform default charset, which is UTF-8 on Android.
-                    byte[] data = Base64.decode(response.body().getEpgListings().get(0).getTitle(), Base64.DEFAULT);
-                    epgTitle.setText(new String(data));
-                    byte[] data1 = Base64.decode(response.body().getEpgListings().get(0).getDescription(), Base64.DEFAULT);
-                    epgDescription.setText(new String(data1));
+                    byte[] title = Base64.decode(response.body().getEpgListings().get(0).getTitle(), Base64.DEFAULT);
+                    epgTitle.setText(new String(title));
+                    byte[] description = Base64.decode(response.body().getEpgListings().get(0).getDescription(), Base64.DEFAULT);
+                    epgDescription.setText(new String(description));
                 }
             }
 
@@ -549,7 +549,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         categoryViewModel.saveCategory(category);
         // Category rows always store true for the favorite flag.
         ChannelItem channelItem = new ChannelItem(category.getCategoryId(), category.getPosition(), true, category.isLocked(), 2);
-        channelStateViewModel.upsert(channelItem);
+        itemSettingViewModel.upsert(channelItem);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -584,11 +584,11 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
     }
 
-    private void loadChannels(String categoryID) {
+    private void loadChannels(String categoryId) {
         // "-1" is the Favorite category: it lists the favourite channels instead of one category.
-        boolean showAll = categoryID.equals("-1");
+        boolean showFavorites = categoryId.equals("-1");
         try {
-            if (showAll) {
+            if (showFavorites) {
                 channelViewModel.loadFavoriteChannels();
                 channelViewModel.getFavoriteChannels().removeObservers(LiveActivity.this);
                 channelViewModel.getFavoriteChannels().observe(LiveActivity.this, new Observer<List<Channel>>() {
@@ -607,7 +607,7 @@ public class LiveActivity extends FragmentInjectingActivity {
                     }
                 });
             } else {
-                channelViewModel.loadCategoryChannels(categoryID);
+                channelViewModel.loadCategoryChannels(categoryId);
                 channelViewModel.getChannels().removeObservers(LiveActivity.this);
                 channelViewModel.getChannels().observe(LiveActivity.this, new Observer<List<Channel>>() {
                     @Override
@@ -635,19 +635,19 @@ public class LiveActivity extends FragmentInjectingActivity {
             favoriteButton.setText(getResources().getString(R.string.add_fav));
         }
         if (channel.isLocked()) {
-            lockButton.setText(getResources().getString(R.string.remove_lock));
+            channelLockButton.setText(getResources().getString(R.string.remove_lock));
         } else {
-            lockButton.setText(getResources().getString(R.string.add_lock));
+            channelLockButton.setText(getResources().getString(R.string.add_lock));
         }
         favoriteButton.setOnClickListener(view -> {
             channel.setFavorite(!channel.isFavorite());
             saveChannel(channel);
             channelSettingsPopup.dismiss();
         });
-        lockButton.setOnClickListener(view -> {
+        channelLockButton.setOnClickListener(view -> {
             // Locking needs a stored password. Without one, the create dialog opens and nothing is
             // toggled.
-            if (hasPassword()) {
+            if (isPasswordEmpty()) {
                 showCreatePasswordDialog();
             } else if (channel.isLocked()) {
                 promptChannelPassword(channel);
@@ -666,7 +666,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     private void saveChannel(Channel channel) {
         channelViewModel.updateChannel(channel);
         ChannelItem channelItem = new ChannelItem(channel.getStreamId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
-        channelStateViewModel.upsert(channelItem);
+        itemSettingViewModel.upsert(channelItem);
         channelAdapter.notifyDataSetChanged();
     }
 
@@ -732,7 +732,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         categoryLockButton.setOnClickListener(view -> {
             // Same rule as the channel lock: without a stored password, only the create dialog
             // opens.
-            if (hasPassword()) {
+            if (isPasswordEmpty()) {
                 showCreatePasswordDialog();
             } else {
                 if (categoryAdapter.getCategory(index[0]).isLocked()) {
@@ -757,14 +757,14 @@ public class LiveActivity extends FragmentInjectingActivity {
         mChannelNumber.setText(String.format(Locale.ENGLISH, "%03d", position + 1));
         mChannelName.setText(channelAdapter.getChannel(position).getName());
         mChannelGroup.setText(categoryAdapter.getCategory(selectedCategoryIndex).getName());
-        String url = channelAdapter.getChannel(position).getLogo();
+        String logoUrl = channelAdapter.getChannel(position).getLogo();
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.no_image)
                 .error(R.drawable.no_image)
                 .centerCrop();
         com.bumptech.glide.Glide.with(getApplicationContext())
-                .load(url)
+                .load(logoUrl)
                 .apply(options)
                 .into(mChannelImage);
         channelDetailsLayout.setVisibility(View.VISIBLE);
@@ -786,7 +786,7 @@ public class LiveActivity extends FragmentInjectingActivity {
 
     private void hideMenu() {
         menuLayout.setVisibility(View.GONE);
-        menuLayout2.setVisibility(View.GONE);
+        toolsLayout.setVisibility(View.GONE);
     }
 
     private void hideSearch() {
@@ -868,14 +868,14 @@ public class LiveActivity extends FragmentInjectingActivity {
         if ((KeyEvent.KEYCODE_0 == event.getKeyCode()) && !isMenuVisible()) {
             // The overlay shows the buffer as typed. A number larger than the list shows the
             // message instead, and its commit drops it.
-            if (search_key.getVisibility() == View.GONE) {
-                search_key.setVisibility(View.VISIBLE);
+            if (typedNumberView.getVisibility() == View.GONE) {
+                typedNumberView.setVisibility(View.VISIBLE);
             }
             digitBuffer += "0";
-            search_key.setText(digitBuffer);
+            typedNumberView.setText(digitBuffer);
             // With 50 channels, "5" passes, then "51" gives 50 > 49 and shows the message.
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
-                search_key.setText("No exist data");
+                typedNumberView.setText("No exist data");
                 handleDigitInput();
             } else {
                 handleDigitInput();
@@ -884,13 +884,13 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
         // 8 -> 1
         if ((KeyEvent.KEYCODE_1 == event.getKeyCode()) && !isMenuVisible()) {
-            if (search_key.getVisibility() == View.GONE) {
-                search_key.setVisibility(View.VISIBLE);
+            if (typedNumberView.getVisibility() == View.GONE) {
+                typedNumberView.setVisibility(View.VISIBLE);
             }
             digitBuffer += "1";
-            search_key.setText(digitBuffer);
+            typedNumberView.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
-                search_key.setText("No exist data");
+                typedNumberView.setText("No exist data");
                 handleDigitInput();
             } else {
                 handleDigitInput();
@@ -899,13 +899,13 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
         // 9 -> 2
         if ((KeyEvent.KEYCODE_2 == event.getKeyCode()) && !isMenuVisible()) {
-            if (search_key.getVisibility() == View.GONE) {
-                search_key.setVisibility(View.VISIBLE);
+            if (typedNumberView.getVisibility() == View.GONE) {
+                typedNumberView.setVisibility(View.VISIBLE);
             }
             digitBuffer += "2";
-            search_key.setText(digitBuffer);
+            typedNumberView.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
-                search_key.setText("No exist data");
+                typedNumberView.setText("No exist data");
                 handleDigitInput();
             } else {
                 handleDigitInput();
@@ -914,13 +914,13 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
         // 10 -> 3
         if ((KeyEvent.KEYCODE_3 == event.getKeyCode()) && !isMenuVisible()) {
-            if (search_key.getVisibility() == View.GONE) {
-                search_key.setVisibility(View.VISIBLE);
+            if (typedNumberView.getVisibility() == View.GONE) {
+                typedNumberView.setVisibility(View.VISIBLE);
             }
             digitBuffer += "3";
-            search_key.setText(digitBuffer);
+            typedNumberView.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
-                search_key.setText("No exist data");
+                typedNumberView.setText("No exist data");
                 handleDigitInput();
             } else {
                 handleDigitInput();
@@ -929,13 +929,13 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
         // 11 -> 4
         if ((KeyEvent.KEYCODE_4 == event.getKeyCode()) && !isMenuVisible()) {
-            if (search_key.getVisibility() == View.GONE) {
-                search_key.setVisibility(View.VISIBLE);
+            if (typedNumberView.getVisibility() == View.GONE) {
+                typedNumberView.setVisibility(View.VISIBLE);
             }
             digitBuffer += "4";
-            search_key.setText(digitBuffer);
+            typedNumberView.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
-                search_key.setText("No exist data");
+                typedNumberView.setText("No exist data");
                 handleDigitInput();
             } else {
                 handleDigitInput();
@@ -944,13 +944,13 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
         // 12 -> 5
         if ((KeyEvent.KEYCODE_5 == event.getKeyCode()) && !isMenuVisible()) {
-            if (search_key.getVisibility() == View.GONE) {
-                search_key.setVisibility(View.VISIBLE);
+            if (typedNumberView.getVisibility() == View.GONE) {
+                typedNumberView.setVisibility(View.VISIBLE);
             }
             digitBuffer += "5";
-            search_key.setText(digitBuffer);
+            typedNumberView.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
-                search_key.setText("No exist data");
+                typedNumberView.setText("No exist data");
                 handleDigitInput();
             } else {
                 handleDigitInput();
@@ -959,13 +959,13 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
         // 13 -> 6
         if ((KeyEvent.KEYCODE_6 == event.getKeyCode()) && !isMenuVisible()) {
-            if (search_key.getVisibility() == View.GONE) {
-                search_key.setVisibility(View.VISIBLE);
+            if (typedNumberView.getVisibility() == View.GONE) {
+                typedNumberView.setVisibility(View.VISIBLE);
             }
             digitBuffer += "6";
-            search_key.setText(digitBuffer);
+            typedNumberView.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
-                search_key.setText("No exist data");
+                typedNumberView.setText("No exist data");
                 handleDigitInput();
             } else {
                 handleDigitInput();
@@ -974,13 +974,13 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
         // 14 -> 7
         if ((KeyEvent.KEYCODE_7 == event.getKeyCode()) && !isMenuVisible()) {
-            if (search_key.getVisibility() == View.GONE) {
-                search_key.setVisibility(View.VISIBLE);
+            if (typedNumberView.getVisibility() == View.GONE) {
+                typedNumberView.setVisibility(View.VISIBLE);
             }
             digitBuffer += "7";
-            search_key.setText(digitBuffer);
+            typedNumberView.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
-                search_key.setText("No exist data");
+                typedNumberView.setText("No exist data");
                 handleDigitInput();
             } else {
                 handleDigitInput();
@@ -989,13 +989,13 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
         // 15 -> 8
         if ((KeyEvent.KEYCODE_8 == event.getKeyCode()) && !isMenuVisible()) {
-            if (search_key.getVisibility() == View.GONE) {
-                search_key.setVisibility(View.VISIBLE);
+            if (typedNumberView.getVisibility() == View.GONE) {
+                typedNumberView.setVisibility(View.VISIBLE);
             }
             digitBuffer += "8";
-            search_key.setText(digitBuffer);
+            typedNumberView.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
-                search_key.setText("No exist data");
+                typedNumberView.setText("No exist data");
                 handleDigitInput();
             } else {
                 handleDigitInput();
@@ -1004,13 +1004,13 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
         // 16 -> 9
         if ((KeyEvent.KEYCODE_9 == event.getKeyCode()) && !isMenuVisible()) {
-            if (search_key.getVisibility() == View.GONE) {
-                search_key.setVisibility(View.VISIBLE);
+            if (typedNumberView.getVisibility() == View.GONE) {
+                typedNumberView.setVisibility(View.VISIBLE);
             }
             digitBuffer += "9";
-            search_key.setText(digitBuffer);
+            typedNumberView.setText(digitBuffer);
             if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
-                search_key.setText("No exist data");
+                typedNumberView.setText("No exist data");
                 handleDigitInput();
             } else {
                 handleDigitInput();
@@ -1067,12 +1067,12 @@ public class LiveActivity extends FragmentInjectingActivity {
         if (getPackageName().contains("ylp")) {
             categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
         }
-        channelStateViewModel = ViewModelProviders.of(this, viewModelFactory).get(ItemSettingViewModel.class);
+        itemSettingViewModel = ViewModelProviders.of(this, viewModelFactory).get(ItemSettingViewModel.class);
         channelAdapter = new LiveAdapter(this);
         categoryAdapter = new LiveCatAdapter(this);
         channelsRV.setAdapter(channelAdapter);
         packagesRV.setAdapter(categoryAdapter);
-        gestureDetector = new GestureDetector(this, new ChannelGestureListener());
+        gestureDetector = new GestureDetector(this, new GestureListener());
         loadCategories();
         setupChannelSettingsPopup();
         setupCategorySettingsPopup();
@@ -1109,7 +1109,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             onChannelChanged();
             channelsRV.requestFocus();
             channelsRV.setSelection(0);
-        } else if (!hasPassword()) {
+        } else if (!isPasswordEmpty()) {
             promptCategoryPasswordSelect(selectedCategory, position);
         } else {
             showCreatePasswordDialog();
@@ -1182,7 +1182,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     }
 
     @OnClick
-    public void setSelectTracksButtonClick(View view) {
+    public void onSelectTracksButtonClick(View view) {
         // trackSelectionPending blocks a second dialog until the open one is dismissed.
         if (view == selectTracksButton
                 && !trackSelectionPending
@@ -1220,44 +1220,44 @@ public class LiveActivity extends FragmentInjectingActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_new_password, null);
         TextView title = view.findViewById(R.id.dialog_title);
         title.setText(getResources().getString(R.string.create_pass));
-        final EditText password = view.findViewById(R.id.password);
-        final EditText confirmPassword = view.findViewById(R.id.confirm_password);
-        password.setShowSoftInputOnFocus(false);
-        confirmPassword.setShowSoftInputOnFocus(false);
-        password.setOnClickListener(new View.OnClickListener() {
+        final EditText passwordText = view.findViewById(R.id.password);
+        final EditText confirmPasswordText = view.findViewById(R.id.confirm_password);
+        passwordText.setShowSoftInputOnFocus(false);
+        confirmPasswordText.setShowSoftInputOnFocus(false);
+        passwordText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showKeyboard(view);
             }
         });
-        confirmPassword.setOnClickListener(new View.OnClickListener() {
+        confirmPasswordText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showKeyboard(view);
             }
         });
-        Button button = view.findViewById(R.id.save_password);
+        Button saveButton = view.findViewById(R.id.save_password);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(3);
         dialog.show();
-        password.requestFocus();
-        button.setOnClickListener(new View.OnClickListener() {
+        passwordText.requestFocus();
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String pass = password.getText().toString();
-                String confirmPass = confirmPassword.getText().toString();
+                String newPassword = passwordText.getText().toString();
+                String repeatedPassword = confirmPasswordText.getText().toString();
                 // Checked in this order: neither field is empty, both have at least 5 characters,
                 // then the two are equal. "1234" is refused for length, and "12345" with "12346"
                 // for mismatch. The dialog stays open until a password is saved.
-                if (pass.isEmpty() || confirmPass.isEmpty()) {
+                if (newPassword.isEmpty() || repeatedPassword.isEmpty()) {
                     showToast(getString(R.string.pass_not_empty));
-                } else if (pass.length() < 5 || confirmPass.length() < 5) {
+                } else if (newPassword.length() < 5 || repeatedPassword.length() < 5) {
                     showToast(getString(R.string.pass_only_5_digits));
-                } else if (pass.equals(confirmPass)) {
+                } else if (newPassword.equals(repeatedPassword)) {
                     showToast(getString(R.string.password_saved));
-                    PrefsUtils.setPref("user_password", pass);
+                    PrefsUtils.setPref("user_password", newPassword);
                     dialog.dismiss();
                 } else {
                     showToast(getString(R.string.pass_must_be_same));
@@ -1266,7 +1266,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         });
     }
 
-    private final class ChannelGestureListener extends GestureDetector.SimpleOnGestureListener {
+    private final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
         @Override
         public boolean onDown(MotionEvent event) {
@@ -1274,37 +1274,37 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent2,
+        public boolean onFling(MotionEvent firstTouch, MotionEvent secondTouch,
                                float velocityX, float velocityY) {
-            boolean result = false;
+            boolean handled = false;
             try {
-                float diffY = motionEvent2.getY() - motionEvent1.getY();
-                float diffX = motionEvent2.getX() - motionEvent1.getX();
+                float distanceY = secondTouch.getY() - firstTouch.getY();
+                float distanceX = secondTouch.getX() - firstTouch.getX();
                 // The larger axis decides the direction. A swipe also needs more than 100 px of
                 // travel and more than 100 px/s on that axis. dx 150, dy 40, vx 300 is a right
                 // swipe, while dx 80 is ignored.
-                if (Math.abs(diffX) > Math.abs(diffY)) {
-                    if (Math.abs(diffX) > 100 && Math.abs(velocityX) > 100) {
-                        if (diffX > 0) {
+                if (Math.abs(distanceX) > Math.abs(distanceY)) {
+                    if (Math.abs(distanceX) > 100 && Math.abs(velocityX) > 100) {
+                        if (distanceX > 0) {
                             onSwipeRight();
                         } else {
                             onSwipeLeft();
                         }
-                        result = true;
+                        handled = true;
                     }
-                } else if (Math.abs(diffY) > 100 && Math.abs(velocityY) > 100) {
-                    if (diffY > 0) {
+                } else if (Math.abs(distanceY) > 100 && Math.abs(velocityY) > 100) {
+                    if (distanceY > 0) {
                         onSwipeDown();
                     } else {
                         onSwipeUp();
                     }
-                    result = true;
+                    handled = true;
                 }
             } catch (Exception exception) {
                 exception.getMessage();
                 exception.printStackTrace();
             }
-            return result;
+            return handled;
         }
 
         @Override
@@ -1325,14 +1325,14 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
 
         @Override
-        public void onPositionDiscontinuity(int state) {
+        public void onPositionDiscontinuity(int reason) {
             if (player.getPlayerError() != null) {
                 player.retry();
             }
         }
 
         @Override
-        public void onPlayerStateChanged(boolean playWhenReady, int state) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             updateTrackButton();
         }
     }

@@ -92,19 +92,19 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    private int digitPressCount;
+    private int keyInputTicks;
     private PopupWindow channelSettingsPopup;
-    private ItemSettingViewModel favoriteViewModel;
-    private LiveAdapter liveAdapter;
-    private LiveCatAdapter liveCatAdapter;
+    private ItemSettingViewModel itemSettingViewModel;
+    private LiveAdapter channelAdapter;
+    private LiveCatAdapter categoryAdapter;
     private ChannelViewModel channelViewModel;
     private CategoryViewModel categoryViewModel;
     private IVLCVout vlcVout;
-    private PlayerApi apiService;
-    private int channelIndex = 0;
-    private int categoryIndex = 0;
-    private String digitInput = "";
-    private Runnable hideInfoRunnable;
+    private PlayerApi epgService;
+    private int selectedChannelIndex = 0;
+    private int selectedCategoryIndex = 0;
+    private String digitBuffer = "";
+    private Runnable commitDigitTask;
     private Handler handler = new Handler();
     private boolean firstLoad = true;
     private GestureDetector gestureDetector;
@@ -141,18 +141,18 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
     @BindView(R.id.tools_layout)
-    ConstraintLayout menuLayout2;
+    ConstraintLayout toolsLayout;
     Button favoriteButton;
     Button channelLockButton;
     @BindView(R.id.channel_search_view)
     SearchView searchView;
     @BindView(R.id.input_key)
-    TextView search_key;
+    TextView typedNumberView;
     @BindView(R.id.track_selector)
     Button selectTracksButton;
     Button categoryLockButton;
-    Button moveUpButton;
-    Button moveDownButton;
+    Button categoryUpButton;
+    Button categoryDownButton;
     EditText searchEditText;
     ViewModelFactory viewModelFactory;
     private Media media;
@@ -168,18 +168,18 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         packagesRV.setVisibility(View.VISIBLE);
     }
 
-    private void initCategoryPopup() {
+    private void setupCategorySettingsPopup() {
         View view = getLayoutInflater().inflate(R.layout.category_settings, null, false);
         categorySettingsPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         categorySettingsPopup.setOutsideTouchable(true);
         categorySettingsPopup.setTouchable(true);
         categorySettingsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         categoryLockButton = view.findViewById(R.id.btn_lock);
-        moveUpButton = view.findViewById(R.id.button_up);
-        moveDownButton = view.findViewById(R.id.button_down);
+        categoryUpButton = view.findViewById(R.id.button_up);
+        categoryDownButton = view.findViewById(R.id.button_down);
     }
 
-    private void initChannelPopup() {
+    private void setupChannelSettingsPopup() {
         View view = getLayoutInflater().inflate(R.layout.channel_settings, null, false);
         channelSettingsPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         channelSettingsPopup.setOutsideTouchable(true);
@@ -189,7 +189,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         channelLockButton = view.findViewById(R.id.btn_lock);
     }
 
-    private void initSearchView() {
+    private void setupSearchView() {
         searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(getResources().getColor(R.color.white_color));
         searchEditText.setHintTextColor(getResources().getColor(R.color.grey_light));
@@ -201,24 +201,24 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         searchView.clearFocus();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextChange(String key) {
-                if (!key.isEmpty()) {
-                    channelViewModel.search(key);
+            public boolean onQueryTextChange(String query) {
+                if (!query.isEmpty()) {
+                    channelViewModel.search(query);
                     channelViewModel.getSearchResults().removeObservers(LiveActivityVlc.this);
                     channelViewModel.getSearchResults().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
                         @Override
-                        public void onChanged(List<Channel> channels) {
-                            liveAdapter.setChannels(channels);
+                        public void onChanged(List<Channel> searchResults) {
+                            channelAdapter.setChannels(searchResults);
                         }
                     });
                 } else {
-                    loadChannels(liveCatAdapter.getCategory(categoryIndex).getCategoryId());
+                    loadChannels(categoryAdapter.getCategory(selectedCategoryIndex).getCategoryId());
                 }
                 return false;
             }
 
             @Override
-            public boolean onQueryTextSubmit(String text) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -244,41 +244,41 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
      * and the typed number is used. With a single pending check, that is about four seconds after
      * the last digit.
      */
-    private void jumpToTypedChannel() {
-        digitPressCount = 0;
+    private void handleDigitInput() {
+        keyInputTicks = 0;
         // A check still pending from the previous digit is cancelled, so only one check counts.
-        if (digitInput.length() > 1) {
-            handler.removeCallbacks(hideInfoRunnable);
+        if (digitBuffer.length() > 1) {
+            handler.removeCallbacks(commitDigitTask);
         }
         // The same field also holds the info-panel hide task set in showChannelInfo. Whichever
         // task was assigned last is the one that removeCallbacks will cancel.
-        hideInfoRunnable = () -> {
-            if (digitPressCount > 3 && !digitInput.isEmpty()) {
+        commitDigitTask = () -> {
+            if (keyInputTicks > 3 && !digitBuffer.isEmpty()) {
                 // Channel numbers are one-based on screen, so a typed "12" selects list index 11.
-                int channelIdx = Integer.parseInt(digitInput) - 1;
-                if (channelIdx >= 0 && channelIdx < liveAdapter.getCount()) {
-                    search_key.setVisibility(View.GONE);
-                    channelIndex = channelIdx;
-                    onChannelSelectionChanged();
-                    selectChannel(channelIndex);
+                int channelIndex = Integer.parseInt(digitBuffer) - 1;
+                if (channelIndex >= 0 && channelIndex < channelAdapter.getCount()) {
+                    typedNumberView.setVisibility(View.GONE);
+                    selectedChannelIndex = channelIndex;
+                    onChannelChanged();
+                    selectChannel(selectedChannelIndex);
                 } else {
-                    digitInput = "";
-                    search_key.setVisibility(View.GONE);
+                    digitBuffer = "";
+                    typedNumberView.setVisibility(View.GONE);
                 }
             } else {
-                scheduleDigitCheck();
+                scheduleDigitCommit();
             }
         };
-        hideInfoRunnable.run();
+        commitDigitTask.run();
     }
 
-    private void scheduleDigitCheck() {
-        digitPressCount += 1;
-        long j = SystemClock.uptimeMillis() + 1000;
-        handler.postAtTime(hideInfoRunnable, j);
+    private void scheduleDigitCommit() {
+        keyInputTicks += 1;
+        long scheduledTime = SystemClock.uptimeMillis() + 1000;
+        handler.postAtTime(commitDigitTask, scheduledTime);
     }
 
-    private void onChannelSelectionChanged() {
+    private void onChannelChanged() {
     }
 
     private void loadCategories() {
@@ -286,9 +286,9 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         categoryViewModel.getCategories().observe(LiveActivityVlc.this, new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
-                liveCatAdapter.setCategories(categories);
-                // Every category update reloads the channels of the category at categoryIndex.
-                loadChannels(liveCatAdapter.getCategory(categoryIndex).getCategoryId());
+                categoryAdapter.setCategories(categories);
+                // Every category update reloads the channels of the category at selectedCategoryIndex.
+                loadChannels(categoryAdapter.getCategory(selectedCategoryIndex).getCategoryId());
             }
         });
     }
@@ -301,12 +301,12 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
 
     private void showMenu() {
         menuLayout.setVisibility(View.VISIBLE);
-        menuLayout2.setVisibility(View.VISIBLE);
+        toolsLayout.setVisibility(View.VISIBLE);
         channelsRV.requestFocus();
         // The menu opens on the playing channel, with the channel list focused so the remote can
         // move through it at once.
-        channelsRV.setSelection(channelIndex);
-        channelsRV.smoothScrollToPosition(channelIndex);
+        channelsRV.setSelection(selectedChannelIndex);
+        channelsRV.smoothScrollToPosition(selectedChannelIndex);
     }
 
     private void showSearch() {
@@ -325,14 +325,14 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
 
     private void saveCategoryOrder() {
         List<ChannelItem> categoryItems = new ArrayList();
-        List<Category> categories = liveCatAdapter.getCategories();
+        List<Category> categories = categoryAdapter.getCategories();
         for (int i = 0; i < categories.size(); i++) {
             // Each category is written with its list index as its position, with true as the third
             // argument and 2 as the kind. Channels are written with 1 (see saveChannel). If a
             // category moves from index 3 to 2, every position is rewritten as 0..n-1.
             categoryItems.add(new ChannelItem(categories.get(i).getCategoryId(), i, true, categories.get(i).isLocked(), 2));
         }
-        favoriteViewModel.upsertAll(categoryItems);
+        itemSettingViewModel.upsertAll(categoryItems);
         // This copies the stored position and lock state back onto the adapter's categories before
         // they replace the saved list. Item i always matches category i, so a category's position
         // always equals its index.
@@ -352,77 +352,77 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     }
 
     private void promptCategoryPassword(Category category) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LiveActivityVlc.this);
-        View popupView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
-        EditText passwordField = popupView.findViewById(R.id.password);
-        Button submitButton = popupView.findViewById(R.id.enter_password);
-        dialogBuilder.setView(popupView);
-        AlertDialog alertDialog = dialogBuilder.create();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.show();
-        submitButton.setOnClickListener(new View.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(LiveActivityVlc.this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        EditText passwordText = view.findViewById(R.id.password);
+        Button enterButton = view.findViewById(R.id.enter_password);
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+        enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View clicked) {
-                String input = passwordField.getText().toString();
+            public void onClick(View view) {
+                String input = passwordText.getText().toString();
                 String savedPassword = PrefsUtils.getString("user_password");
                 // An empty entry is always rejected, even when it would match the saved value. The
                 // dialog closes after both a correct and a wrong password.
                 if (!input.isEmpty() && input.equals(savedPassword)) {
                     category.setLocked(false);
-                    persistCategory(category);
+                    saveCategory(category);
                     categorySettingsPopup.dismiss();
                 } else {
                     showToast("Wrong Password");
                 }
-                alertDialog.dismiss();
+                dialog.dismiss();
             }
         });
     }
 
-    private void promptCategoryUnlock(Category category, int idx) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LiveActivityVlc.this);
-        View popupView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
-        EditText passwordField = popupView.findViewById(R.id.password);
-        Button submitButton = popupView.findViewById(R.id.enter_password);
-        dialogBuilder.setView(popupView);
-        AlertDialog alertDialog = dialogBuilder.create();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.show();
-        submitButton.setOnClickListener(new View.OnClickListener() {
+    private void promptCategoryPasswordSelect(Category category, int position) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(LiveActivityVlc.this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        EditText passwordText = view.findViewById(R.id.password);
+        Button enterButton = view.findViewById(R.id.enter_password);
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+        enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View clicked) {
-                String input = passwordField.getText().toString();
+            public void onClick(View view) {
+                String input = passwordText.getText().toString();
                 String savedPassword = PrefsUtils.getString("user_password");
                 // The category stays locked. A correct password only opens its channels this time,
                 // and the index resets to the first channel.
                 if (!input.isEmpty() && input.equals(savedPassword)) {
-                    categoryIndex = idx;
-                    channelIndex = 0;
+                    selectedCategoryIndex = position;
+                    selectedChannelIndex = 0;
                     loadChannels(category.getCategoryId());
-                    onChannelSelectionChanged();
+                    onChannelChanged();
                     channelsRV.requestFocus();
                     channelsRV.setSelection(0);
                 } else {
                     showToast("Wrong Password");
                 }
-                alertDialog.dismiss();
+                dialog.dismiss();
             }
         });
     }
 
     private void promptChannelPassword(Channel channel) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LiveActivityVlc.this);
-        View popupView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
-        EditText passwordField = popupView.findViewById(R.id.password);
-        Button submitButton = popupView.findViewById(R.id.enter_password);
-        dialogBuilder.setView(popupView);
-        AlertDialog alertDialog = dialogBuilder.create();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.show();
-        submitButton.setOnClickListener(new View.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(LiveActivityVlc.this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        EditText passwordText = view.findViewById(R.id.password);
+        Button enterButton = view.findViewById(R.id.enter_password);
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+        enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View clicked) {
-                String input = passwordField.getText().toString();
+            public void onClick(View view) {
+                String input = passwordText.getText().toString();
                 String savedPassword = PrefsUtils.getString("user_password");
                 // A correct password clears the channel's lock permanently and saves it.
                 if (!input.isEmpty() && input.equals(savedPassword)) {
@@ -432,7 +432,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 } else {
                     showToast("Wrong Password");
                 }
-                alertDialog.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -444,8 +444,8 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         epgEnd.setText("");
         epgTitle.setText("");
         epgDescription.setText("");
-        java.util.Map<String, String> epgUrl = UrlBuilder.buildEpgParams(streamId);
-        apiService.fetchShortEpg(epgUrl).enqueue(new Callback<EpgResponse>() {
+        java.util.Map<String, String> epgParams = UrlBuilder.buildEpgParams(streamId);
+        epgService.fetchShortEpg(epgParams).enqueue(new Callback<EpgResponse>() {
             @Override
             public void onFailure(Call<EpgResponse> call, Throwable t) {
             }
@@ -468,17 +468,17 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         });
     }
 
-    private void persistCategory(Category category) {
+    private void saveCategory(Category category) {
         categoryViewModel.saveCategory(category);
         ChannelItem channelItem = new ChannelItem(category.getCategoryId(), category.getPosition(), true, category.isLocked(), 2);
-        favoriteViewModel.upsert(channelItem);
-        liveCatAdapter.notifyDataSetChanged();
+        itemSettingViewModel.upsert(channelItem);
+        categoryAdapter.notifyDataSetChanged();
     }
 
     private void playChannel(Channel channel) {
-        Uri videoUri = Uri.parse(UrlBuilder.buildStreamUrl("live", channel.getStreamId().toString() + ".ts"));
+        Uri channelUri = Uri.parse(UrlBuilder.buildStreamUrl("live", channel.getStreamId().toString() + ".ts"));
         // This listener is set only here, and playChannel runs only on the first automatic play in
-        // loadChannels. Later channel switches in selectChannel and promptChannelUnlock reuse the
+        // loadChannels. Later channel switches in selectChannel and promptChannelPasswordSelect reuse the
         // listener registered then.
         mediaPlayer.setEventListener(new MediaPlayer.EventListener() {
             @Override
@@ -510,7 +510,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 }
             }
         });
-        media = new Media(libVlc, videoUri);
+        media = new Media(libVlc, channelUri);
         mediaPlayer.setMedia(media);
         media.release();
         mediaPlayer.play();
@@ -529,16 +529,16 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 channelViewModel.getFavoriteChannels().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
-                        liveAdapter.setChannels(channels);
+                        channelAdapter.setChannels(channels);
                         channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(categoryIndex);
+                        channelsRV.setNextFocusLeftId(selectedCategoryIndex);
                         channelsRV.requestFocus();
                         // Only the first channel list to arrive starts playback automatically. In
                         // this branch, firstLoad is cleared only when playChannel returns without
                         // throwing, so a failed first play is tried again on the next emission.
                         if (firstLoad) {
                             try {
-                                LiveActivityVlc.this.playChannel(liveAdapter.getChannel(channelIndex));
+                                LiveActivityVlc.this.playChannel(channelAdapter.getChannel(selectedChannelIndex));
                                 firstLoad = false;
                             } catch (Exception ignored) {
 
@@ -554,15 +554,15 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
             channelViewModel.getCategoryChannels().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
                 @Override
                 public void onChanged(List<Channel> channels) {
-                    liveAdapter.setChannels(channels);
+                    channelAdapter.setChannels(channels);
                     channelsRV.setSelectionAfterHeaderView();
-                    channelsRV.setNextFocusLeftId(categoryIndex);
+                    channelsRV.setNextFocusLeftId(selectedCategoryIndex);
                     channelsRV.requestFocus();
                     // Unlike the default-channel branch, firstLoad is cleared here even if
                     // playChannel threw, so there is no retry.
                     if (firstLoad) {
                         try {
-                            LiveActivityVlc.this.playChannel(liveAdapter.getChannel(channelIndex));
+                            LiveActivityVlc.this.playChannel(channelAdapter.getChannel(selectedChannelIndex));
                         } catch (Exception e) {
                         }
                         firstLoad = false;
@@ -572,7 +572,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         }
     }
 
-    private void showChannelOptions(final Channel channel) {
+    private void showChannelMenu(final Channel channel) {
         channelSettingsPopup.showAtLocation(mRootView, Gravity.CENTER, 0, 0);
         if (channel.isFavorite()) {
             favoriteButton.setText(getResources().getString(R.string.remove_fav));
@@ -585,14 +585,14 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
             channelLockButton.setText(getResources().getString(R.string.add_lock));
         }
         // The favourite toggle is saved and the list is refreshed before the popup closes.
-        favoriteButton.setOnClickListener(v -> {
+        favoriteButton.setOnClickListener(view -> {
             channel.setFavorite(!channel.isFavorite());
             saveChannel(channel);
             channelSettingsPopup.dismiss();
         });
         // Same rule as for categories: no password means create one first, unlocking asks for the
         // password, and locking happens at once.
-        channelLockButton.setOnClickListener(v -> {
+        channelLockButton.setOnClickListener(view -> {
             if (isPasswordEmpty()) {
                 showCreatePasswordDialog();
             } else if (channel.isLocked()) {
@@ -605,35 +605,35 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         });
     }
 
-    private void promptChannelUnlock(int idx) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LiveActivityVlc.this);
-        View popupView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
-        EditText passwordField = popupView.findViewById(R.id.password);
-        Button submitButton = popupView.findViewById(R.id.enter_password);
-        dialogBuilder.setView(popupView);
-        AlertDialog alertDialog = dialogBuilder.create();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.show();
-        submitButton.setOnClickListener(new View.OnClickListener() {
+    private void promptChannelPasswordSelect(int position) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(LiveActivityVlc.this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        EditText passwordText = view.findViewById(R.id.password);
+        Button enterButton = view.findViewById(R.id.enter_password);
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+        enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View clicked) {
-                String input = passwordField.getText().toString();
+            public void onClick(View view) {
+                String input = passwordText.getText().toString();
                 String savedPassword = PrefsUtils.getString("user_password");
                 if (!input.isEmpty() && input.equals(savedPassword)) {
                     // The channel stays locked, so it is played directly instead of asking again
-                    Channel unlockedChannel = liveAdapter.getChannel(idx);
-                    Uri videoUri = Uri.parse(UrlBuilder.buildStreamUrl("live", unlockedChannel.getStreamId().toString() + ".ts"));
-                    media = new Media(libVlc, videoUri);
+                    Channel channel = channelAdapter.getChannel(position);
+                    Uri channelUri = Uri.parse(UrlBuilder.buildStreamUrl("live", channel.getStreamId().toString() + ".ts"));
+                    media = new Media(libVlc, channelUri);
                     mediaPlayer.setMedia(media);
                     media.release();
                     mediaPlayer.play();
-                    showChannelInfo(idx);
+                    showChannelInfo(position);
                     hideMenu();
-                    digitInput = "";
+                    digitBuffer = "";
                 } else {
                     showToast("Wrong Password");
                 }
-                alertDialog.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -643,24 +643,24 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         // Channel settings are keyed by stream id, with kind 1. Categories use their id and kind
         // 2.
         ChannelItem channelItem = new ChannelItem(channel.getStreamId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
-        favoriteViewModel.upsert(channelItem);
-        liveAdapter.notifyDataSetChanged();
+        itemSettingViewModel.upsert(channelItem);
+        channelAdapter.notifyDataSetChanged();
     }
 
-    private void selectChannel(int idx) {
-        Channel selectedChannel = liveAdapter.getChannel(idx);
+    private void selectChannel(int position) {
+        Channel selectedChannel = channelAdapter.getChannel(position);
         // A null channel from the adapter is ignored. A locked channel is not played here and goes
         // through the password prompt instead.
         if (selectedChannel != null) {
             if (!selectedChannel.isLocked()) {
-                Uri videoUri = Uri.parse(UrlBuilder.buildStreamUrl("live", selectedChannel.getStreamId().toString() + ".ts"));
-                showChannelInfo(idx);
+                Uri channelUri = Uri.parse(UrlBuilder.buildStreamUrl("live", selectedChannel.getStreamId().toString() + ".ts"));
+                showChannelInfo(position);
                 hideMenu();
-                media = new Media(libVlc, videoUri);
+                media = new Media(libVlc, channelUri);
                 mediaPlayer.setMedia(media);
                 media.release();
                 mediaPlayer.play();
-                digitInput = "";
+                digitBuffer = "";
                 // Choosing a channel from search results closes the search and loads that
                 // channel's own category into the list.
                 if (isSearchVisible()) {
@@ -668,79 +668,79 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                     loadChannels(selectedChannel.getCategoryId());
                 }
             } else {
-                promptChannelUnlock(idx);
+                promptChannelPasswordSelect(position);
             }
         }
     }
 
-    private void showCategoryOptions(final int op) {
+    private void showCategoryMenu(final int position) {
         // A one-element array is used so the click lambdas can update the index as the category
         // moves. Repeated up or down presses then keep following the same category.
-        final int[] position = {op};
+        final int[] index = {position};
         categorySettingsPopup.showAtLocation(mRootView, Gravity.CENTER, 0, 0);
-        moveUpButton.setOnClickListener(new View.OnClickListener() {
+        categoryUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The category cannot move above index 0 or below the last index. Presses at
                 // either end are ignored.
-                if (position[0] > 0) {
-                    liveCatAdapter.moveUp(position[0]);
-                    position[0]--;
+                if (index[0] > 0) {
+                    categoryAdapter.moveUp(index[0]);
+                    index[0]--;
                     saveCategoryOrder();
-                    packagesRV.setSelection(position[0]);
+                    packagesRV.setSelection(index[0]);
                 }
             }
         });
-        moveDownButton.setOnClickListener(new View.OnClickListener() {
+        categoryDownButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (position[0] < liveCatAdapter.getCount() - 1) {
-                    liveCatAdapter.moveDown(position[0]);
-                    position[0]++;
+                if (index[0] < categoryAdapter.getCount() - 1) {
+                    categoryAdapter.moveDown(index[0]);
+                    index[0]++;
                     saveCategoryOrder();
-                    packagesRV.setSelection(position[0]);
+                    packagesRV.setSelection(index[0]);
                 }
             }
         });
         // The popup's buttons are shared and reused. Their labels and listeners are set again
         // every time the popup opens, so they act on the category that was long-pressed.
-        if (liveCatAdapter.getCategory(op).isLocked()) {
+        if (categoryAdapter.getCategory(position).isLocked()) {
             categoryLockButton.setText(getResources().getString(R.string.remove_lock));
         } else {
             categoryLockButton.setText(getResources().getString(R.string.add_lock));
         }
         // Without a saved password, the lock button opens the create-password dialog instead. A
         // locked category needs the password to unlock, but locking one needs none.
-        categoryLockButton.setOnClickListener(v -> {
+        categoryLockButton.setOnClickListener(view -> {
             if (isPasswordEmpty()) {
                 showCreatePasswordDialog();
-            } else if (liveCatAdapter.getCategory(position[0]).isLocked()) {
-                promptCategoryPassword(liveCatAdapter.getCategory(position[0]));
+            } else if (categoryAdapter.getCategory(index[0]).isLocked()) {
+                promptCategoryPassword(categoryAdapter.getCategory(index[0]));
             } else {
-                liveCatAdapter.getCategory(position[0]).setLocked(true);
-                persistCategory(liveCatAdapter.getCategory(position[0]));
+                categoryAdapter.getCategory(index[0]).setLocked(true);
+                saveCategory(categoryAdapter.getCategory(index[0]));
                 categorySettingsPopup.dismiss();
             }
         });
     }
 
-    private void showChannelInfo(int idx) {
+    private void showChannelInfo(int position) {
         // The panel is hidden before its fields change and shown again afterwards. Any earlier
         // hide task is cancelled, so the 8000 ms timer restarts on each channel change.
         channelDetailsLayout.setVisibility(View.GONE);
-        handler.removeCallbacks(hideInfoRunnable);
+        handler.removeCallbacks(commitDigitTask);
         // The panel shows a three-digit, one-based number, so index 6 shows "007". Locale.ENGLISH
         // keeps the digits ASCII.
-        mChannelNumber.setText(String.format(Locale.ENGLISH, "%03d", idx + 1));
-        mChannelName.setText(liveAdapter.getChannel(idx).getName());
-        mChannelGroup.setText(liveCatAdapter.getCategory(categoryIndex).getName());
-        String logoUrl = liveAdapter.getChannel(idx).getLogoUrl();
+        mChannelNumber.setText(String.format(Locale.ENGLISH, "%03d", position + 1));
+        mChannelName.setText(channelAdapter.getChannel(position).getName());
+        mChannelGroup.setText(categoryAdapter.getCategory(selectedCategoryIndex).getName());
+        String logoUrl = channelAdapter.getChannel(position).getLogoUrl();
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).centerCrop();
         Glide.with(getApplicationContext()).load(logoUrl).apply(options).into(mChannelImage);
         channelDetailsLayout.setVisibility(View.VISIBLE);
-        loadEpg(liveAdapter.getChannel(idx).getStreamId().toString());
-        hideInfoRunnable = () -> channelDetailsLayout.setVisibility(View.GONE);
-        handler.postDelayed(hideInfoRunnable, 8000);
+        loadEpg(channelAdapter.getChannel(position).getStreamId().toString());
+        commitDigitTask = () -> channelDetailsLayout.setVisibility(View.GONE);
+        handler.postDelayed(commitDigitTask, 8000);
     }
 
     private void hideLoading() {
@@ -751,7 +751,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
 
     private void hideMenu() {
         menuLayout.setVisibility(View.GONE);
-        menuLayout2.setVisibility(View.GONE);
+        toolsLayout.setVisibility(View.GONE);
     }
 
     public void showToast(String message) {
@@ -759,14 +759,14 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     }
 
     @Override
-    public boolean dispatchKeyEvent(KeyEvent keyEvent) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         // Only key-down events are handled here, and everything else goes to the superclass. Most
         // keys below act only while the menu is hidden. With the menu open they fall through, so
         // the lists handle navigation.
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back closes the search first, then the menu, and only after both are closed does it
             // stop playback and leave.
-            if (KeyEvent.KEYCODE_BACK == keyEvent.getKeyCode()) {
+            if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
                 if (isSearchVisible()) {
                     hideSearch();
                     return true;
@@ -779,183 +779,183 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
             }
             // Centre or Enter opens the menu only while it is hidden. When the menu is open, these
             // keys reach the list so it can select an item.
-            if (KeyEvent.KEYCODE_DPAD_CENTER == keyEvent.getKeyCode() && !isMenuVisible() || KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode() && !isMenuVisible() || KeyEvent.KEYCODE_ENTER == event.getKeyCode() && !isMenuVisible()) {
                 showMenu();
                 return true;
             }
             // Left and Right only bring the info panel back for another 8000 ms. They do not
             // return, so the event still reaches the superclass.
-            if (KeyEvent.KEYCODE_DPAD_LEFT == keyEvent.getKeyCode() && !isMenuVisible() || KeyEvent.KEYCODE_DPAD_RIGHT == keyEvent.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_DPAD_LEFT == event.getKeyCode() && !isMenuVisible() || KeyEvent.KEYCODE_DPAD_RIGHT == event.getKeyCode() && !isMenuVisible()) {
                 if (channelDetailsLayout.getVisibility() == View.GONE) {
                     channelDetailsLayout.setVisibility(View.VISIBLE);
-                    handler.removeCallbacks(hideInfoRunnable);
-                    hideInfoRunnable = () -> channelDetailsLayout.setVisibility(View.GONE);
-                    handler.postDelayed(hideInfoRunnable, 8000);
+                    handler.removeCallbacks(commitDigitTask);
+                    commitDigitTask = () -> channelDetailsLayout.setVisibility(View.GONE);
+                    handler.postDelayed(commitDigitTask, 8000);
                 }
             }
 
-            if (KeyEvent.KEYCODE_DPAD_DOWN == keyEvent.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode() && !isMenuVisible()) {
                 // DPAD_DOWN steps back through the list and wraps from the first channel to the
                 // last. With 5 channels, index 0 becomes 4.
-                channelIndex = channelIndex == 0 ? liveAdapter.getCount() : channelIndex;
-                channelIndex -= 1;
-                selectChannel(channelIndex);
-                onChannelSelectionChanged();
+                selectedChannelIndex = selectedChannelIndex == 0 ? channelAdapter.getCount() : selectedChannelIndex;
+                selectedChannelIndex -= 1;
+                selectChannel(selectedChannelIndex);
+                onChannelChanged();
                 return true;
             }
-            if (KeyEvent.KEYCODE_DPAD_UP == keyEvent.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode() && !isMenuVisible()) {
                 // DPAD_UP steps forward and wraps from the last channel to the first. With 5
                 // channels, index 4 becomes 0.
-                channelIndex = channelIndex == liveAdapter.getCount() - 1 ? 0 : channelIndex + 1;
-                selectChannel(channelIndex);
-                onChannelSelectionChanged();
+                selectedChannelIndex = selectedChannelIndex == channelAdapter.getCount() - 1 ? 0 : selectedChannelIndex + 1;
+                selectChannel(selectedChannelIndex);
+                onChannelChanged();
                 return true;
             }
-            if (KeyEvent.KEYCODE_0 == keyEvent.getKeyCode() && !isMenuVisible()) {
-                if (search_key.getVisibility() == View.GONE) {
-                    search_key.setVisibility(View.VISIBLE);
+            if (KeyEvent.KEYCODE_0 == event.getKeyCode() && !isMenuVisible()) {
+                if (typedNumberView.getVisibility() == View.GONE) {
+                    typedNumberView.setVisibility(View.VISIBLE);
                 }
-                digitInput += "0";
-                search_key.setText(digitInput);
+                digitBuffer += "0";
+                typedNumberView.setText(digitBuffer);
                 // The typed digits build up one key at a time. With 10 channels, "1" maps to index
                 // 0 and is accepted, while "12" maps to index 11 and only shows the message. In
-                // that case digitInput is kept until the check drops it after the last key.
-                if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
-                    search_key.setText("No exist data");
-                    jumpToTypedChannel();
+                // that case digitBuffer is kept until the check drops it after the last key.
+                if ((Integer.parseInt(digitBuffer) - 1) > channelAdapter.getCount() - 1) {
+                    typedNumberView.setText("No exist data");
+                    handleDigitInput();
                 } else {
-                    jumpToTypedChannel();
+                    handleDigitInput();
                 }
                 return true;
             }
-            if (KeyEvent.KEYCODE_1 == keyEvent.getKeyCode() && !isMenuVisible()) {
-                if (search_key.getVisibility() == View.GONE) {
-                    search_key.setVisibility(View.VISIBLE);
+            if (KeyEvent.KEYCODE_1 == event.getKeyCode() && !isMenuVisible()) {
+                if (typedNumberView.getVisibility() == View.GONE) {
+                    typedNumberView.setVisibility(View.VISIBLE);
                 }
-                digitInput += "1";
-                search_key.setText(digitInput);
-                if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
-                    search_key.setText("No exist data");
-                    jumpToTypedChannel();
+                digitBuffer += "1";
+                typedNumberView.setText(digitBuffer);
+                if ((Integer.parseInt(digitBuffer) - 1) > channelAdapter.getCount() - 1) {
+                    typedNumberView.setText("No exist data");
+                    handleDigitInput();
                 } else {
-                    jumpToTypedChannel();
+                    handleDigitInput();
                 }
                 return true;
             }
-            if (KeyEvent.KEYCODE_2 == keyEvent.getKeyCode() && !isMenuVisible()) {
-                if (search_key.getVisibility() == View.GONE) {
-                    search_key.setVisibility(View.VISIBLE);
+            if (KeyEvent.KEYCODE_2 == event.getKeyCode() && !isMenuVisible()) {
+                if (typedNumberView.getVisibility() == View.GONE) {
+                    typedNumberView.setVisibility(View.VISIBLE);
                 }
-                digitInput += "2";
-                search_key.setText(digitInput);
-                if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
-                    search_key.setText("No exist data");
-                    jumpToTypedChannel();
+                digitBuffer += "2";
+                typedNumberView.setText(digitBuffer);
+                if ((Integer.parseInt(digitBuffer) - 1) > channelAdapter.getCount() - 1) {
+                    typedNumberView.setText("No exist data");
+                    handleDigitInput();
                 } else {
-                    jumpToTypedChannel();
+                    handleDigitInput();
                 }
                 return true;
             }
-            if (KeyEvent.KEYCODE_3 == keyEvent.getKeyCode() && !isMenuVisible()) {
-                if (search_key.getVisibility() == View.GONE) {
-                    search_key.setVisibility(View.VISIBLE);
+            if (KeyEvent.KEYCODE_3 == event.getKeyCode() && !isMenuVisible()) {
+                if (typedNumberView.getVisibility() == View.GONE) {
+                    typedNumberView.setVisibility(View.VISIBLE);
                 }
-                digitInput += "3";
-                search_key.setText(digitInput);
-                if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
-                    search_key.setText("No exist data");
-                    jumpToTypedChannel();
+                digitBuffer += "3";
+                typedNumberView.setText(digitBuffer);
+                if ((Integer.parseInt(digitBuffer) - 1) > channelAdapter.getCount() - 1) {
+                    typedNumberView.setText("No exist data");
+                    handleDigitInput();
                 } else {
-                    jumpToTypedChannel();
+                    handleDigitInput();
                 }
                 return true;
             }
-            if (KeyEvent.KEYCODE_4 == keyEvent.getKeyCode() && !isMenuVisible()) {
-                if (search_key.getVisibility() == View.GONE) {
-                    search_key.setVisibility(View.VISIBLE);
+            if (KeyEvent.KEYCODE_4 == event.getKeyCode() && !isMenuVisible()) {
+                if (typedNumberView.getVisibility() == View.GONE) {
+                    typedNumberView.setVisibility(View.VISIBLE);
                 }
-                digitInput += "4";
-                search_key.setText(digitInput);
-                if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
-                    search_key.setText("No exist data");
-                    jumpToTypedChannel();
+                digitBuffer += "4";
+                typedNumberView.setText(digitBuffer);
+                if ((Integer.parseInt(digitBuffer) - 1) > channelAdapter.getCount() - 1) {
+                    typedNumberView.setText("No exist data");
+                    handleDigitInput();
                 } else {
-                    jumpToTypedChannel();
+                    handleDigitInput();
                 }
                 return true;
             }
-            if (KeyEvent.KEYCODE_5 == keyEvent.getKeyCode() && !isMenuVisible()) {
-                if (search_key.getVisibility() == View.GONE) {
-                    search_key.setVisibility(View.VISIBLE);
+            if (KeyEvent.KEYCODE_5 == event.getKeyCode() && !isMenuVisible()) {
+                if (typedNumberView.getVisibility() == View.GONE) {
+                    typedNumberView.setVisibility(View.VISIBLE);
                 }
-                digitInput += "5";
-                search_key.setText(digitInput);
-                if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
-                    search_key.setText("No exist data");
-                    jumpToTypedChannel();
+                digitBuffer += "5";
+                typedNumberView.setText(digitBuffer);
+                if ((Integer.parseInt(digitBuffer) - 1) > channelAdapter.getCount() - 1) {
+                    typedNumberView.setText("No exist data");
+                    handleDigitInput();
                 } else {
-                    jumpToTypedChannel();
+                    handleDigitInput();
                 }
                 return true;
             }
-            if (KeyEvent.KEYCODE_6 == keyEvent.getKeyCode() && !isMenuVisible()) {
-                if (search_key.getVisibility() == View.GONE) {
-                    search_key.setVisibility(View.VISIBLE);
+            if (KeyEvent.KEYCODE_6 == event.getKeyCode() && !isMenuVisible()) {
+                if (typedNumberView.getVisibility() == View.GONE) {
+                    typedNumberView.setVisibility(View.VISIBLE);
                 }
-                digitInput += "6";
-                search_key.setText(digitInput);
-                if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
-                    search_key.setText("No exist data");
-                    jumpToTypedChannel();
+                digitBuffer += "6";
+                typedNumberView.setText(digitBuffer);
+                if ((Integer.parseInt(digitBuffer) - 1) > channelAdapter.getCount() - 1) {
+                    typedNumberView.setText("No exist data");
+                    handleDigitInput();
                 } else {
-                    jumpToTypedChannel();
+                    handleDigitInput();
                 }
                 return true;
             }
-            if (KeyEvent.KEYCODE_7 == keyEvent.getKeyCode() && !isMenuVisible()) {
-                if (search_key.getVisibility() == View.GONE) {
-                    search_key.setVisibility(View.VISIBLE);
+            if (KeyEvent.KEYCODE_7 == event.getKeyCode() && !isMenuVisible()) {
+                if (typedNumberView.getVisibility() == View.GONE) {
+                    typedNumberView.setVisibility(View.VISIBLE);
                 }
-                digitInput += "7";
-                search_key.setText(digitInput);
-                if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
-                    search_key.setText("No exist data");
-                    jumpToTypedChannel();
+                digitBuffer += "7";
+                typedNumberView.setText(digitBuffer);
+                if ((Integer.parseInt(digitBuffer) - 1) > channelAdapter.getCount() - 1) {
+                    typedNumberView.setText("No exist data");
+                    handleDigitInput();
                 } else {
-                    jumpToTypedChannel();
+                    handleDigitInput();
                 }
                 return true;
             }
-            if (KeyEvent.KEYCODE_8 == keyEvent.getKeyCode() && !isMenuVisible()) {
-                if (search_key.getVisibility() == View.GONE) {
-                    search_key.setVisibility(View.VISIBLE);
+            if (KeyEvent.KEYCODE_8 == event.getKeyCode() && !isMenuVisible()) {
+                if (typedNumberView.getVisibility() == View.GONE) {
+                    typedNumberView.setVisibility(View.VISIBLE);
                 }
-                digitInput += "8";
-                search_key.setText(digitInput);
-                if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
-                    search_key.setText("No exist data");
-                    jumpToTypedChannel();
+                digitBuffer += "8";
+                typedNumberView.setText(digitBuffer);
+                if ((Integer.parseInt(digitBuffer) - 1) > channelAdapter.getCount() - 1) {
+                    typedNumberView.setText("No exist data");
+                    handleDigitInput();
                 } else {
-                    jumpToTypedChannel();
+                    handleDigitInput();
                 }
                 return true;
             }
-            if (KeyEvent.KEYCODE_9 == keyEvent.getKeyCode() && !isMenuVisible()) {
-                if (search_key.getVisibility() == View.GONE) {
-                    search_key.setVisibility(View.VISIBLE);
+            if (KeyEvent.KEYCODE_9 == event.getKeyCode() && !isMenuVisible()) {
+                if (typedNumberView.getVisibility() == View.GONE) {
+                    typedNumberView.setVisibility(View.VISIBLE);
                 }
-                digitInput += "9";
-                search_key.setText(digitInput);
-                if ((Integer.parseInt(digitInput) - 1) > liveAdapter.getCount() - 1) {
-                    search_key.setText("No exist data");
-                    jumpToTypedChannel();
+                digitBuffer += "9";
+                typedNumberView.setText(digitBuffer);
+                if ((Integer.parseInt(digitBuffer) - 1) > channelAdapter.getCount() - 1) {
+                    typedNumberView.setText("No exist data");
+                    handleDigitInput();
                 } else {
-                    jumpToTypedChannel();
+                    handleDigitInput();
                 }
                 return true;
             }
         }
-        return super.dispatchKeyEvent(keyEvent);
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
@@ -973,21 +973,21 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     }
 
     @OnItemClick
-    public void onChannelItemClick(AdapterView<?> adapterView, int index) {
+    public void onChannelItemClick(AdapterView<?> parent, int position) {
         // The index is set first because selectChannel and the info panel read the list position.
-        channelIndex = index;
-        onChannelSelectionChanged();
-        selectChannel(index);
+        selectedChannelIndex = position;
+        onChannelChanged();
+        selectChannel(position);
     }
 
     @Override
-    protected void onCreate(Bundle instance) {
-        super.onCreate(instance);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_vlc);
         Logger.attach(this);
         dagger.android.AndroidInjection.inject(this);
         ButterKnife.bind(this);
-        apiService = RetrofitClient.getRetrofit().create(PlayerApi.class);
+        epgService = RetrofitClient.getRetrofit().create(PlayerApi.class);
         // It is installed as the process default only once, so a second instance of the activity
         // does not replace it.
         if (CookieHandler.getDefault() != cookieManager) {
@@ -1001,9 +1001,9 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         mediaPlayer = new MediaPlayer(libVlc);
         vlcVout = mediaPlayer.getVLCVout();
         try {
-            channelIndex = 0;
+            selectedChannelIndex = 0;
             // The first load opens the category at index 1 and plays its first channel.
-            categoryIndex = 1;
+            selectedCategoryIndex = 1;
         } catch (Exception e) {
         }
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
@@ -1012,15 +1012,15 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         if (getPackageName().contains("ylp")) {
             categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
         }
-        favoriteViewModel = ViewModelProviders.of(this, viewModelFactory).get(ItemSettingViewModel.class);
-        liveAdapter = new LiveAdapter(this);
-        liveCatAdapter = new LiveCatAdapter(this);
-        channelsRV.setAdapter(liveAdapter);
-        packagesRV.setAdapter(liveCatAdapter);
+        itemSettingViewModel = ViewModelProviders.of(this, viewModelFactory).get(ItemSettingViewModel.class);
+        channelAdapter = new LiveAdapter(this);
+        categoryAdapter = new LiveCatAdapter(this);
+        channelsRV.setAdapter(channelAdapter);
+        packagesRV.setAdapter(categoryAdapter);
         gestureDetector = new GestureDetector(this, new GestureListener());
-        initChannelPopup();
-        initCategoryPopup();
-        initSearchView();
+        setupChannelSettingsPopup();
+        setupCategorySettingsPopup();
+        setupSearchView();
         // Loading categories also loads the current category's channels, and that starts the first
         // playback. This is why it comes last, after the adapters and view models exist.
         loadCategories();
@@ -1041,33 +1041,33 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
      * Returning true consumes the long press, so the item click does not also fire.
      */
     @OnItemLongClick
-    public boolean onLongCategoryItemClick(AdapterView<?> adapterView, int i2) {
-        showCategoryOptions(i2);
+    public boolean onLongCategoryItemClick(AdapterView<?> parent, int position) {
+        showCategoryMenu(position);
         return true;
     }
 
     @OnItemLongClick
-    public boolean onLongChannelItemClick(AdapterView<?> adapterView, int i2) {
-        showChannelOptions(liveAdapter.getChannel(i2));
+    public boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
+        showChannelMenu(channelAdapter.getChannel(position));
         return true;
     }
 
     @OnItemClick
-    public void onPackageItemClick(AdapterView<?> adapterView, int index) {
+    public void onPackageItemClick(AdapterView<?> parent, int position) {
         // A locked category with no password set opens the create-password dialog. Once a password
         // exists, the next click asks for it.
-        Category originalCategory = liveCatAdapter.getCategory(index);
-        if (!originalCategory.isLocked()) {
-            categoryIndex = index;
-            channelIndex = 0;
-            loadChannels(originalCategory.getCategoryId());
-            onChannelSelectionChanged();
+        Category selectedCategory = categoryAdapter.getCategory(position);
+        if (!selectedCategory.isLocked()) {
+            selectedCategoryIndex = position;
+            selectedChannelIndex = 0;
+            loadChannels(selectedCategory.getCategoryId());
+            onChannelChanged();
             channelsRV.requestFocus();
             channelsRV.setSelection(0);
         } else if (isPasswordEmpty()) {
             showCreatePasswordDialog();
         } else {
-            promptCategoryUnlock(originalCategory, index);
+            promptCategoryPasswordSelect(selectedCategory, position);
         }
     }
 
@@ -1110,12 +1110,12 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent motionEvent) {
-        if (gestureDetector.onTouchEvent(motionEvent)) {
+    public boolean onTouchEvent(MotionEvent event) {
+        if (gestureDetector.onTouchEvent(event)) {
             return true;
         }
 
-        return super.onTouchEvent(motionEvent);
+        return super.onTouchEvent(event);
     }
 
     public void onSwipeDown() {
@@ -1139,7 +1139,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
          * callbacks.
          */
         @Override
-        public boolean onDown(MotionEvent motionEvent) {
+        public boolean onDown(MotionEvent event) {
             return true;
         }
 
@@ -1155,7 +1155,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         }
 
         @Override
-        public boolean onFling(MotionEvent firstTouch, MotionEvent secondTouch, float velX, float velY) {
+        public boolean onFling(MotionEvent firstTouch, MotionEvent secondTouch, float velocityX, float velocityY) {
             boolean handled = false;
             try {
                 float distanceY = secondTouch.getY() - firstTouch.getY();
@@ -1164,7 +1164,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 // and more than 100 px/s along that axis.
                 if (Math.abs(distanceX) > Math.abs(distanceY)) {
                     if (Math.abs(distanceX) > SWIPE_DISTANCE_THRESHOLD
-                            && Math.abs(velX) > SWIPE_VELOCITY_THRESHOLD) {
+                            && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
                         if (distanceX > 0) {
                             onSwipeRight();
                         } else {
@@ -1173,7 +1173,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                         handled = true;
                     }
                 } else if (Math.abs(distanceY) > SWIPE_DISTANCE_THRESHOLD
-                        && Math.abs(velY) > SWIPE_VELOCITY_THRESHOLD) {
+                        && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
                     if (distanceY > 0) {
                         onSwipeDown();
                     } else {
@@ -1190,23 +1190,23 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     }
 
     public void showCreatePasswordDialog() {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LiveActivityVlc.this);
-        View popupView = getLayoutInflater().inflate(R.layout.dialog_new_password, null);
-        final TextView dialogTitle = popupView.findViewById(R.id.dialog_title);
-        dialogTitle.setText(getResources().getString(R.string.create_pass));
-        final EditText passwordField = popupView.findViewById(R.id.password);
-        final EditText confirmPasswordField = popupView.findViewById(R.id.confirm_password);
-        Button saveButton = popupView.findViewById(R.id.save_password);
-        dialogBuilder.setView(popupView);
-        AlertDialog alertDialog = dialogBuilder.create();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.show();
-        passwordField.requestFocus();
+        AlertDialog.Builder builder = new AlertDialog.Builder(LiveActivityVlc.this);
+        View view = getLayoutInflater().inflate(R.layout.dialog_new_password, null);
+        final TextView title = view.findViewById(R.id.dialog_title);
+        title.setText(getResources().getString(R.string.create_pass));
+        final EditText passwordText = view.findViewById(R.id.password);
+        final EditText confirmPasswordText = view.findViewById(R.id.confirm_password);
+        Button saveButton = view.findViewById(R.id.save_password);
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+        passwordText.requestFocus();
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View clicked) {
-                String newPassword = passwordField.getText().toString();
-                String repeatedPassword = confirmPasswordField.getText().toString();
+            public void onClick(View view) {
+                String newPassword = passwordText.getText().toString();
+                String repeatedPassword = confirmPasswordText.getText().toString();
                 // The two entries must both be non-empty, at least 5 characters long and
                 // identical. Only the length is checked, so any characters pass.
                 if (newPassword.isEmpty() || repeatedPassword.isEmpty()) {
@@ -1225,7 +1225,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 // The new password replaces any earlier value and immediately controls every lock
                 // prompt.
                 PrefsUtils.putString("user_password", newPassword);
-                alertDialog.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -53,13 +53,13 @@ public class LiveActivity_ViewBinding implements Unbinder {
         });
         liveActivity.playerView = Utils.findRequiredViewAsType(view, R.id.player_view, "field 'playerView'", PlayerView.class);
         liveActivity.menuLayout = Utils.findRequiredViewAsType(view, R.id.menu_layout, "field 'menuLayout'", ConstraintLayout.class);
-        liveActivity.menuLayout2 = Utils.findRequiredViewAsType(view, R.id.tools_layout, "field 'menuLayout2'", ConstraintLayout.class);
+        liveActivity.toolsLayout = Utils.findRequiredViewAsType(view, R.id.tools_layout, "field 'toolsLayout'", ConstraintLayout.class);
         liveActivity.mChannelNumber = Utils.findRequiredViewAsType(view, R.id.channelNumber, "field 'mChannelNumber'", TextView.class);
         liveActivity.mChannelName = Utils.findRequiredViewAsType(view, R.id.channelName, "field 'mChannelName'", TextView.class);
         liveActivity.mChannelGroup = Utils.findRequiredViewAsType(view, R.id.channelGroup, "field 'mChannelGroup'", TextView.class);
         liveActivity.mChannelImage = Utils.findRequiredViewAsType(view, R.id.iv_channel_image, "field 'mChannelImage'", ImageView.class);
         liveActivity.channelDetailsLayout = Utils.findRequiredViewAsType(view, R.id.channel_details_layout, "field 'channelDetailsLayout'", ConstraintLayout.class);
-        liveActivity.search_key = Utils.findRequiredViewAsType(view, R.id.input_key, "field 'search_key'", TextView.class);
+        liveActivity.typedNumberView = Utils.findRequiredViewAsType(view, R.id.input_key, "field 'typedNumberView'", TextView.class);
         liveActivity.epgStart = Utils.findRequiredViewAsType(view, R.id.epg_start, "field 'epgStart'", TextView.class);
         liveActivity.epgEnd = Utils.findRequiredViewAsType(view, R.id.epg_end, "field 'epgEnd'", TextView.class);
         liveActivity.epgTitle = Utils.findRequiredViewAsType(view, R.id.egp_title, "field 'epgTitle'", TextView.class);
@@ -82,14 +82,14 @@ public class LiveActivity_ViewBinding implements Unbinder {
             }
         });
         liveActivity.searchView = Utils.findRequiredViewAsType(view, R.id.channel_search_view, "field 'searchView'", SearchView.class);
-        View trackSelector = Utils.findRequiredView(view, R.id.track_selector, "field 'selectTracksButton' and method 'setSelectTracksButtonClick'");
+        View trackSelector = Utils.findRequiredView(view, R.id.track_selector, "field 'selectTracksButton' and method 'onSelectTracksButtonClick'");
         liveActivity.selectTracksButton = Utils.castView(trackSelector, R.id.track_selector, "field 'selectTracksButton'", Button.class);
         this.viewTrackSelector = trackSelector;
         // Clicks arrive through doClick, and DebouncingOnClickListener drops rapid repeat clicks.
         trackSelector.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                liveActivity.setSelectTracksButtonClick(view2);
+                liveActivity.onSelectTracksButtonClick(view2);
             }
         });
         // btn_search and aspect_ratio have no field on the activity. The binding keeps them only
@@ -124,13 +124,13 @@ public class LiveActivity_ViewBinding implements Unbinder {
             liveActivity.channelsRV = null;
             liveActivity.playerView = null;
             liveActivity.menuLayout = null;
-            liveActivity.menuLayout2 = null;
+            liveActivity.toolsLayout = null;
             liveActivity.mChannelNumber = null;
             liveActivity.mChannelName = null;
             liveActivity.mChannelGroup = null;
             liveActivity.mChannelImage = null;
             liveActivity.channelDetailsLayout = null;
-            liveActivity.search_key = null;
+            liveActivity.typedNumberView = null;
             liveActivity.epgStart = null;
             liveActivity.epgEnd = null;
             liveActivity.epgTitle = null;
