@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -40,6 +41,7 @@ import butterknife.OnItemLongClick;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 
@@ -345,11 +347,11 @@ public class LiveActivity extends FragmentInjectingActivity {
         // selectChannel's catch swallows, so nothing plays.
         int type = Util.inferContentType(uri);
         switch (type) {
-            case 0:
+            case com.google.android.exoplayer2.C.TYPE_DASH:
                 return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 1:
+            case com.google.android.exoplayer2.C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 2:
+            case com.google.android.exoplayer2.C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case com.google.android.exoplayer2.C.TYPE_OTHER:
                 return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
@@ -386,7 +388,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -422,7 +424,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -461,7 +463,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -495,7 +497,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -576,7 +578,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             playerView.setUseController(false);
             playerView.setErrorMessageProvider(new PlayerErrorMessageProvider());
             playerView.setKeepScreenOn(true);
-            playerView.setResizeMode(3);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             player.setRepeatMode(Player.REPEAT_MODE_ONE);
             mediaSource = createMediaSource(channelUri);
             player.prepare(mediaSource);
@@ -1198,8 +1200,8 @@ public class LiveActivity extends FragmentInjectingActivity {
     public void setVideoAspectSize() {
         // Modes run from 0 to 4, so 2 becomes 3 and 4 becomes 0.
         int resizeMode = playerView.getResizeMode();
-        if (resizeMode == 4) {
-            playerView.setResizeMode(0);
+        if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         } else {
             playerView.setResizeMode(resizeMode + 1);
         }
@@ -1240,7 +1242,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         passwordText.requestFocus();
         saveButton.setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -315,7 +316,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         packagesRV.setVisibility(View.GONE);
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void attachVideoViews() {
         // Video is attached to the layout with the shared DisplayManager.
         mediaPlayer.attachViews(mVideoLayout, displayManager, true, false);
