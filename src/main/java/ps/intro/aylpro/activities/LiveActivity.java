@@ -804,9 +804,9 @@ public class LiveActivity extends FragmentInjectingActivity {
         categorySettingsPopup.setOutsideTouchable(true);
         categorySettingsPopup.setTouchable(true);
         categorySettingsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        categoryLockButton = (Button) selectView.findViewById(R.id.btn_lock);
-        categoryUpButton = (Button) selectView.findViewById(R.id.button_up);
-        categoryDownButton = (Button) selectView.findViewById(R.id.button_down);
+        categoryLockButton = selectView.findViewById(R.id.btn_lock);
+        categoryUpButton = selectView.findViewById(R.id.button_up);
+        categoryDownButton = selectView.findViewById(R.id.button_down);
     }
 
     public void showToast(String message) {
@@ -1094,8 +1094,7 @@ public class LiveActivity extends FragmentInjectingActivity {
 
     @OnItemLongClick
     public boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
-        Channel channel = channelAdapter.getChannel(position);
-        showChannelMenu(channel);
+        showChannelMenu(channelAdapter.getChannel(position));
         return true;
     }
 

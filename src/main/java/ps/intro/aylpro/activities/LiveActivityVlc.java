@@ -325,7 +325,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     }
 
     private void saveCategoryOrder() {
-        List<ChannelItem> categoryItems = new ArrayList();
+        List<ChannelItem> categoryItems = new ArrayList<>();
         List<Category> categories = categoryAdapter.getCategories();
         for (int i = 0; i < categories.size(); i++) {
             // Each category is written with its list index as its position, with true as the third
@@ -445,8 +445,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         epgEnd.setText("");
         epgTitle.setText("");
         epgDescription.setText("");
-        java.util.Map<String, String> epgParams = UrlBuilder.buildEpgParams(streamId);
-        epgService.fetchShortEpg(epgParams).enqueue(new Callback<EpgResponse>() {
+        epgService.fetchShortEpg(UrlBuilder.buildEpgParams(streamId)).enqueue(new Callback<EpgResponse>() {
             @Override
             public void onFailure(Call<EpgResponse> call, Throwable t) {
             }
