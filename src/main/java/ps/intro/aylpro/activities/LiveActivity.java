@@ -152,13 +152,13 @@ public class LiveActivity extends FragmentInjectingActivity {
     }
 
     private void setupChannelSettingsPopup() {
-        View selectView = getLayoutInflater().inflate(R.layout.channel_settings, null, false);
-        channelSettingsPopup = new PopupWindow(selectView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        View view = getLayoutInflater().inflate(R.layout.channel_settings, null, false);
+        channelSettingsPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         channelSettingsPopup.setOutsideTouchable(true);
         channelSettingsPopup.setTouchable(true);
         channelSettingsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        favoriteButton = selectView.findViewById(R.id.btn_favorite);
-        channelLockButton = selectView.findViewById(R.id.btn_lock);
+        favoriteButton = view.findViewById(R.id.btn_favorite);
+        channelLockButton = view.findViewById(R.id.btn_lock);
     }
 
     private void setupSearchView() {
@@ -315,19 +315,19 @@ public class LiveActivity extends FragmentInjectingActivity {
      * in saveCategory, while channel rows pass 1 in saveChannel.
      */
     private void saveCategoryOrder() {
-        List<ChannelItem> items = new ArrayList<>();
+        List<ChannelItem> categoryItems = new ArrayList<>();
         List<Category> categories = categoryAdapter.getCategories();
         for (int i = 0; i < categories.size(); i++) {
-            items.add(new ChannelItem(categories.get(i).getCategoryId(), i, true, categories.get(i).isLocked(), 2));
+            categoryItems.add(new ChannelItem(categories.get(i).getCategoryId(), i, true, categories.get(i).isLocked(), 2));
         }
-        itemSettingViewModel.upsertAll(items);
+        itemSettingViewModel.upsertAll(categoryItems);
         // Copies the stored position and lock flag back onto the same objects before the category
         // list is replaced.
-        for (ChannelItem savedOrder : items) {
+        for (ChannelItem item : categoryItems) {
             for (Category category : categories) {
-                if (savedOrder.getEntityId().equals(category.getCategoryId())) {
-                    category.setPosition(savedOrder.getPosition());
-                    category.setLocked(savedOrder.isLocked());
+                if (item.getEntityId().equals(category.getCategoryId())) {
+                    category.setPosition(item.getPosition());
+                    category.setLocked(item.isLocked());
                 }
             }
         }
@@ -799,14 +799,14 @@ public class LiveActivity extends FragmentInjectingActivity {
     }
 
     private void setupCategorySettingsPopup() {
-        View selectView = getLayoutInflater().inflate(R.layout.category_settings, null, false);
-        categorySettingsPopup = new PopupWindow(selectView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        View view = getLayoutInflater().inflate(R.layout.category_settings, null, false);
+        categorySettingsPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         categorySettingsPopup.setOutsideTouchable(true);
         categorySettingsPopup.setTouchable(true);
         categorySettingsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        categoryLockButton = selectView.findViewById(R.id.btn_lock);
-        categoryUpButton = selectView.findViewById(R.id.button_up);
-        categoryDownButton = selectView.findViewById(R.id.button_down);
+        categoryLockButton = view.findViewById(R.id.btn_lock);
+        categoryUpButton = view.findViewById(R.id.button_up);
+        categoryDownButton = view.findViewById(R.id.button_down);
     }
 
     public void showToast(String message) {

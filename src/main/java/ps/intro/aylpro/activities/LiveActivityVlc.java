@@ -563,7 +563,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                     if (firstLoad) {
                         try {
                             LiveActivityVlc.this.playChannel(channelAdapter.getChannel(selectedChannelIndex));
-                        } catch (Exception e) {
+                        } catch (Exception ignored) {
                         }
                         firstLoad = false;
                     }
@@ -1004,7 +1004,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
             selectedChannelIndex = 0;
             // The first load opens the category at index 1 and plays its first channel.
             selectedCategoryIndex = 1;
-        } catch (Exception e) {
+        } catch (Exception ignored) {
         }
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
         // The category view model is only created when the package name contains "ylp".
