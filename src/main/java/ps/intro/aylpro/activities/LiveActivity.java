@@ -866,7 +866,6 @@ public class LiveActivity extends FragmentInjectingActivity {
             onChannelChanged();
             return true;
         }
-        // 7 -> 0
         if ((KeyEvent.KEYCODE_0 == event.getKeyCode()) && !isMenuVisible()) {
             // The overlay shows the buffer as typed. A number larger than the list shows the
             // message instead, and its commit drops it.
@@ -884,7 +883,6 @@ public class LiveActivity extends FragmentInjectingActivity {
             }
             return true;
         }
-        // 8 -> 1
         if ((KeyEvent.KEYCODE_1 == event.getKeyCode()) && !isMenuVisible()) {
             if (typedNumberView.getVisibility() == View.GONE) {
                 typedNumberView.setVisibility(View.VISIBLE);
@@ -899,7 +897,6 @@ public class LiveActivity extends FragmentInjectingActivity {
             }
             return true;
         }
-        // 9 -> 2
         if ((KeyEvent.KEYCODE_2 == event.getKeyCode()) && !isMenuVisible()) {
             if (typedNumberView.getVisibility() == View.GONE) {
                 typedNumberView.setVisibility(View.VISIBLE);
@@ -914,7 +911,6 @@ public class LiveActivity extends FragmentInjectingActivity {
             }
             return true;
         }
-        // 10 -> 3
         if ((KeyEvent.KEYCODE_3 == event.getKeyCode()) && !isMenuVisible()) {
             if (typedNumberView.getVisibility() == View.GONE) {
                 typedNumberView.setVisibility(View.VISIBLE);
@@ -929,7 +925,6 @@ public class LiveActivity extends FragmentInjectingActivity {
             }
             return true;
         }
-        // 11 -> 4
         if ((KeyEvent.KEYCODE_4 == event.getKeyCode()) && !isMenuVisible()) {
             if (typedNumberView.getVisibility() == View.GONE) {
                 typedNumberView.setVisibility(View.VISIBLE);
@@ -944,7 +939,6 @@ public class LiveActivity extends FragmentInjectingActivity {
             }
             return true;
         }
-        // 12 -> 5
         if ((KeyEvent.KEYCODE_5 == event.getKeyCode()) && !isMenuVisible()) {
             if (typedNumberView.getVisibility() == View.GONE) {
                 typedNumberView.setVisibility(View.VISIBLE);
@@ -959,7 +953,6 @@ public class LiveActivity extends FragmentInjectingActivity {
             }
             return true;
         }
-        // 13 -> 6
         if ((KeyEvent.KEYCODE_6 == event.getKeyCode()) && !isMenuVisible()) {
             if (typedNumberView.getVisibility() == View.GONE) {
                 typedNumberView.setVisibility(View.VISIBLE);
@@ -974,7 +967,6 @@ public class LiveActivity extends FragmentInjectingActivity {
             }
             return true;
         }
-        // 14 -> 7
         if ((KeyEvent.KEYCODE_7 == event.getKeyCode()) && !isMenuVisible()) {
             if (typedNumberView.getVisibility() == View.GONE) {
                 typedNumberView.setVisibility(View.VISIBLE);
@@ -989,7 +981,6 @@ public class LiveActivity extends FragmentInjectingActivity {
             }
             return true;
         }
-        // 15 -> 8
         if ((KeyEvent.KEYCODE_8 == event.getKeyCode()) && !isMenuVisible()) {
             if (typedNumberView.getVisibility() == View.GONE) {
                 typedNumberView.setVisibility(View.VISIBLE);
@@ -1004,7 +995,6 @@ public class LiveActivity extends FragmentInjectingActivity {
             }
             return true;
         }
-        // 16 -> 9
         if ((KeyEvent.KEYCODE_9 == event.getKeyCode()) && !isMenuVisible()) {
             if (typedNumberView.getVisibility() == View.GONE) {
                 typedNumberView.setVisibility(View.VISIBLE);
