@@ -335,7 +335,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     }
 
     private com.google.android.exoplayer2.source.MediaSource createMediaSource(Uri uri) {
-        // A DRM session manager registered for the URI takes precedence over the type-based
+        // A download request registered for the URI takes precedence over the type-based
         // factories below.
         DownloadRequest downloadRequest = ((QuickPlayerApp) getApplication())
                 .getDrmRegistry()
