@@ -2,6 +2,7 @@ package ps.intro.aylpro.activities;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,19 +83,19 @@ public class SplashScreen extends FragmentInjectingActivity {
     private String macAddress;
     private Disposable contentDisposable;
 
-    CategoryViewModel categoryDao;
-    ChannelViewModel channelDao;
-    ps.intro.aylpro.database.vod.VodViewModel seriesDao;
-    CategoryListViewModel liveCategoryDao;
-    ItemSettingViewModel movieDao;
-    SeriesCategoryViewModel seriesCategoryDao;
-    SeriesViewModel vodCategoryDao;
+    CategoryViewModel categoryViewModel;
+    ChannelViewModel channelViewModel;
+    ps.intro.aylpro.database.vod.VodViewModel vodViewModel;
+    CategoryListViewModel vodCategoryViewModel;
+    ItemSettingViewModel itemSettingViewModel;
+    SeriesCategoryViewModel seriesCategoryViewModel;
+    SeriesViewModel seriesViewModel;
 
     @BindView(R.id.activate_btn)
     Button activateButton;
 
     @BindView(R.id.activation_layout)
-    ConstraintLayout act_layout;
+    ConstraintLayout activationLayout;
 
     @BindView(R.id.activation_message)
     TextView messageTxtView;
@@ -194,12 +195,12 @@ public class SplashScreen extends FragmentInjectingActivity {
 
     private void showActivationForm() {
         this.mLoading.setVisibility(View.GONE);
-        act_layout.setVisibility(View.VISIBLE);
+        activationLayout.setVisibility(View.VISIBLE);
         usernameEditBox.requestFocus();
     }
 
     private void showKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput(view, 0);
         }
@@ -208,16 +209,16 @@ public class SplashScreen extends FragmentInjectingActivity {
     private void showLoading() {
         mLoading.setVisibility(View.VISIBLE);
         mLoading.requestFocus();
-        act_layout.setVisibility(View.GONE);
+        activationLayout.setVisibility(View.GONE);
     }
 
-    private void showMessage(String str) {
-        this.messageTxtView.setText(str);
+    private void showMessage(String message) {
+        this.messageTxtView.setText(message);
         this.messageTxtView.setVisibility(View.VISIBLE);
     }
 
-    private void showToast(String str) {
-        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+    private void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     private void initMacAddress() {
@@ -334,9 +335,9 @@ public class SplashScreen extends FragmentInjectingActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i2, String[] strArr, int[] iArr) {
-        if (i2 == 1) {
-            if (iArr.length <= 0 || iArr[0] != 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 finish();
             } else {
                 initMacAddress();
@@ -364,16 +365,16 @@ public class SplashScreen extends FragmentInjectingActivity {
 
             @Override
             public void onNext(ContentLists contentLists) {
-                seriesDao.saveMovies(contentLists.getMovies());
-                VodCategory liveCategory = new VodCategory("-1", "Favorite", 0);
+                vodViewModel.saveMovies(contentLists.getMovies());
+                VodCategory favoriteCategory = new VodCategory("-1", "Favorite", 0);
                 VodCategory uncategorizedCategory = new VodCategory("0", "UNCATEGORIZED", 0);
-                SeriesCategory seriesCategory = new SeriesCategory("-1", "Favorite", 0);
-                contentLists.getVodCategories().add(0, liveCategory);
+                SeriesCategory seriesFavoriteCategory = new SeriesCategory("-1", "Favorite", 0);
+                contentLists.getVodCategories().add(0, favoriteCategory);
                 contentLists.getVodCategories().add(uncategorizedCategory);
-                liveCategoryDao.saveCategories(contentLists.getVodCategories());
-                vodCategoryDao.saveSeries(contentLists.getSeriesList());
-                contentLists.getSeriesCategories().add(0, seriesCategory);
-                seriesCategoryDao.saveCategories(contentLists.getSeriesCategories());
+                vodCategoryViewModel.saveCategories(contentLists.getVodCategories());
+                seriesViewModel.saveSeries(contentLists.getSeriesList());
+                contentLists.getSeriesCategories().add(0, seriesFavoriteCategory);
+                seriesCategoryViewModel.saveCategories(contentLists.getSeriesCategories());
                 saveStreamBundle(contentLists);
             }
 
@@ -396,22 +397,22 @@ public class SplashScreen extends FragmentInjectingActivity {
 
     private void saveChannels(List<Channel> channels) {
         // Its own instance: the shared one still holds the categories' list, which would reach this observer at once.
-        this.movieDao = ViewModelProviders.of(this, viewModelFactory).get("channels", ItemSettingViewModel.class);
-        this.movieDao.loadItems(1);
-        this.movieDao.getItems().observe(this, new Observer<List<ChannelItem>>() {
+        this.itemSettingViewModel = ViewModelProviders.of(this, viewModelFactory).get("channels", ItemSettingViewModel.class);
+        this.itemSettingViewModel.loadItems(1);
+        this.itemSettingViewModel.getItems().observe(this, new Observer<List<ChannelItem>>() {
             @Override
             public void onChanged(List<ChannelItem> list) {
                 if (list != null) {
-                    for (ChannelItem next : list) {
-                        for (Channel next2 : channels) {
-                            if (next.getEntityId().equals(next2.getStreamId().toString()) && next.getType() == 1) {
-                                next2.setFavorite(next.isFavorite());
-                                next2.setLocked(next.isLocked());
+                    for (ChannelItem item : list) {
+                        for (Channel channel : channels) {
+                            if (item.getEntityId().equals(channel.getStreamId().toString()) && item.getType() == 1) {
+                                channel.setFavorite(item.isFavorite());
+                                channel.setLocked(item.isLocked());
                             }
                         }
                     }
                 }
-                channelDao.replaceAll(channels);
+                channelViewModel.replaceAll(channels);
                 startActivity(new Intent(SplashScreen.this, MainActivity.class));
                 finish();
             }
@@ -420,21 +421,21 @@ public class SplashScreen extends FragmentInjectingActivity {
 
     private void saveCategories(List<Category> categories) {
         categories.add(0, new Category("-1", "Favorite", 0, false, 0));
-        this.movieDao.loadItems(2);
-        this.movieDao.getItems().observe(this, new Observer<List<ChannelItem>>() {
+        this.itemSettingViewModel.loadItems(2);
+        this.itemSettingViewModel.getItems().observe(this, new Observer<List<ChannelItem>>() {
             @Override
             public void onChanged(List<ChannelItem> list) {
                 if (list != null) {
-                    for (ChannelItem next : list) {
-                        for (Category next2 : categories) {
-                            if (next.getEntityId().equals(next2.getCategoryId()) && next.getType() == 2) {
-                                next2.setPosition(next.getItemOrder());
-                                next2.setLocked(next.isLocked());
+                    for (ChannelItem item : list) {
+                        for (Category category : categories) {
+                            if (item.getEntityId().equals(category.getCategoryId()) && item.getType() == 2) {
+                                category.setPosition(item.getItemOrder());
+                                category.setLocked(item.isLocked());
                             }
                         }
                     }
                 }
-                categoryDao.replaceCategories(categories);
+                categoryViewModel.replaceCategories(categories);
             }
         });
     }
@@ -511,27 +512,26 @@ public class SplashScreen extends FragmentInjectingActivity {
         ButterKnife.bind(this);
         dagger.android.AndroidInjection.inject(this);
         apiService = RetrofitClient.getRetrofit().create(PlayerApi.class);
-        channelDao = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
-        categoryDao = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
-        seriesDao = ViewModelProviders.of(this, viewModelFactory).get(ps.intro.aylpro.database.vod.VodViewModel.class);
-        liveCategoryDao = ViewModelProviders.of(this, viewModelFactory).get(CategoryListViewModel.class);
-        seriesCategoryDao = ViewModelProviders.of(this, viewModelFactory).get(SeriesCategoryViewModel.class);
-        vodCategoryDao = ViewModelProviders.of(this, viewModelFactory).get(SeriesViewModel.class);
-        movieDao = ViewModelProviders.of(this, viewModelFactory).get(ItemSettingViewModel.class);
-        SharedPreferences sharedPreferences = getSharedPreferences("user_info", 0);
+        channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
+        categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
+        vodViewModel = ViewModelProviders.of(this, viewModelFactory).get(ps.intro.aylpro.database.vod.VodViewModel.class);
+        vodCategoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryListViewModel.class);
+        seriesCategoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(SeriesCategoryViewModel.class);
+        seriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(SeriesViewModel.class);
+        itemSettingViewModel = ViewModelProviders.of(this, viewModelFactory).get(ItemSettingViewModel.class);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
         PrefsUtils.preferences = sharedPreferences;
         PrefsUtils.editor = sharedPreferences.edit();
         this.activationOptions.add("Active code");
         this.activationOptions.add("Account");
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spinner_item, this.activationOptions);
-        this.mActivationSpinner.setAdapter(arrayAdapter);
+        this.mActivationSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, this.activationOptions));
         this.mActivationSpinner.setSelection(PrefsUtils.preferences.getInt("activation_type_id", 0));
         this.mActivationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i2, long j2) {
-                if (i2 != 0) {
-                    if (i2 != 1) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (position != 0) {
+                    if (position != 1) {
                         return;
                     }
                     usernameEditBox.setVisibility(View.VISIBLE);
@@ -554,8 +554,8 @@ public class SplashScreen extends FragmentInjectingActivity {
         this.showPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                passwordEditBox.setTransformationMethod(z ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                passwordEditBox.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
             }
         });
         if (Build.VERSION.SDK_INT >= 23) {

@@ -57,7 +57,7 @@ public class SplashScreen_ViewBinding implements Unbinder {
         });
 
         target.messageTxtView = Utils.findRequiredViewAsType(view, R.id.activation_message, "field 'messageTxtView'", TextView.class);
-        target.act_layout = Utils.findRequiredViewAsType(view, R.id.activation_layout, "field 'act_layout'", ConstraintLayout.class);
+        target.activationLayout = Utils.findRequiredViewAsType(view, R.id.activation_layout, "field 'activationLayout'", ConstraintLayout.class);
         target.mLoading = Utils.findRequiredViewAsType(view, R.id.loading, "field 'mLoading'", ProgressBar.class);
         target.showPassword = Utils.findRequiredViewAsType(view, R.id.showPassword, "field 'showPassword'", CheckBox.class);
         target.mActivationSpinner = Utils.findRequiredViewAsType(view, R.id.spinner_activation, "field 'mActivationSpinner'", Spinner.class);
@@ -75,7 +75,7 @@ public class SplashScreen_ViewBinding implements Unbinder {
             target.usernameEditBox = null;
             target.passwordEditBox = null;
             target.messageTxtView = null;
-            target.act_layout = null;
+            target.activationLayout = null;
             target.mLoading = null;
             target.showPassword = null;
             target.mActivationSpinner = null;
