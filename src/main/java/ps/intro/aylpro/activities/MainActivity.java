@@ -3,6 +3,7 @@ package ps.intro.aylpro.activities;
 import android.app.ActivityOptions;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -111,14 +111,12 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     private void showLatestSeries(List<Series> list) {
-        // Orientation 0 is horizontal, and false means the items are not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
-        this.mLatestSeriesRV.setLayoutManager(linearLayoutManager);
+        // false means the items are not reversed.
+        this.mLatestSeriesRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.mLatestSeriesRV.setHasFixedSize(true);
         // Each call builds a new adapter, so every emission replaces the adapter instead of
         // updating the existing one.
-        SeriesAdapter seriesAdapter = new SeriesAdapter(this, this);
-        this.seriesAdapter = seriesAdapter;
+        this.seriesAdapter = new SeriesAdapter(this, this);
         this.mLatestSeriesRV.setAdapter(seriesAdapter);
         this.seriesAdapter.setItems(list);
     }
@@ -134,11 +132,9 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     private void showLatestMovies(List<Movie> list) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
-        this.mLatestMoviesRV.setLayoutManager(linearLayoutManager);
+        this.mLatestMoviesRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.mLatestMoviesRV.setHasFixedSize(true);
-        MovieAdapter movieAdapter = new MovieAdapter(this, this);
-        this.movieAdapter = movieAdapter;
+        this.movieAdapter = new MovieAdapter(this, this);
         this.mLatestMoviesRV.setAdapter(movieAdapter);
         this.movieAdapter.setMovies(list);
         // The background lookup starts 1000 ms after the movie row is filled.
@@ -153,18 +149,18 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     private void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        Button yesButton = (Button) dialogView.findViewById(R.id.yes_button);
-        Button cancelButton = (Button) dialogView.findViewById(R.id.cancel_button);
-        TextView titleView = (TextView) dialogView.findViewById(R.id.dialog_title);
-        TextView messageView = (TextView) dialogView.findViewById(R.id.dialog_text);
+        Button yesButton = dialogView.findViewById(R.id.yes_button);
+        Button cancelButton = dialogView.findViewById(R.id.cancel_button);
+        TextView titleView = dialogView.findViewById(R.id.dialog_title);
+        TextView messageView = dialogView.findViewById(R.id.dialog_text);
         yesButton.setText(getResources().getString(R.string.close));
         messageView.setText(getResources().getString(R.string.exit_message));
         titleView.setText(getResources().getString(R.string.close_app_title));
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background is
+        // A transparent ColorDrawable leaves only the inflated layout's own background to be
         // drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
                 // The on-demand entry is shown only once the list has items. This observer never
                 // hides it again.
                 if (list.size() > 0) {
-                    MainActivity.this.onDemandLinearLayout.setVisibility(0);
+                    MainActivity.this.onDemandLinearLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -209,20 +205,20 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
 
     private void observeMovies() {
         this.movieViewModel.loadRecentMovies();
-        this.movieViewModel.getRecentMovies().observe(this, new Observer() {
+        this.movieViewModel.getRecentMovies().observe(this, new Observer<List<Movie>>() {
             @Override
-            public void onChanged(Object obj) {
-                MainActivity.this.showLatestMovies((List) obj);
+            public void onChanged(List<Movie> movies) {
+                MainActivity.this.showLatestMovies(movies);
             }
         });
     }
 
     private void observeSeries() {
         this.seriesViewModel.loadRecent();
-        this.seriesViewModel.getRecentSeries().observe(this, new Observer() {
+        this.seriesViewModel.getRecentSeries().observe(this, new Observer<List<Series>>() {
             @Override
-            public void onChanged(Object obj) {
-                MainActivity.this.showLatestSeries((List) obj);
+            public void onChanged(List<Series> series) {
+                MainActivity.this.showLatestSeries(series);
             }
         });
     }
@@ -233,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
             // An empty message leaves the banner untouched. Any exception while reading or
             // applying it is swallowed, with the same result.
             if (message.length() != 0) {
-                this.messageLinearLayout.setVisibility(0);
+                this.messageLinearLayout.setVisibility(View.VISIBLE);
                 this.messagesTxtView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 // -1 makes the marquee repeat forever. setSelected(true) is needed before a
                 // TextView marquee starts scrolling.
@@ -247,17 +243,17 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     @Override
-    public void onItemClick(View view, int i) {
-        // Position i indexes the adapter's current list, so it must come from that same adapter.
-        Series item = this.seriesAdapter.getItem(i);
+    public void onItemClick(View view, int position) {
+        // position indexes the adapter's current list, so it must come from that same adapter.
+        Series item = this.seriesAdapter.getItem(position);
         Intent intent = new Intent(this, SeriesDetailsActivity.class);
         intent.putExtra("id", item.getSeriesId().toString());
         startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, view.findViewById(R.id.iv_poster), getString(R.string.transition_poster)).toBundle());
     }
 
     // Opens the sliding menu pane while a menu item has focus, closes it otherwise
-    public void setMenuOpen(boolean z) {
-        if (z) {
+    public void setMenuOpen(boolean open) {
+        if (open) {
             this.slidingPane.openPane();
         } else {
             this.slidingPane.closePane();
@@ -265,8 +261,8 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     @Override
-    public void onMovieItemClick(View view, int i) {
-        Movie movie = this.movieAdapter.getMovie(i);
+    public void onMovieItemClick(View view, int position) {
+        Movie movie = this.movieAdapter.getMovie(position);
         Intent intent = new Intent(this, MovieDetailsActivity.class);
         intent.putExtra("id", movie.getStreamId().toString());
         startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, view.findViewById(R.id.iv_poster), getString(R.string.transition_poster)).toBundle());
@@ -278,21 +274,21 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     @OnFocusChange
-    void lilExitHasFocused(boolean z) {
-        setMenuOpen(z);
+    void lilExitHasFocused(boolean hasFocus) {
+        setMenuOpen(hasFocus);
     }
 
     @OnClick
     void lilLiveHasClicked() {
         // 0 opens LiveActivityVlc and 1 opens LiveActivity, which is also the default when the key
         // is unset. Any other value opens ExternalActivity.
-        int i = PrefsUtils.prefs.getInt("live_player", 1);
-        startActivity(i == 0 ? new Intent(this, LiveActivityVlc.class) : i == 1 ? new Intent(this, LiveActivity.class) : new Intent(this, ExternalActivity.class));
+        int livePlayer = PrefsUtils.prefs.getInt("live_player", 1);
+        startActivity(livePlayer == 0 ? new Intent(this, LiveActivityVlc.class) : livePlayer == 1 ? new Intent(this, LiveActivity.class) : new Intent(this, ExternalActivity.class));
     }
 
     @OnFocusChange
-    void lilLiveHasFocused(boolean z) {
-        setMenuOpen(z);
+    void lilLiveHasFocused(boolean hasFocus) {
+        setMenuOpen(hasFocus);
     }
 
     @OnClick
@@ -303,8 +299,8 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     @OnFocusChange
-    void lilMoviesHasFocused(boolean z) {
-        setMenuOpen(z);
+    void lilMoviesHasFocused(boolean hasFocus) {
+        setMenuOpen(hasFocus);
     }
 
     @OnClick
@@ -315,8 +311,8 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     @OnFocusChange
-    void lilOndemandHasFocused(boolean z) {
-        setMenuOpen(z);
+    void lilOndemandHasFocused(boolean hasFocus) {
+        setMenuOpen(hasFocus);
     }
 
     @OnClick
@@ -327,8 +323,8 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     @OnFocusChange
-    void lilSeriesHasFocused(boolean z) {
-        setMenuOpen(z);
+    void lilSeriesHasFocused(boolean hasFocus) {
+        setMenuOpen(hasFocus);
     }
 
     @OnClick
@@ -337,8 +333,8 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     @OnFocusChange
-    void lilSettingsHasFocused(boolean z) {
-        setMenuOpen(z);
+    void lilSettingsHasFocused(boolean hasFocus) {
+        setMenuOpen(hasFocus);
     }
 
     @Override
@@ -368,19 +364,17 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
         ViewModelProviders.of(this, this.viewModelFactory).get(SeriesCategoryViewModel.class);
         this.seriesViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(SeriesViewModel.class);
         ViewModelProviders.of(this, this.viewModelFactory).get(ItemSettingViewModel.class);
-        SlidingPaneLayout slidingPaneLayout = (SlidingPaneLayout) findViewById(R.id.sliding_pane);
-        this.slidingPane = slidingPaneLayout;
+        this.slidingPane = findViewById(R.id.sliding_pane);
         // A transparent fade colour stops the content beside the pane from being tinted while the
         // pane slides.
-        slidingPaneLayout.setSliderFadeColor(getResources().getColor(android.R.color.transparent));
+        slidingPane.setSliderFadeColor(getResources().getColor(android.R.color.transparent));
         this.slidingPane.setPanelSlideListener(new SlidingPaneLayout.PanelSlideListener() {
             @Override
             public void onPanelClosed(View view) {
-                float guidePosition = ((ConstraintLayout.LayoutParams) MainActivity.this.guideline.getLayoutParams()).guidePercent;
-                // 0 is VISIBLE and 8 is GONE: one pane callback shows the logo and the expiry
+                // One pane callback shows the logo and the expiry
                 // label, the other removes both from the layout.
-                MainActivity.this.logoImageView.setVisibility(0);
-                MainActivity.this.accountValid.setVisibility(0);
+                MainActivity.this.logoImageView.setVisibility(View.VISIBLE);
+                MainActivity.this.accountValid.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -389,8 +383,8 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
 
             @Override
             public void onPanelOpened(View view) {
-                MainActivity.this.logoImageView.setVisibility(8);
-                MainActivity.this.accountValid.setVisibility(8);
+                MainActivity.this.logoImageView.setVisibility(View.GONE);
+                MainActivity.this.accountValid.setVisibility(View.GONE);
             }
         });
         // The observers are registered last, once the views, slidingPane and ViewModels are all in
