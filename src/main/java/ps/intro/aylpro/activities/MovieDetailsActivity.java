@@ -132,8 +132,8 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
         Intent intent = null;
         Context ctx = MovieDetailsActivity.this;
         // This default is what the default branch checks; only case 2 overwrites it.
-        String package_name = "org.videolan.vlc";
-        String app_name;
+        String packageName = "org.videolan.vlc";
+        String appName;
         int player = PrefsUtils.preferences.getInt("movies_player", 1);
         switch (player) {
             case 0:
@@ -143,22 +143,22 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
                 intent = new Intent(MovieDetailsActivity.this, VodActivity.class);
                 break;
             case 2:
-                package_name = "com.mxtech.videoplayer.ad";
-                if (isPackageInstalled(ctx, package_name)) {
+                packageName = "com.mxtech.videoplayer.ad";
+                if (isPackageInstalled(ctx, packageName)) {
                     launchMxPlayer(Uri.parse(movieLink));
                     return;
                 } else {
-                    app_name = getString(R.string.mx_player);
-                    showDownloadDialog(app_name, package_name);
+                    appName = getString(R.string.mx_player);
+                    showDownloadDialog(appName, packageName);
                     return;
                 }
             default:
-                if (isPackageInstalled(ctx, package_name)) {
+                if (isPackageInstalled(ctx, packageName)) {
                     launchVlc(Uri.parse(movieLink));
                     return;
                 } else {
-                    app_name = getString(R.string.vlc_player);
-                    showDownloadDialog(app_name, package_name);
+                    appName = getString(R.string.vlc_player);
+                    showDownloadDialog(appName, packageName);
                     return;
                 }
         }
@@ -179,10 +179,7 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
      * stays visible because only bindMovieInfo hides it.
      */
     private void fetchMovieInfo(String id) {
-        java.util.Map<String, String> url = UrlBuilder.buildVodInfoParams(id);
-
-        Call<MovieInfoResponse> call = apiService.fetchVodInfo(url);
-        call.enqueue(new Callback<MovieInfoResponse>() {
+        apiService.fetchVodInfo(UrlBuilder.buildVodInfoParams(id)).enqueue(new Callback<MovieInfoResponse>() {
             @Override
             public void onResponse(Call<MovieInfoResponse> call, Response<MovieInfoResponse> response) {
                 if (response.body() != null) {
@@ -204,8 +201,8 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
      * handles the market: scheme the web store page is opened instead. Cancel dismisses the
      * dialog.
      */
-    private void showDownloadDialog(String app_name, String package_name) {
-        String dialogMessage = getString(R.string.download_msg, app_name);
+    private void showDownloadDialog(String appName, String packageName) {
+        String dialogMessage = getString(R.string.download_msg, appName);
         AlertDialog.Builder downloadDialog = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_message, null);
@@ -223,9 +220,9 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
 
         yesBtn.setOnClickListener(v -> {
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package_name)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + package_name)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
             }
         });
         cancelBtn.setOnClickListener(v -> dialog.dismiss());
@@ -302,19 +299,19 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
     }
 
     private void launchMxPlayer(Uri movieUri) {
-        Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
+        Intent mxIntent = new Intent(Intent.ACTION_VIEW);
         // The HLS MIME type is sent whatever the real container is, and setPackage limits
         // resolution to MX Player.
-        vlcIntent.setDataAndType(movieUri, "application/x-mpegURL");
-        vlcIntent.setPackage("com.mxtech.videoplayer.ad");
-        startActivity(vlcIntent);
+        mxIntent.setDataAndType(movieUri, "application/x-mpegURL");
+        mxIntent.setPackage("com.mxtech.videoplayer.ad");
+        startActivity(mxIntent);
     }
 
-    private boolean isPackageInstalled(Context ctx, String app_name) {
+    private boolean isPackageInstalled(Context ctx, String packageName) {
         PackageManager pm = ctx.getPackageManager();
         try {
             // Any failure other than NameNotFoundException propagates to the caller.
-            pm.getPackageInfo(app_name, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -132,8 +133,7 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
 
     private void fetchSeriesInfo(String id) {
         String url = UrlBuilder.getSeriesInfoUrl(id);
-        // 0 is a GET request
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> {
                     if (response != null) {
                         try {
@@ -182,14 +182,12 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
                                 // refers to the last season's list.
                                 episodes = new ArrayList<>();
 
-                                String seasonKey = key;
-
                                 JSONArray episodeList = episodesObject.getJSONArray(key);
                                 Season season = new Season();
-                                season.setSeasonNumber(seasonKey);
+                                season.setSeasonNumber(key);
                                 // The key serves as both number and label, e.g. key "2" gives
                                 // "Season 2".
-                                season.setName("Season " + seasonKey);
+                                season.setName("Season " + key);
                                 for (int i = 0; i < episodeList.length(); i++) {
                                     JSONObject episodeObject = episodeList.optJSONObject(i);
                                     Episode episode = new Episode();
@@ -225,8 +223,8 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
         VolleyManager.getInstance(this).addToRequestQueue(jsonRequest);
     }
 
-    private void showDownloadDialog(String app_name, String package_name) {
-        String dialogMessage = getString(R.string.download_msg, app_name);
+    private void showDownloadDialog(String appName, String packageName) {
+        String dialogMessage = getString(R.string.download_msg, appName);
         AlertDialog.Builder downloadDialog = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_message, null);
@@ -245,37 +243,37 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
         dialog.show();
         yesBtn.setOnClickListener(v -> {
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package_name)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + package_name)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
             }
         });
         cancelBtn.setOnClickListener(v -> dialog.dismiss());
     }
 
-    private boolean isPackageInstalled(Context ctx, String app_name) {
+    private boolean isPackageInstalled(Context ctx, String packageName) {
         PackageManager pm = ctx.getPackageManager();
         try {
-            pm.getPackageInfo(app_name, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
         return true;
     }
 
-    private void launchVlc(Uri seriesUri) {
+    private void launchVlc(Uri episodeUri) {
         Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
         vlcIntent.setPackage("org.videolan.vlc");
-        vlcIntent.setDataAndTypeAndNormalize(seriesUri, "video/*");
+        vlcIntent.setDataAndTypeAndNormalize(episodeUri, "video/*");
         vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
         startActivity(vlcIntent);
     }
 
-    private void launchMxPlayer(Uri movieUri) {
-        Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
-        vlcIntent.setDataAndType(movieUri, "application/x-mpegURL");
-        vlcIntent.setPackage("com.mxtech.videoplayer.ad");
-        startActivity(vlcIntent);
+    private void launchMxPlayer(Uri episodeUri) {
+        Intent mxIntent = new Intent(Intent.ACTION_VIEW);
+        mxIntent.setDataAndType(episodeUri, "application/x-mpegURL");
+        mxIntent.setPackage("com.mxtech.videoplayer.ad");
+        startActivity(mxIntent);
     }
 
     private boolean isFavorite(String seriesId) {
@@ -320,8 +318,8 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
 
         Intent intent = null;
         Context ctx = SeriesDetailsActivity.this;
-        String package_name = "";
-        String app_name = "";
+        String packageName = "";
+        String appName = "";
         // "series_player" uses the same mapping as movies: 0 VodVlcActivity, 1 (default)
         // VodActivity, 2 MX Player, anything else VLC.
         int player = PrefsUtils.preferences.getInt("series_player", 1);
@@ -357,21 +355,21 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
         // Only values other than 0 and 1 reach this switch.
         switch (player) {
             case 2:
-                package_name = "com.mxtech.videoplayer.ad";
-                if (isPackageInstalled(ctx, package_name)) {
+                packageName = "com.mxtech.videoplayer.ad";
+                if (isPackageInstalled(ctx, packageName)) {
                     launchMxPlayer(Uri.parse(episodeUrl));
                 } else {
-                    app_name = getString(R.string.mx_player);
-                    showDownloadDialog(app_name, package_name);
+                    appName = getString(R.string.mx_player);
+                    showDownloadDialog(appName, packageName);
                 }
                 break;
             default:
-                package_name = "org.videolan.vlc";
-                if (isPackageInstalled(ctx, package_name)) {
+                packageName = "org.videolan.vlc";
+                if (isPackageInstalled(ctx, packageName)) {
                     launchVlc(Uri.parse(episodeUrl));
                 } else {
-                    app_name = getString(R.string.vlc_player);
-                    showDownloadDialog(app_name, package_name);
+                    appName = getString(R.string.vlc_player);
+                    showDownloadDialog(appName, packageName);
                 }
                 break;
         }
