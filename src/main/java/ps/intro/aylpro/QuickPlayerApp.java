@@ -27,7 +27,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
      */
     DispatchingAndroidInjector<Activity> activityInjector;
 
-    private final DrmRegistry drmRegistry = new DrmRegistry();
+    private final DownloadTracker downloadTracker = new DownloadTracker();
 
     @Override
     public void onCreate() {
@@ -56,17 +56,17 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         return new DefaultRenderersFactory(this).setExtensionRendererMode(extensionRendererMode);
     }
 
-    public DrmRegistry getDrmRegistry() {
-        return drmRegistry;
+    public DownloadTracker getDownloadTracker() {
+        return downloadTracker;
     }
 
     /**
      * Looks up the download request kept for a stream URI. The app downloads nothing, so no URI
      * has one and the players build their media source from the URI itself.
      */
-    public static final class DrmRegistry {
+    public static final class DownloadTracker {
 
-        public DownloadRequest getDrmSessionManager(Uri uri) {
+        public DownloadRequest getDownloadRequest(Uri uri) {
             return null;
         }
     }

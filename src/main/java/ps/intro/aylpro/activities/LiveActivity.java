@@ -338,8 +338,8 @@ public class LiveActivity extends FragmentInjectingActivity {
         // A download request registered for the URI takes precedence over the type-based
         // factories below.
         DownloadRequest downloadRequest = ((QuickPlayerApp) getApplication())
-                .getDrmRegistry()
-                .getDrmSessionManager(uri);
+                .getDownloadTracker()
+                .getDownloadRequest(uri);
         if (downloadRequest != null) {
             return com.google.android.exoplayer2.offline.DownloadHelper.createMediaSource(downloadRequest, dataSourceFactory);
         }
