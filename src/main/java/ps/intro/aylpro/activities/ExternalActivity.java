@@ -44,8 +44,8 @@ public class ExternalActivity extends FragmentInjectingActivity {
      * Written by ExternalActivityInjector, so it cannot be private.
      */
     ViewModelFactory viewModelFactory;
-    ListView packagesRV;
-    ListView channelsRV;
+    ListView categoriesListView;
+    ListView channelsListView;
     private ChannelViewModel channelViewModel;
     private CategoryViewModel categoryViewModel;
     private LiveCatAdapter categoryAdapter;
@@ -57,19 +57,19 @@ public class ExternalActivity extends FragmentInjectingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_external);
         AndroidInjection.inject(this);
-        packagesRV = findViewById(R.id.rv_packages);
-        channelsRV = findViewById(R.id.rv_channels);
+        categoriesListView = findViewById(R.id.rv_packages);
+        channelsListView = findViewById(R.id.rv_channels);
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
         categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
         categoryAdapter = new LiveCatAdapter(this);
         channelAdapter = new LiveAdapter(this);
-        packagesRV.setAdapter(categoryAdapter);
-        channelsRV.setAdapter(channelAdapter);
-        packagesRV.setOnItemClickListener((parent, view, position, id) -> {
+        categoriesListView.setAdapter(categoryAdapter);
+        channelsListView.setAdapter(channelAdapter);
+        categoriesListView.setOnItemClickListener((parent, view, position, id) -> {
             Category category = categoryAdapter.getCategory(position);
             runUnlocked(category.isLocked(), () -> loadChannels(category.getCategoryId()));
         });
-        channelsRV.setOnItemClickListener((parent, view, position, id) -> {
+        channelsListView.setOnItemClickListener((parent, view, position, id) -> {
             Channel channel = channelAdapter.getChannel(position);
             runUnlocked(channel.isLocked(), () -> openInMxPlayer(channel));
         });
