@@ -6,7 +6,7 @@ public final class ExternalActivityInjector {
   /**
    * Assigns the factory directly, so the field cannot be private.
    */
-  public static void injectRepository(final ExternalActivity target,
+  public static void injectViewModelFactory(final ExternalActivity target,
       final ViewModelFactory factory) {
     target.viewModelFactory = factory;
   }

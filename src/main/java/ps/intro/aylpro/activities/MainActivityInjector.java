@@ -6,7 +6,7 @@ public final class MainActivityInjector {
   /**
    * Must run before the activity first reads viewModelFactory.
    */
-  public static void injectRepository(final MainActivity target,
+  public static void injectViewModelFactory(final MainActivity target,
       final ViewModelFactory factory) {
     target.viewModelFactory = factory;
   }

@@ -6,7 +6,7 @@ public final class MovieDetailsActivityInjector {
   /**
    * Assigns the factory directly, so the field cannot be private.
    */
-  public static void injectRepository(final MovieDetailsActivity target,
+  public static void injectViewModelFactory(final MovieDetailsActivity target,
       final ViewModelFactory factory) {
     target.viewModelFactory = factory;
   }

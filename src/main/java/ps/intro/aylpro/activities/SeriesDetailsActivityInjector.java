@@ -6,7 +6,7 @@ public final class SeriesDetailsActivityInjector {
   /**
    * Must run before the activity first reads viewModelFactory.
    */
-  public static void injectRepository(final SeriesDetailsActivity target,
+  public static void injectViewModelFactory(final SeriesDetailsActivity target,
       final ViewModelFactory factory) {
     target.viewModelFactory = factory;
   }

@@ -6,7 +6,7 @@ public final class SplashScreenInjector {
   /**
    * Assigns the factory directly, so the field cannot be private.
    */
-  public static void injectRepository(final SplashScreen target,
+  public static void injectViewModelFactory(final SplashScreen target,
       final ViewModelFactory factory) {
     target.viewModelFactory = factory;
   }

@@ -498,7 +498,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The fragment injector is set before the repository. The repository is the shared
       // ViewModelFactory held by viewModelFactoryProvider.
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      ExternalActivityInjector.injectRepository(instance, viewModelFactoryProvider.get());
+      ExternalActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -793,7 +793,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SeriesDetailsActivity injectSeriesDetailsActivity(SeriesDetailsActivity instance) {
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      SeriesDetailsActivityInjector.injectRepository(instance, viewModelFactoryProvider.get());
+      SeriesDetailsActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -842,7 +842,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MovieDetailsActivity injectMovieDetailsActivity(MovieDetailsActivity instance) {
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      MovieDetailsActivityInjector.injectRepository(instance, viewModelFactoryProvider.get());
+      MovieDetailsActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -937,7 +937,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SplashScreen injectSplashScreen(SplashScreen instance) {
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      SplashScreenInjector.injectRepository(instance, viewModelFactoryProvider.get());
+      SplashScreenInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -973,7 +973,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MainActivitySubcomponent(MainActivitySubcomponentBuilder builder) {  }
 
     private MainActivity injectMainActivity(MainActivity instance) {
-      MainActivityInjector.injectRepository(instance, viewModelFactoryProvider.get());
+      MainActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
