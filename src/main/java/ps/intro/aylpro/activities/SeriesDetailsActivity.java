@@ -177,17 +177,17 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
                             JSONObject episodesObject = response.getJSONObject("episodes");
                             // Seasons appear in the order keys() returns them; nothing sorts them.
                             for (Iterator<String> iterKey = episodesObject.keys(); iterKey.hasNext(); ) {
-                                String key = iterKey.next();
+                                String seasonKey = iterKey.next();
                                 // Each season gets a fresh list. After the loop the episodes field
                                 // refers to the last season's list.
                                 episodes = new ArrayList<>();
 
-                                JSONArray episodeList = episodesObject.getJSONArray(key);
+                                JSONArray episodeList = episodesObject.getJSONArray(seasonKey);
                                 Season season = new Season();
-                                season.setSeasonNumber(key);
+                                season.setSeasonNumber(seasonKey);
                                 // The key serves as both number and label, e.g. key "2" gives
                                 // "Season 2".
-                                season.setName("Season " + key);
+                                season.setName("Season " + seasonKey);
                                 for (int i = 0; i < episodeList.length(); i++) {
                                     JSONObject episodeObject = episodeList.optJSONObject(i);
                                     Episode episode = new Episode();
