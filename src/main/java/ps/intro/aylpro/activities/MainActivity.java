@@ -38,6 +38,7 @@ import java.util.Locale;
 import ps.intro.aylpro.R;
 import ps.intro.aylpro.adapter.MovieAdapter;
 import ps.intro.aylpro.adapter.SeriesAdapter;
+import ps.intro.aylpro.database.category.CategoryViewModel;
 import ps.intro.aylpro.database.category2.CategoryListViewModel;
 import ps.intro.aylpro.database.items.ChannelViewModel;
 import ps.intro.aylpro.database.series.SeriesViewModel;
@@ -355,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
         this.onDemandViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(ChannelViewModel.class);
         // ViewModels fetched without keeping a reference are still created and scoped to this
         // activity.
-        ViewModelProviders.of(this, this.viewModelFactory).get(ps.intro.aylpro.database.category.CategoryViewModel.class);
+        ViewModelProviders.of(this, this.viewModelFactory).get(CategoryViewModel.class);
         this.movieViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(VodViewModel.class);
         // CategoryListViewModel is created only when the package name contains "ylp".
         if (getPackageName().contains("ylp")) {

@@ -56,6 +56,7 @@ import ps.intro.aylpro.database.items.ChannelViewModel;
 import ps.intro.aylpro.database.series.SeriesViewModel;
 import ps.intro.aylpro.database.seriescategory.SeriesCategoryViewModel;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
+import ps.intro.aylpro.database.vod.VodViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.model.AccountResponse;
 import ps.intro.aylpro.network.ContentLists;
@@ -85,7 +86,7 @@ public class SplashScreen extends FragmentInjectingActivity {
 
     CategoryViewModel categoryViewModel;
     ChannelViewModel channelViewModel;
-    ps.intro.aylpro.database.vod.VodViewModel vodViewModel;
+    VodViewModel vodViewModel;
     CategoryListViewModel vodCategoryViewModel;
     ItemSettingViewModel itemSettingViewModel;
     SeriesCategoryViewModel seriesCategoryViewModel;
@@ -514,7 +515,7 @@ public class SplashScreen extends FragmentInjectingActivity {
         apiService = RetrofitClient.getRetrofit().create(PlayerApi.class);
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
         categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
-        vodViewModel = ViewModelProviders.of(this, viewModelFactory).get(ps.intro.aylpro.database.vod.VodViewModel.class);
+        vodViewModel = ViewModelProviders.of(this, viewModelFactory).get(VodViewModel.class);
         vodCategoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryListViewModel.class);
         seriesCategoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(SeriesCategoryViewModel.class);
         seriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(SeriesViewModel.class);
