@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -226,8 +225,7 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
     private void showDownloadDialog(String appName, String packageName) {
         String dialogMessage = getString(R.string.download_msg, appName);
         AlertDialog.Builder downloadDialog = new AlertDialog.Builder(this);
-        LayoutInflater inflater = getLayoutInflater();
-        View dialogView = inflater.inflate(R.layout.dialog_message, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_message, null);
         Button yesBtn = dialogView.findViewById(R.id.yes_button);
         Button cancelBtn = dialogView.findViewById(R.id.cancel_button);
 
