@@ -150,7 +150,7 @@ public class VodVlcActivity extends FragmentInjectingActivity {
     }
 
     @OnClick(R.id.exo_ffwd)
-    public void onffwdClicked() {
+    public void onFfwdClicked() {
         mediaPlayer.setTime(mediaPlayer.getTime() + SEEK_STEP);
     }
 

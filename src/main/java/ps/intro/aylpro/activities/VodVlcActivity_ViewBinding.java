@@ -71,12 +71,12 @@ public class VodVlcActivity_ViewBinding implements Unbinder {
     target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'mVideoLayout'", VLCVideoLayout.class);
     target.mRootView = Utils.findRequiredView(source, R.id.player_root, "field 'mRootView'");
     // Fast-forward and rewind get click handlers only; the activity holds no field for them.
-    view = Utils.findRequiredView(source, R.id.exo_ffwd, "method 'onffwdClicked'");
+    view = Utils.findRequiredView(source, R.id.exo_ffwd, "method 'onFfwdClicked'");
     ffwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onffwdClicked();
+        target.onFfwdClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.exo_rew, "method 'onRewClicked'");
