@@ -84,9 +84,9 @@ import retrofit2.Response;
 
 public class LiveActivity extends FragmentInjectingActivity {
     @BindView(R.id.rv_channels)
-    ListView channelsRV;
+    ListView channelsListView;
     @BindView(R.id.rv_packages)
-    ListView packagesRV;
+    ListView categoriesListView;
     @BindView(R.id.channel_search_view)
     SearchView searchView;
     EditText searchEditText;
@@ -293,15 +293,15 @@ public class LiveActivity extends FragmentInjectingActivity {
     private void showMenu() {
         menuLayout.setVisibility(View.VISIBLE);
         toolsLayout.setVisibility(View.VISIBLE);
-        channelsRV.requestFocus();
-        channelsRV.setSelection(selectedChannelIndex);
-        channelsRV.smoothScrollToPosition(selectedChannelIndex);
+        channelsListView.requestFocus();
+        channelsListView.setSelection(selectedChannelIndex);
+        channelsListView.smoothScrollToPosition(selectedChannelIndex);
     }
 
     private void showSearch() {
         searchView.setVisibility(View.VISIBLE);
         searchView.requestFocus();
-        packagesRV.setVisibility(View.GONE);
+        categoriesListView.setVisibility(View.GONE);
     }
 
     private void updateTrackButton() {
@@ -438,8 +438,8 @@ public class LiveActivity extends FragmentInjectingActivity {
                     selectedChannelIndex = 0;
                     loadChannels(category.getCategoryId());
                     onChannelChanged();
-                    channelsRV.requestFocus();
-                    channelsRV.setSelection(0);
+                    channelsListView.requestFocus();
+                    channelsListView.setSelection(0);
                 } else {
                     showToast("Wrong Password");
                 }
@@ -597,9 +597,9 @@ public class LiveActivity extends FragmentInjectingActivity {
                     @Override
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.setChannels(channels);
-                        channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(selectedCategoryIndex);
-                        channelsRV.requestFocus();
+                        channelsListView.setSelectionAfterHeaderView();
+                        channelsListView.setNextFocusLeftId(selectedCategoryIndex);
+                        channelsListView.requestFocus();
                         // Only the first list delivery plays a channel. Later reloads just refresh
                         // the list and move focus to its top.
                         if (firstLoad) {
@@ -615,9 +615,9 @@ public class LiveActivity extends FragmentInjectingActivity {
                     @Override
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.setChannels(channels);
-                        channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(selectedCategoryIndex);
-                        channelsRV.requestFocus();
+                        channelsListView.setSelectionAfterHeaderView();
+                        channelsListView.setNextFocusLeftId(selectedCategoryIndex);
+                        channelsListView.requestFocus();
                         if (firstLoad) {
                             selectChannel(selectedChannelIndex);
                             firstLoad = false;
@@ -711,7 +711,7 @@ public class LiveActivity extends FragmentInjectingActivity {
                     // same entry. Pressing up twice from 3 leaves it at 1.
                     index[0] = index[0] - 1;
                     saveCategoryOrder();
-                    packagesRV.setSelection(index[0]);
+                    categoriesListView.setSelection(index[0]);
                 }
             }
         });
@@ -722,7 +722,7 @@ public class LiveActivity extends FragmentInjectingActivity {
                     categoryAdapter.moveDown(index[0]);
                     index[0] = index[0] + 1;
                     saveCategoryOrder();
-                    packagesRV.setSelection(index[0]);
+                    categoriesListView.setSelection(index[0]);
                 }
             }
         });
@@ -795,7 +795,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         searchView.setVisibility(View.GONE);
         searchEditText.setText("");
         searchView.clearFocus();
-        packagesRV.setVisibility(View.VISIBLE);
+        categoriesListView.setVisibility(View.VISIBLE);
     }
 
     private void setupCategorySettingsPopup() {
@@ -1062,8 +1062,8 @@ public class LiveActivity extends FragmentInjectingActivity {
         itemSettingViewModel = ViewModelProviders.of(this, viewModelFactory).get(ItemSettingViewModel.class);
         channelAdapter = new LiveAdapter(this);
         categoryAdapter = new LiveCatAdapter(this);
-        channelsRV.setAdapter(channelAdapter);
-        packagesRV.setAdapter(categoryAdapter);
+        channelsListView.setAdapter(channelAdapter);
+        categoriesListView.setAdapter(categoryAdapter);
         gestureDetector = new GestureDetector(this, new GestureListener());
         loadCategories();
         setupChannelSettingsPopup();
@@ -1098,8 +1098,8 @@ public class LiveActivity extends FragmentInjectingActivity {
             selectedChannelIndex = 0;
             loadChannels(selectedCategory.getCategoryId());
             onChannelChanged();
-            channelsRV.requestFocus();
-            channelsRV.setSelection(0);
+            channelsListView.requestFocus();
+            channelsListView.setSelection(0);
         } else if (!isPasswordEmpty()) {
             promptCategoryPasswordSelect(selectedCategory, position);
         } else {

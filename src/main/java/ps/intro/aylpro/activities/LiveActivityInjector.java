@@ -6,7 +6,7 @@ public final class LiveActivityInjector {
   /**
    * Assigns the factory directly, so the field cannot be private.
    */
-  public static void injectRepository(final LiveActivity target,
+  public static void injectViewModelFactory(final LiveActivity target,
       final ViewModelFactory factory) {
     target.viewModelFactory = factory;
   }

@@ -114,9 +114,9 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     @BindView(R.id.channel_details_layout)
     ConstraintLayout channelDetailsLayout;
     @BindView(R.id.rv_channels)
-    ListView channelsRV;
+    ListView channelsListView;
     @BindView(R.id.rv_packages)
-    ListView packagesRV;
+    ListView categoriesListView;
     @BindView(R.id.egp_description)
     TextView epgDescription;
     @BindView(R.id.epg_end)
@@ -166,7 +166,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         // Closing the search clears its text and shows the category list again in its place.
         searchEditText.setText("");
         searchView.clearFocus();
-        packagesRV.setVisibility(View.VISIBLE);
+        categoriesListView.setVisibility(View.VISIBLE);
     }
 
     private void setupCategorySettingsPopup() {
@@ -303,17 +303,17 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     private void showMenu() {
         menuLayout.setVisibility(View.VISIBLE);
         toolsLayout.setVisibility(View.VISIBLE);
-        channelsRV.requestFocus();
+        channelsListView.requestFocus();
         // The menu opens on the playing channel, with the channel list focused so the remote can
         // move through it at once.
-        channelsRV.setSelection(selectedChannelIndex);
-        channelsRV.smoothScrollToPosition(selectedChannelIndex);
+        channelsListView.setSelection(selectedChannelIndex);
+        channelsListView.smoothScrollToPosition(selectedChannelIndex);
     }
 
     private void showSearch() {
         searchView.setVisibility(View.VISIBLE);
         searchView.requestFocus();
-        packagesRV.setVisibility(View.GONE);
+        categoriesListView.setVisibility(View.GONE);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -401,8 +401,8 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                     selectedChannelIndex = 0;
                     loadChannels(category.getCategoryId());
                     onChannelChanged();
-                    channelsRV.requestFocus();
-                    channelsRV.setSelection(0);
+                    channelsListView.requestFocus();
+                    channelsListView.setSelection(0);
                 } else {
                     showToast("Wrong Password");
                 }
@@ -530,9 +530,9 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                     @Override
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.setChannels(channels);
-                        channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(selectedCategoryIndex);
-                        channelsRV.requestFocus();
+                        channelsListView.setSelectionAfterHeaderView();
+                        channelsListView.setNextFocusLeftId(selectedCategoryIndex);
+                        channelsListView.requestFocus();
                         // Only the first channel list to arrive starts playback automatically. In
                         // this branch, firstLoad is cleared only when playChannel returns without
                         // throwing, so a failed first play is tried again on the next emission.
@@ -555,9 +555,9 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                 @Override
                 public void onChanged(List<Channel> channels) {
                     channelAdapter.setChannels(channels);
-                    channelsRV.setSelectionAfterHeaderView();
-                    channelsRV.setNextFocusLeftId(selectedCategoryIndex);
-                    channelsRV.requestFocus();
+                    channelsListView.setSelectionAfterHeaderView();
+                    channelsListView.setNextFocusLeftId(selectedCategoryIndex);
+                    channelsListView.requestFocus();
                     // Unlike the default-channel branch, firstLoad is cleared here even if
                     // playChannel threw, so there is no retry.
                     if (firstLoad) {
@@ -687,7 +687,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                     categoryAdapter.moveUp(index[0]);
                     index[0]--;
                     saveCategoryOrder();
-                    packagesRV.setSelection(index[0]);
+                    categoriesListView.setSelection(index[0]);
                 }
             }
         });
@@ -698,7 +698,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                     categoryAdapter.moveDown(index[0]);
                     index[0]++;
                     saveCategoryOrder();
-                    packagesRV.setSelection(index[0]);
+                    categoriesListView.setSelection(index[0]);
                 }
             }
         });
@@ -1015,8 +1015,8 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         itemSettingViewModel = ViewModelProviders.of(this, viewModelFactory).get(ItemSettingViewModel.class);
         channelAdapter = new LiveAdapter(this);
         categoryAdapter = new LiveCatAdapter(this);
-        channelsRV.setAdapter(channelAdapter);
-        packagesRV.setAdapter(categoryAdapter);
+        channelsListView.setAdapter(channelAdapter);
+        categoriesListView.setAdapter(categoryAdapter);
         gestureDetector = new GestureDetector(this, new GestureListener());
         setupChannelSettingsPopup();
         setupCategorySettingsPopup();
@@ -1062,8 +1062,8 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
             selectedChannelIndex = 0;
             loadChannels(selectedCategory.getCategoryId());
             onChannelChanged();
-            channelsRV.requestFocus();
-            channelsRV.setSelection(0);
+            channelsListView.requestFocus();
+            channelsListView.setSelection(0);
         } else if (isPasswordEmpty()) {
             showCreatePasswordDialog();
         } else {

@@ -6,7 +6,7 @@ public final class LiveActivityVlcInjector {
   /**
    * Must run before the activity first reads viewModelFactory.
    */
-  public static void injectRepository(final LiveActivityVlc target,
+  public static void injectViewModelFactory(final LiveActivityVlc target,
       final ViewModelFactory factory) {
     target.viewModelFactory = factory;
   }

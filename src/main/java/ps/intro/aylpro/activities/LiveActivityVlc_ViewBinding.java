@@ -32,8 +32,8 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
 
     public LiveActivityVlc_ViewBinding(final LiveActivityVlc liveActivityVlc, View view) {
         this.target = liveActivityVlc;
-        View channels = Utils.findRequiredView(view, R.id.rv_channels, "field 'channelsRV', method 'onChannelItemClick', and method 'onLongChannelItemClick'");
-        liveActivityVlc.channelsRV = Utils.castView(channels, R.id.rv_channels, "field 'channelsRV'", ListView.class);
+        View channels = Utils.findRequiredView(view, R.id.rv_channels, "field 'channelsListView', method 'onChannelItemClick', and method 'onLongChannelItemClick'");
+        liveActivityVlc.channelsListView = Utils.castView(channels, R.id.rv_channels, "field 'channelsListView'", ListView.class);
         this.viewChannels = channels;
         ((AdapterView) channels).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
         liveActivityVlc.epgEnd = Utils.findRequiredViewAsType(view, R.id.epg_end, "field 'epgEnd'", TextView.class);
         liveActivityVlc.epgTitle = Utils.findRequiredViewAsType(view, R.id.egp_title, "field 'epgTitle'", TextView.class);
         liveActivityVlc.epgDescription = Utils.findRequiredViewAsType(view, R.id.egp_description, "field 'epgDescription'", TextView.class);
-        View packages = Utils.findRequiredView(view, R.id.rv_packages, "field 'packagesRV', method 'onPackageItemClick', and method 'onLongCategoryItemClick'");
-        liveActivityVlc.packagesRV = Utils.castView(packages, R.id.rv_packages, "field 'packagesRV'", ListView.class);
+        View packages = Utils.findRequiredView(view, R.id.rv_packages, "field 'categoriesListView', method 'onPackageItemClick', and method 'onLongCategoryItemClick'");
+        liveActivityVlc.categoriesListView = Utils.castView(packages, R.id.rv_packages, "field 'categoriesListView'", ListView.class);
         this.viewPackages = packages;
         ((AdapterView) packages).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
         LiveActivityVlc liveActivityVlc = this.target;
         if (liveActivityVlc != null) {
             this.target = null;
-            liveActivityVlc.channelsRV = null;
+            liveActivityVlc.channelsListView = null;
             liveActivityVlc.mRootView = null;
             liveActivityVlc.mVideoLayout = null;
             liveActivityVlc.loadingProgress = null;
@@ -111,7 +111,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
             liveActivityVlc.epgEnd = null;
             liveActivityVlc.epgTitle = null;
             liveActivityVlc.epgDescription = null;
-            liveActivityVlc.packagesRV = null;
+            liveActivityVlc.categoriesListView = null;
             liveActivityVlc.searchView = null;
             liveActivityVlc.selectTracksButton = null;
             ((AdapterView) this.viewChannels).setOnItemClickListener(null);

@@ -36,8 +36,8 @@ public class LiveActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if rv_channels is missing from the layout. The description
         // string names the field and both methods that depend on it, so that error says what could
         // not be bound.
-        View channels = Utils.findRequiredView(view, R.id.rv_channels, "field 'channelsRV', method 'onChannelItemClick', and method 'onLongChannelItemClick'");
-        liveActivity.channelsRV = Utils.castView(channels, R.id.rv_channels, "field 'channelsRV'", ListView.class);
+        View channels = Utils.findRequiredView(view, R.id.rv_channels, "field 'channelsListView', method 'onChannelItemClick', and method 'onLongChannelItemClick'");
+        liveActivity.channelsListView = Utils.castView(channels, R.id.rv_channels, "field 'channelsListView'", ListView.class);
         this.viewChannels = channels;
         ((AdapterView) channels).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class LiveActivity_ViewBinding implements Unbinder {
         liveActivity.epgDescription = Utils.findRequiredViewAsType(view, R.id.egp_description, "field 'epgDescription'", TextView.class);
         // The packages list follows the same pattern as the channels list. Its long press goes to
         // onLongCategoryItemClick.
-        View packages = Utils.findRequiredView(view, R.id.rv_packages, "field 'packagesRV', method 'onPackageItemClick', and method 'onLongCategoryItemClick'");
-        liveActivity.packagesRV = Utils.castView(packages, R.id.rv_packages, "field 'packagesRV'", ListView.class);
+        View packages = Utils.findRequiredView(view, R.id.rv_packages, "field 'categoriesListView', method 'onPackageItemClick', and method 'onLongCategoryItemClick'");
+        liveActivity.categoriesListView = Utils.castView(packages, R.id.rv_packages, "field 'categoriesListView'", ListView.class);
         this.viewPackages = packages;
         ((AdapterView) packages).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
             this.target = null;
             // The activity's view fields are nulled first. Then each listener is removed, because
             // the anonymous listeners hold a reference to the activity.
-            liveActivity.channelsRV = null;
+            liveActivity.channelsListView = null;
             liveActivity.playerView = null;
             liveActivity.menuLayout = null;
             liveActivity.toolsLayout = null;
@@ -135,7 +135,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
             liveActivity.epgEnd = null;
             liveActivity.epgTitle = null;
             liveActivity.epgDescription = null;
-            liveActivity.packagesRV = null;
+            liveActivity.categoriesListView = null;
             liveActivity.searchView = null;
             liveActivity.selectTracksButton = null;
             ((AdapterView) this.viewChannels).setOnItemClickListener(null);

@@ -467,7 +467,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Gets a fragment injector and a repository, both supplied from this component.
+   * Gets a fragment injector and a ViewModelFactory, both supplied from this component.
    */
   private final class ExternalActivitySubcomponent implements ps.intro.aylpro.di.module.ExternalActivitySubcomponent {
     private ExternalActivitySubcomponent(ExternalActivitySubcomponentBuilder builder) {  }
@@ -495,8 +495,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ExternalActivity injectExternalActivity(ExternalActivity instance) {
-      // The fragment injector is set before the repository. The repository is the shared
-      // ViewModelFactory held by viewModelFactoryProvider.
+      // The fragment injector is set before the ViewModelFactory. The ViewModelFactory is the shared
+      // one held by viewModelFactoryProvider.
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
       ExternalActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
@@ -531,7 +531,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * SettingsActivity receives only a fragment injector; no repository is injected into it.
+   * SettingsActivity receives only a fragment injector; no ViewModelFactory is injected into it.
    */
   private final class SettingsActivitySubcomponent implements ps.intro.aylpro.di.module.SettingsSubcomponent {
     private SettingsActivitySubcomponent(SettingsActivitySubcomponentBuilder builder) {  }
@@ -579,7 +579,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Gets both a fragment injector and the shared repository from viewModelFactoryProvider.
+   * Gets both a fragment injector and the shared ViewModelFactory from viewModelFactoryProvider.
    */
   private final class LiveActivityVlcSubcomponent implements ps.intro.aylpro.di.module.LiveVlcActivitySubcomponent {
     private LiveActivityVlcSubcomponent(LiveActivityVlcSubcomponentBuilder builder) {  }
@@ -599,7 +599,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private LiveActivityVlc injectLiveActivityVlc(LiveActivityVlc instance) {
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      LiveActivityVlcInjector.injectRepository(instance, viewModelFactoryProvider.get());
+      LiveActivityVlcInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -628,7 +628,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Gets both a fragment injector and the shared repository from viewModelFactoryProvider.
+   * Gets both a fragment injector and the shared ViewModelFactory from viewModelFactoryProvider.
    */
   private final class LiveActivitySubcomponent implements ps.intro.aylpro.di.module.LiveActivitySubcomponent {
     private LiveActivitySubcomponent(LiveActivitySubcomponentBuilder builder) {  }
@@ -648,7 +648,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private LiveActivity injectLiveActivity(LiveActivity instance) {
       FragmentInjectorSetter.setFragmentInjector(instance, fragmentInjector());
-      LiveActivityInjector.injectRepository(instance, viewModelFactoryProvider.get());
+      LiveActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -677,7 +677,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * VodVlcActivity receives only a fragment injector, with no repository.
+   * VodVlcActivity receives only a fragment injector, with no ViewModelFactory.
    */
   private final class VodVlcActivitySubcomponent implements ps.intro.aylpro.di.module.VodVlcSubcomponent {
     private VodVlcActivitySubcomponent(VodVlcActivitySubcomponentBuilder builder) {  }
@@ -725,7 +725,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * VodActivity receives only a fragment injector, with no repository.
+   * VodActivity receives only a fragment injector, with no ViewModelFactory.
    */
   private final class VodActivitySubcomponent implements ps.intro.aylpro.di.module.VodSubcomponent {
     private VodActivitySubcomponent(VodActivitySubcomponentBuilder builder) {  }
@@ -773,7 +773,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Gets both a fragment injector and the shared repository from viewModelFactoryProvider.
+   * Gets both a fragment injector and the shared ViewModelFactory from viewModelFactoryProvider.
    */
   private final class SeriesDetailsActivitySubcomponent implements ps.intro.aylpro.di.module.SeriesDetailsSubcomponent {
     private SeriesDetailsActivitySubcomponent(SeriesDetailsActivitySubcomponentBuilder builder) {  }
@@ -822,7 +822,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Gets both a fragment injector and the shared repository from viewModelFactoryProvider.
+   * Gets both a fragment injector and the shared ViewModelFactory from viewModelFactoryProvider.
    */
   private final class MovieDetailsActivitySubcomponent implements ps.intro.aylpro.di.module.MovieDetailsSubcomponent {
     private MovieDetailsActivitySubcomponent(MovieDetailsActivitySubcomponentBuilder builder) {  }
@@ -917,7 +917,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Gets both a fragment injector and the shared repository from viewModelFactoryProvider.
+   * Gets both a fragment injector and the shared ViewModelFactory from viewModelFactoryProvider.
    */
   private final class SplashScreenSubcomponent implements ps.intro.aylpro.di.module.SplashScreenSubcomponent {
     private SplashScreenSubcomponent(SplashScreenSubcomponentBuilder builder) {  }
@@ -966,7 +966,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * MainActivity receives only the repository. It has no fragment injector, so the three fragment
+   * MainActivity receives only the ViewModelFactory. It has no fragment injector, so the three fragment
    * classes are not registered for it here.
    */
   private final class MainActivitySubcomponent implements ps.intro.aylpro.di.module.MainActivitySubcomponent {
