@@ -105,7 +105,7 @@ public class CatalogueScreensTest extends PanelTestBase {
         installed.packageName = MX;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         for (int player : new int[] {2, 0}) {
-            PrefsUtils.setInt("movies_player", player);
+            PrefsUtils.putInt("movies_player", player);
             int shown = ShadowToast.shownToastCount();
             details.findViewById(R.id.md_play_btn).performClick();
             assertEquals(null, nextIntent());
@@ -307,7 +307,7 @@ public class CatalogueScreensTest extends PanelTestBase {
 
     /** Value 0 opens VodVlcActivity; 2 and any other value open MX Player / VLC, or offer the store page. */
     private void checkPlayers(String key, Supplier<Intent> play, String link, String name) {
-        PrefsUtils.setInt(key, 0);
+        PrefsUtils.putInt(key, 0);
         Intent vlc = play.get();
         assertEquals(VodVlcActivity.class.getName(), vlc.getComponent().getClassName());
         assertTrue(vlc.getStringExtra("link"), vlc.getStringExtra("link").startsWith(link));
@@ -315,7 +315,7 @@ public class CatalogueScreensTest extends PanelTestBase {
 
         String[][] apps = {{"2", MX, "MX Player"}, {"7", VLC, "VLC Player"}};
         for (String[] app : apps) {
-            PrefsUtils.setInt(key, Integer.parseInt(app[0]));
+            PrefsUtils.putInt(key, Integer.parseInt(app[0]));
             assertEquals(null, play.get());
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(app[2] + " is not installed. Do you want to download it?",

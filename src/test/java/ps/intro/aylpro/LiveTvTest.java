@@ -56,7 +56,7 @@ public class LiveTvTest extends PanelTestBase {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            out.add(item instanceof Channel ? ((Channel) item).getName() : ((Category) item).getName());
+            out.add(item instanceof Channel ? ((Channel) item).getName() : ((Category) item).getCategoryName());
         }
         return out;
     }

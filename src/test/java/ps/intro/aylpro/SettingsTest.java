@@ -118,8 +118,8 @@ public class SettingsTest extends PanelTestBase {
         ((Spinner) settings.findViewById(R.id.spinner_live)).setSelection(0);
         ((Spinner) settings.findViewById(R.id.spinner_series)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, PrefsUtils.prefs.getInt("live_player", -1));
-        assertEquals(2, PrefsUtils.prefs.getInt("series_player", -1));
+        assertEquals(0, PrefsUtils.preferences.getInt("live_player", -1));
+        assertEquals(2, PrefsUtils.preferences.getInt("series_player", -1));
 
         page(settings, "User info");
         page(settings, "Player");

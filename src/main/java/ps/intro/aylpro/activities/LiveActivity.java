@@ -211,7 +211,7 @@ public class LiveActivity extends FragmentInjectingActivity {
 
     // True when no password has been stored yet.
     private boolean isPasswordEmpty() {
-        return PrefsUtils.getPref("user_password").length() == 0;
+        return PrefsUtils.getString("user_password").length() == 0;
     }
 
     private boolean isSearchVisible() {
@@ -326,7 +326,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         for (ChannelItem item : categoryItems) {
             for (Category category : categories) {
                 if (item.getEntityId().equals(category.getCategoryId())) {
-                    category.setPosition(item.getPosition());
+                    category.setOrderId(item.getItemOrder());
                     category.setLocked(item.isLocked());
                 }
             }
@@ -394,7 +394,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             @Override
             public void onClick(View view) {
                 String input = passwordText.getText().toString();
-                String savedPassword = PrefsUtils.getPref("user_password");
+                String savedPassword = PrefsUtils.getString("user_password");
                 // An empty entry is always rejected. The dialog closes on success and on failure
                 // alike.
                 if (!input.isEmpty() && input.equals(savedPassword)) {
@@ -430,7 +430,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             @Override
             public void onClick(View view) {
                 String input = passwordText.getText().toString();
-                String savedPassword = PrefsUtils.getPref("user_password");
+                String savedPassword = PrefsUtils.getString("user_password");
                 // On success the category opens but keeps its lock flag, so the next click asks
                 // again.
                 if (!input.isEmpty() && input.equals(savedPassword)) {
@@ -469,7 +469,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             @Override
             public void onClick(View view) {
                 String input = passwordText.getText().toString();
-                String savedPassword = PrefsUtils.getPref("user_password");
+                String savedPassword = PrefsUtils.getString("user_password");
                 if (!input.isEmpty() && input.equals(savedPassword)) {
                     channel.setLocked(false);
                     saveChannel(channel);
@@ -503,7 +503,7 @@ public class LiveActivity extends FragmentInjectingActivity {
             @Override
             public void onClick(View view) {
                 String input = passwordText.getText().toString();
-                String savedPassword = PrefsUtils.getPref("user_password");
+                String savedPassword = PrefsUtils.getString("user_password");
                 // Repeats the unlocked branch of selectChannel. The channel stays locked and asks
                 // again next time.
                 if (!input.isEmpty() && input.equals(savedPassword)) {
@@ -550,7 +550,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     private void saveCategory(Category category) {
         categoryViewModel.saveCategory(category);
         // Category rows always store true for the favorite flag.
-        ChannelItem channelItem = new ChannelItem(category.getCategoryId(), category.getPosition(), true, category.isLocked(), 2);
+        ChannelItem channelItem = new ChannelItem(category.getCategoryId(), category.getOrderId(), true, category.isLocked(), 2);
         itemSettingViewModel.upsert(channelItem);
         categoryAdapter.notifyDataSetChanged();
     }
@@ -758,8 +758,8 @@ public class LiveActivity extends FragmentInjectingActivity {
         // keeps the digits ASCII whatever the device locale.
         mChannelNumber.setText(String.format(Locale.ENGLISH, "%03d", position + 1));
         mChannelName.setText(channelAdapter.getChannel(position).getName());
-        mChannelGroup.setText(categoryAdapter.getCategory(selectedCategoryIndex).getName());
-        String logoUrl = channelAdapter.getChannel(position).getLogo();
+        mChannelGroup.setText(categoryAdapter.getCategory(selectedCategoryIndex).getCategoryName());
+        String logoUrl = channelAdapter.getChannel(position).getStreamIcon();
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.no_image)
@@ -1248,7 +1248,7 @@ public class LiveActivity extends FragmentInjectingActivity {
                     showToast(getString(R.string.pass_only_5_digits));
                 } else if (newPassword.equals(repeatedPassword)) {
                     showToast(getString(R.string.password_saved));
-                    PrefsUtils.setPref("user_password", newPassword);
+                    PrefsUtils.putString("user_password", newPassword);
                     dialog.dismiss();
                 } else {
                     showToast(getString(R.string.pass_must_be_same));

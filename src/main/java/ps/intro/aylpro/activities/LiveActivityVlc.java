@@ -204,7 +204,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
             @Override
             public boolean onQueryTextChange(String query) {
                 if (!query.isEmpty()) {
-                    channelViewModel.search(query);
+                    channelViewModel.searchChannels(query);
                     channelViewModel.getSearchResults().removeObservers(LiveActivityVlc.this);
                     channelViewModel.getSearchResults().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
                         @Override
@@ -340,7 +340,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         for (ChannelItem item : categoryItems) {
             for (Category category : categories) {
                 if (item.getEntityId().equals(category.getCategoryId())) {
-                    category.setPosition(item.getPosition());
+                    category.setOrderId(item.getItemOrder());
                     category.setLocked(item.isLocked());
                 }
             }
@@ -470,7 +470,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
 
     private void saveCategory(Category category) {
         categoryViewModel.saveCategory(category);
-        ChannelItem channelItem = new ChannelItem(category.getCategoryId(), category.getPosition(), true, category.isLocked(), 2);
+        ChannelItem channelItem = new ChannelItem(category.getCategoryId(), category.getOrderId(), true, category.isLocked(), 2);
         itemSettingViewModel.upsert(channelItem);
         categoryAdapter.notifyDataSetChanged();
     }
@@ -550,8 +550,8 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
             }
         } else {
             channelViewModel.loadCategoryChannels(categoryId);
-            channelViewModel.getCategoryChannels().removeObservers(LiveActivityVlc.this);
-            channelViewModel.getCategoryChannels().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
+            channelViewModel.getChannels().removeObservers(LiveActivityVlc.this);
+            channelViewModel.getChannels().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
                 @Override
                 public void onChanged(List<Channel> channels) {
                     channelAdapter.setChannels(channels);
@@ -639,7 +639,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     }
 
     private void saveChannel(Channel channel) {
-        channelViewModel.saveChannel(channel);
+        channelViewModel.updateChannel(channel);
         // Channel settings are keyed by stream id, with kind 1. Categories use their id and kind
         // 2.
         ChannelItem channelItem = new ChannelItem(channel.getStreamId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
@@ -733,8 +733,8 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         // keeps the digits ASCII.
         mChannelNumber.setText(String.format(Locale.ENGLISH, "%03d", position + 1));
         mChannelName.setText(channelAdapter.getChannel(position).getName());
-        mChannelGroup.setText(categoryAdapter.getCategory(selectedCategoryIndex).getName());
-        String logoUrl = channelAdapter.getChannel(position).getLogoUrl();
+        mChannelGroup.setText(categoryAdapter.getCategory(selectedCategoryIndex).getCategoryName());
+        String logoUrl = channelAdapter.getChannel(position).getStreamIcon();
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).centerCrop();
         Glide.with(getApplicationContext()).load(logoUrl).apply(options).into(mChannelImage);
         channelDetailsLayout.setVisibility(View.VISIBLE);

@@ -92,9 +92,9 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     SlidingPaneLayout slidingPane;
     ViewModelFactory viewModelFactory;
 
-    private void fetchServerInfo(String str) {
+    private void fetchMovieInfo(String streamId) {
         // A failed request is ignored, and the background keeps whatever it showed before.
-        this.apiService.fetchVodInfo(UrlBuilder.buildVodInfoParams(str)).enqueue(new Callback<MovieInfoResponse>() {
+        this.apiService.fetchVodInfo(UrlBuilder.buildVodInfoParams(streamId)).enqueue(new Callback<MovieInfoResponse>() {
             @Override
             public void onFailure(Call<MovieInfoResponse> call, Throwable th) {
             }
@@ -126,10 +126,10 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
         RequestOptions options = new RequestOptions().centerCrop();
         // Only the first backdrop path is used. A null or empty list leaves the current image in
         // place.
-        if (movieInfoResponse.getInfo().getBackdropPaths() == null || movieInfoResponse.getInfo().getBackdropPaths().size() <= 0) {
+        if (movieInfoResponse.getInfo().getBackdropPath() == null || movieInfoResponse.getInfo().getBackdropPath().size() <= 0) {
             return;
         }
-        Glide.with(this).load(movieInfoResponse.getInfo().getBackdropPaths().get(0)).apply(options).into(this.mMovieBackground);
+        Glide.with(this).load(movieInfoResponse.getInfo().getBackdropPath().get(0)).apply(options).into(this.mMovieBackground);
     }
 
     private void showLatestMovies(List<Movie> list) {
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
         this.movieViewModel.getLatestMovie().observe(this, new Observer<Movie>() {
             @Override
             public void onChanged(Movie movie) {
-                MainActivity.this.fetchServerInfo(movie.getStreamId().toString());
+                MainActivity.this.fetchMovieInfo(movie.getStreamId().toString());
             }
         });
     }
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     void lilLiveHasClicked() {
         // 0 opens LiveActivityVlc and 1 opens LiveActivity, which is also the default when the key
         // is unset. Any other value opens ExternalActivity.
-        int livePlayer = PrefsUtils.prefs.getInt("live_player", 1);
+        int livePlayer = PrefsUtils.preferences.getInt("live_player", 1);
         startActivity(livePlayer == 0 ? new Intent(this, LiveActivityVlc.class) : livePlayer == 1 ? new Intent(this, LiveActivity.class) : new Intent(this, ExternalActivity.class));
     }
 

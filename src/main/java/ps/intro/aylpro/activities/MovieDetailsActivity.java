@@ -255,7 +255,7 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
         // With no direct source, the stream path is built from the stream id and container, e.g.
         // id 1234 with "mkv" gives "1234.mkv" under "movie".
         if (movieLink.equals("")) {
-            movieLink = UrlBuilder.getStreamUrl("movie", movieInfoResponse.getMovieData().getStreamId() + "." + movieInfoResponse.getMovieData().getContainerExtension());
+            movieLink = UrlBuilder.buildStreamUrl("movie", movieInfoResponse.getMovieData().getStreamId() + "." + movieInfoResponse.getMovieData().getContainerExtension());
         }
 
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop();

@@ -324,7 +324,7 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
         // episodeAdapter exists here because the list can only be clicked after showEpisodes has
         // set it.
         Episode episode = (Episode) episodeAdapter.getItem(position);
-        String episodeUrl = UrlBuilder.getStreamUrl("series", episode.getStreamFile());
+        String episodeUrl = UrlBuilder.buildStreamUrl("series", episode.getStreamFile());
         try {
             switch (player) {
                 case 0:

@@ -406,7 +406,7 @@ public class SplashScreen extends FragmentInjectingActivity {
                 if (list != null) {
                     for (ChannelItem item : list) {
                         for (Channel channel : channels) {
-                            if (item.getEntityId().equals(channel.getStreamId().toString()) && item.getType() == 1) {
+                            if (item.getEntityId().equals(channel.getStreamId().toString()) && item.getOrigin() == 1) {
                                 channel.setFavorite(item.isFavorite());
                                 channel.setLocked(item.isLocked());
                             }
@@ -429,8 +429,8 @@ public class SplashScreen extends FragmentInjectingActivity {
                 if (list != null) {
                     for (ChannelItem item : list) {
                         for (Category category : categories) {
-                            if (item.getEntityId().equals(category.getCategoryId()) && item.getType() == 2) {
-                                category.setPosition(item.getItemOrder());
+                            if (item.getEntityId().equals(category.getCategoryId()) && item.getOrigin() == 2) {
+                                category.setOrderId(item.getItemOrder());
                                 category.setLocked(item.isLocked());
                             }
                         }

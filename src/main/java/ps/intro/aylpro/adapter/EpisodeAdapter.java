@@ -73,7 +73,7 @@ public class EpisodeAdapter extends BaseAdapter {
         }
         Episode episode = (Episode) getItem(position);
         holder.episodeName.setText(episode.getTitle());
-        holder.episodeNum.setText(episode.getEpisodeNumber());
+        holder.episodeNum.setText(episode.getNumber());
         return convertView;
     }
 

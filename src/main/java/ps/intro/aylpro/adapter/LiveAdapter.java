@@ -109,7 +109,7 @@ public class LiveAdapter extends BaseAdapter {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
 
-            Glide.with(context).load(channel.getImage()).apply(requestOptions).into(holder.channelImage);
+            Glide.with(context).load(channel.getStreamIcon()).apply(requestOptions).into(holder.channelImage);
         } catch (Exception e) {
         }
 

@@ -59,8 +59,8 @@ public class LiveCatAdapter extends BaseAdapter {
     public void moveDown(int position) {
         Category category = categories.get(position);
         Category nextCategory = categories.get(position + 1);
-        category.setOrder(position + 1);
-        nextCategory.setOrder(position);
+        category.setOrderId(position + 1);
+        nextCategory.setOrderId(position);
         categories.set(position + 1, category);
         categories.set(position, nextCategory);
         notifyDataSetChanged();
@@ -72,8 +72,8 @@ public class LiveCatAdapter extends BaseAdapter {
     public void moveUp(int position) {
         Category category = categories.get(position);
         Category previousCategory = categories.get(position - 1);
-        category.setOrder(position - 1);
-        previousCategory.setOrder(position);
+        category.setOrderId(position - 1);
+        previousCategory.setOrderId(position);
         categories.set(position - 1, category);
         categories.set(position, previousCategory);
         notifyDataSetChanged();
@@ -113,7 +113,7 @@ public class LiveCatAdapter extends BaseAdapter {
         // gives a wider number.
         String categoryNum = String.format(Locale.ENGLISH, "%02d", position + 1);
         holder.channelNumber.setText(categoryNum);
-        holder.channelName.setText(category.getName());
+        holder.channelName.setText(category.getCategoryName());
 
         // The lock is set on every bind because a recycled row keeps its last state.
         if (category.isLocked())

@@ -52,8 +52,8 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
     public void onBindViewHolder(MovieViewHolder holder, int position) {
         // The list must be set before binding; getItemCount stays 0 until then.
         Movie movie = movies.get(position);
-        holder.movieTitle.setText(movie.getTitle());
-        String imagePoster = movie.getImageUrl();
+        holder.movieTitle.setText(movie.getName());
+        String imagePoster = movie.getStreamIcon();
 
         // Posters are requested at a fixed 300 by 250 pixel size.
         RequestOptions requestOptions = new RequestOptions()

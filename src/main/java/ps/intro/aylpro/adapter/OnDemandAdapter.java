@@ -118,7 +118,7 @@ public class OnDemandAdapter extends RecyclerView.Adapter<OnDemandAdapter.Channe
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(com.bumptech.glide.Priority.HIGH);
             Glide.with(context)
-                    .load(channel.getIcon())
+                    .load(channel.getStreamIcon())
                     .apply(options)
                     .into(holder.poster);
         }catch (Exception e){

@@ -48,11 +48,6 @@ public class SeriesCategory {
         return categoryName;
     }
 
-    // Same as getCategoryName.
-    public String getName() {
-        return categoryName;
-    }
-
     public Integer getParentId() {
         return parentId;
     }

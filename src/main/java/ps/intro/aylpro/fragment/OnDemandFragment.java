@@ -100,7 +100,7 @@ public class OnDemandFragment extends BindingFragment implements OnDemandAdapter
         // is always the m3u8 form.
         intent.putExtra("movie", "onDemand");
         intent.putExtra("name", adapter.getItem(position).getName());
-        intent.putExtra("image", adapter.getItem(position).getImage());
+        intent.putExtra("image", adapter.getItem(position).getStreamIcon());
         intent.putExtra("link", buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()), "m3u8"));
         startActivity(intent);
 
@@ -128,7 +128,7 @@ public class OnDemandFragment extends BindingFragment implements OnDemandAdapter
         // Read once per view creation, so a change made on the player settings screen applies the
         // next time this view is built. The default of 1 is the built-in ExoPlayer, the same
         // default the settings spinner shows.
-        playerType = PrefsUtils.prefs.getInt("ondemand_player", 1);
+        playerType = PrefsUtils.preferences.getInt("ondemand_player", 1);
     }
 
     @Override

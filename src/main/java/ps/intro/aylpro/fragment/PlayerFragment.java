@@ -66,10 +66,10 @@ public class PlayerFragment extends Fragment {
 
     private void restoreSpinnerSelections() {
         // A key never saved yields 1, so that spinner starts on EXOPlayer.
-        int livePref = PrefsUtils.prefs.getInt("live_player", 1);
-        int moviesPref = PrefsUtils.prefs.getInt("movies_player", 1);
-        int seriesPref = PrefsUtils.prefs.getInt("series_player", 1);
-        int ondemandPref = PrefsUtils.prefs.getInt("ondemand_player", 1);
+        int livePref = PrefsUtils.preferences.getInt("live_player", 1);
+        int moviesPref = PrefsUtils.preferences.getInt("movies_player", 1);
+        int seriesPref = PrefsUtils.preferences.getInt("series_player", 1);
+        int ondemandPref = PrefsUtils.preferences.getInt("ondemand_player", 1);
 
 
         // Selections are restored before the listeners are attached, so restoring does not go
@@ -83,7 +83,7 @@ public class PlayerFragment extends Fragment {
         mLiveSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                PrefsUtils.setInt("live_player", position);
+                PrefsUtils.putInt("live_player", position);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class PlayerFragment extends Fragment {
         mMoviesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                PrefsUtils.setInt("movies_player", position);
+                PrefsUtils.putInt("movies_player", position);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class PlayerFragment extends Fragment {
         mSeriesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                PrefsUtils.setInt("series_player", position);
+                PrefsUtils.putInt("series_player", position);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class PlayerFragment extends Fragment {
         mOnDemandSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                PrefsUtils.setInt("ondemand_player", position);
+                PrefsUtils.putInt("ondemand_player", position);
 
             }
 

@@ -160,7 +160,7 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
         radioGroup.removeAllViews();
         for (int i = 0; i < categories.size(); i++) {
             RadioButton rb = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.package_item, radioGroup, false);
-            rb.setText(categories.get(i).getName());
+            rb.setText(categories.get(i).getCategoryName());
             // The id equals the index into categories, and the checked-change listener relies on
             // this to look the category up.
             rb.setId(i);

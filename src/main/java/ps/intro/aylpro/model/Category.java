@@ -54,10 +54,6 @@ public class Category {
         return categoryName;
     }
 
-    public String getName() {
-        return categoryName;
-    }
-
     public Integer getParentId() {
         return parentId;
     }
@@ -70,20 +66,11 @@ public class Category {
         this.locked = locked;
     }
 
-    // getPosition, setPosition and setOrder all stand for orderId.
     public int getOrderId() {
         return orderId;
     }
 
-    public int getPosition() {
-        return orderId;
-    }
-
-    public void setPosition(int orderId) {
-        this.orderId = orderId;
-    }
-
-    public void setOrder(int orderId) {
+    public void setOrderId(int orderId) {
         this.orderId = orderId;
     }
 }

@@ -144,21 +144,4 @@ public class Channel {
     public int getPosition() {
         return num == null ? 0 : num;
     }
-
-    // getLogo, getLogoUrl, getImage and getIcon all return the stream icon URL.
-    public String getLogo() {
-        return streamIcon;
-    }
-
-    public String getLogoUrl() {
-        return streamIcon;
-    }
-
-    public String getImage() {
-        return streamIcon;
-    }
-
-    public String getIcon() {
-        return streamIcon;
-    }
 }

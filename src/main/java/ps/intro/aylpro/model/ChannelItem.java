@@ -39,12 +39,7 @@ public class ChannelItem {
         return entityId;
     }
 
-    // getItemOrder and getPosition both return itemOrder.
     public int getItemOrder() {
-        return itemOrder;
-    }
-
-    public int getPosition() {
         return itemOrder;
     }
 
@@ -60,12 +55,7 @@ public class ChannelItem {
         return isLocked;
     }
 
-    // getOrigin and getType both return origin.
     public int getOrigin() {
-        return origin;
-    }
-
-    public int getType() {
         return origin;
     }
 }

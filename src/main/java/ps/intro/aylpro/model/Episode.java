@@ -13,11 +13,6 @@ public class Episode {
         return number;
     }
 
-    // Same as getNumber.
-    public String getEpisodeNumber() {
-        return number;
-    }
-
     public void setNumber(String number) {
         this.number = number;
     }

@@ -82,11 +82,6 @@ public class Movie {
         return name;
     }
 
-    // Same as getName.
-    public String getTitle() {
-        return name;
-    }
-
     public String getStreamType() {
         return streamType;
     }
@@ -96,11 +91,6 @@ public class Movie {
     }
 
     public String getStreamIcon() {
-        return streamIcon;
-    }
-
-    // Same as getStreamIcon.
-    public String getImageUrl() {
         return streamIcon;
     }
 

@@ -6,17 +6,15 @@ import android.util.TypedValue;
 
 /**
  * The app's settings, kept in the "user_info" SharedPreferences. init opens them once for the
- * process; preferences and prefs are the same object, and editor writes to it.
+ * process; editor writes to them.
  */
 public class PrefsUtils {
 
     public static SharedPreferences preferences;
-    public static SharedPreferences prefs;
     public static SharedPreferences.Editor editor;
 
     public static void init(Context context) {
         preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        prefs = preferences;
         editor = preferences.edit();
     }
 
@@ -27,10 +25,6 @@ public class PrefsUtils {
         return preferences.getString(key, "");
     }
 
-    public static String getPref(String key) {
-        return getString(key);
-    }
-
     /**
      * A null value removes the key.
      */
@@ -38,16 +32,8 @@ public class PrefsUtils {
         editor.putString(key, value).apply();
     }
 
-    public static void setPref(String key, String value) {
-        putString(key, value);
-    }
-
     public static void putInt(String key, int value) {
         editor.putInt(key, value).apply();
-    }
-
-    public static void setInt(String key, int value) {
-        putInt(key, value);
     }
 
     public static void putBoolean(String key, boolean value) {

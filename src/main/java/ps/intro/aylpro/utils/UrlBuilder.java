@@ -68,10 +68,6 @@ public class UrlBuilder {
                 + PrefsUtils.getString("password") + "/" + file;
     }
 
-    public static String getStreamUrl(String type, String file) {
-        return buildStreamUrl(type, file);
-    }
-
     private static String encode(String value) {
         try {
             return URLEncoder.encode(value, "UTF-8");

@@ -17,7 +17,7 @@ import ps.intro.aylpro.model.Channel;
  * Live channels for the live TV screens, the on-demand list and the start screen. Reads run on the
  * io scheduler and are delivered on the main thread; writes run on the calling thread. getChannels
  * carries both a category's channels (loadCategoryChannels) and the catch-up channels
- * (loadCatchUpChannels); no screen asks for both. LiveActivityVlc uses the second name of each pair.
+ * (loadCatchUpChannels); no screen asks for both.
  */
 public class ChannelViewModel extends ViewModel {
 
@@ -47,15 +47,7 @@ public class ChannelViewModel extends ViewModel {
         dao.insert(channel);
     }
 
-    public void saveChannel(Channel channel) {
-        updateChannel(channel);
-    }
-
     public LiveData<List<Channel>> getChannels() {
-        return channels;
-    }
-
-    public LiveData<List<Channel>> getCategoryChannels() {
         return channels;
     }
 
@@ -109,10 +101,6 @@ public class ChannelViewModel extends ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::postSearchResults, this::handleError);
         disposables.add(disposable);
-    }
-
-    public void search(String keyword) {
-        searchChannels(keyword);
     }
 
     private void postSearchResults(List<Channel> list) {

@@ -64,11 +64,6 @@ public class MovieInfo implements Serializable {
         return backdropPath;
     }
 
-    // Same as getBackdropPath.
-    public List<String> getBackdropPaths() {
-        return backdropPath;
-    }
-
     public String getAge() {
         return age;
     }
