@@ -20,7 +20,7 @@ import ps.intro.aylpro.database.settings.ItemSettingRepository;
 import ps.intro.aylpro.database.vod.VodViewModel;
 import ps.intro.aylpro.database.vod.VodRepository;
 import ps.intro.aylpro.model.Channel;
-import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.ItemSetting;
 import ps.intro.aylpro.model.Movie;
 import ps.intro.aylpro.model.Series;
 
@@ -77,23 +77,23 @@ public class DataLayerTest extends PanelTestBase {
         ItemSettingRepository settings = new ItemSettingRepository(db().getItemSettingDao());
         VodRepository vod = new VodRepository(db().getVodStreamDao());
         SeriesRepository series = new SeriesRepository(db().getSeriesStreamDao());
-        settings.upsert(new ChannelItem("1002", 0, true, true, 3));
-        settings.upsert(new ChannelItem("2003", 0, true, true, 4));
+        settings.upsert(new ItemSetting("1002", 0, true, true, 3));
+        settings.upsert(new ItemSetting("2003", 0, true, true, 4));
         assertEquals(Arrays.asList("1002"), ids(vod.getFavorites().blockingGet(), Movie::getStreamId));
         assertEquals(Arrays.asList("2003"), ids(series.getFavorites().blockingGet(), Series::getSeriesId));
         assertEquals(1, settings.countFavorites("1002", 3));
         assertEquals(0, settings.countFavorites("1002", 4));
 
         // upsert rewrites order, favourite and lock of the existing row
-        settings.upsert(new ChannelItem("1002", 5, false, false, 3));
+        settings.upsert(new ItemSetting("1002", 5, false, false, 3));
         assertEquals(0, vod.getFavorites().blockingGet().size());
         assertEquals(0, settings.countFavorites("1002", 3));
-        ChannelItem row = settings.observeItems(3).blockingGet().get(0);
+        ItemSetting row = settings.observeItems(3).blockingGet().get(0);
         assertEquals(Arrays.asList(1, 5, false, false),
                 Arrays.asList(settings.observeItems(3).blockingGet().size(), row.getItemOrder(), row.isFavorite(), row.isLocked()));
 
         // upsertAll keeps the favourite of an existing row, changes its order and lock, and inserts new rows
-        settings.upsertAll(Arrays.asList(new ChannelItem("2003", 7, false, false, 4), new ChannelItem("2001", 1, false, true, 4)));
+        settings.upsertAll(Arrays.asList(new ItemSetting("2003", 7, false, false, 4), new ItemSetting("2001", 1, false, true, 4)));
         assertEquals(Arrays.asList("2003"), ids(series.getFavorites().blockingGet(), Series::getSeriesId));
         assertEquals(Arrays.asList("2003:7:true:false", "2001:1:false:true"), ids(settings.observeItems(4).blockingGet(),
                 item -> item.getEntityId() + ":" + item.getItemOrder() + ":" + item.isFavorite() + ":" + item.isLocked()));

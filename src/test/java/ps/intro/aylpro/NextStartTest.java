@@ -19,7 +19,7 @@ import ps.intro.aylpro.activities.MainActivity;
 import ps.intro.aylpro.activities.SplashScreen;
 import ps.intro.aylpro.database.AppDatabase;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
-import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.ItemSetting;
 
 /** The next start logs in without the form. */
 public class NextStartTest extends PanelTestBase {
@@ -28,8 +28,8 @@ public class NextStartTest extends PanelTestBase {
     public void savedCredentialsLogInWithoutTheFormAndKeepTheSavedChannelAndCategorySettings() {
         login("demo", "demo1234");
         ItemSettingViewModel settings = new ItemSettingViewModel(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getItemSettingDao());
-        settings.upsert(new ChannelItem("102", 0, true, true, 1));
-        settings.upsert(new ChannelItem("2", 7, false, true, 2));
+        settings.upsert(new ItemSetting("102", 0, true, true, 1));
+        settings.upsert(new ItemSetting("2", 7, false, true, 2));
 
         SplashScreen splash = launch();
         assertFalse(formShown(splash));

@@ -66,7 +66,7 @@ import ps.intro.aylpro.adapter.LiveAdapter;
 import ps.intro.aylpro.adapter.LiveCatAdapter;
 import ps.intro.aylpro.model.Category;
 import ps.intro.aylpro.model.Channel;
-import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.ItemSetting;
 import ps.intro.aylpro.database.category.CategoryViewModel;
 import ps.intro.aylpro.database.items.ChannelViewModel;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
@@ -315,15 +315,15 @@ public class LiveActivity extends FragmentInjectingActivity {
      * in saveCategory, while channel rows pass 1 in saveChannel.
      */
     private void saveCategoryOrder() {
-        List<ChannelItem> categoryItems = new ArrayList<>();
+        List<ItemSetting> categoryItems = new ArrayList<>();
         List<Category> categories = categoryAdapter.getCategories();
         for (int i = 0; i < categories.size(); i++) {
-            categoryItems.add(new ChannelItem(categories.get(i).getCategoryId(), i, true, categories.get(i).isLocked(), 2));
+            categoryItems.add(new ItemSetting(categories.get(i).getCategoryId(), i, true, categories.get(i).isLocked(), 2));
         }
         itemSettingViewModel.upsertAll(categoryItems);
         // Copies the stored position and lock flag back onto the same objects before the category
         // list is replaced.
-        for (ChannelItem item : categoryItems) {
+        for (ItemSetting item : categoryItems) {
             for (Category category : categories) {
                 if (item.getEntityId().equals(category.getCategoryId())) {
                     category.setOrderId(item.getItemOrder());
@@ -550,8 +550,8 @@ public class LiveActivity extends FragmentInjectingActivity {
     private void saveCategory(Category category) {
         categoryViewModel.saveCategory(category);
         // Category rows always store true for the favorite flag.
-        ChannelItem channelItem = new ChannelItem(category.getCategoryId(), category.getOrderId(), true, category.isLocked(), 2);
-        itemSettingViewModel.upsert(channelItem);
+        ItemSetting itemSetting = new ItemSetting(category.getCategoryId(), category.getOrderId(), true, category.isLocked(), 2);
+        itemSettingViewModel.upsert(itemSetting);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -667,8 +667,8 @@ public class LiveActivity extends FragmentInjectingActivity {
      */
     private void saveChannel(Channel channel) {
         channelViewModel.updateChannel(channel);
-        ChannelItem channelItem = new ChannelItem(channel.getStreamId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
-        itemSettingViewModel.upsert(channelItem);
+        ItemSetting itemSetting = new ItemSetting(channel.getStreamId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
+        itemSettingViewModel.upsert(itemSetting);
         channelAdapter.notifyDataSetChanged();
     }
 

@@ -65,7 +65,7 @@ import ps.intro.aylpro.database.settings.ItemSettingViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.model.Category;
 import ps.intro.aylpro.model.Channel;
-import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.ItemSetting;
 import ps.intro.aylpro.model.EpgResponse;
 import ps.intro.aylpro.network.PlayerApi;
 import ps.intro.aylpro.network.RetrofitClient;
@@ -325,19 +325,19 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     }
 
     private void saveCategoryOrder() {
-        List<ChannelItem> categoryItems = new ArrayList<>();
+        List<ItemSetting> categoryItems = new ArrayList<>();
         List<Category> categories = categoryAdapter.getCategories();
         for (int i = 0; i < categories.size(); i++) {
             // Each category is written with its list index as its position, with true as the third
             // argument and 2 as the kind. Channels are written with 1 (see saveChannel). If a
             // category moves from index 3 to 2, every position is rewritten as 0..n-1.
-            categoryItems.add(new ChannelItem(categories.get(i).getCategoryId(), i, true, categories.get(i).isLocked(), 2));
+            categoryItems.add(new ItemSetting(categories.get(i).getCategoryId(), i, true, categories.get(i).isLocked(), 2));
         }
         itemSettingViewModel.upsertAll(categoryItems);
         // This copies the stored position and lock state back onto the adapter's categories before
         // they replace the saved list. Item i always matches category i, so a category's position
         // always equals its index.
-        for (ChannelItem item : categoryItems) {
+        for (ItemSetting item : categoryItems) {
             for (Category category : categories) {
                 if (item.getEntityId().equals(category.getCategoryId())) {
                     category.setOrderId(item.getItemOrder());
@@ -470,8 +470,8 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
 
     private void saveCategory(Category category) {
         categoryViewModel.saveCategory(category);
-        ChannelItem channelItem = new ChannelItem(category.getCategoryId(), category.getOrderId(), true, category.isLocked(), 2);
-        itemSettingViewModel.upsert(channelItem);
+        ItemSetting itemSetting = new ItemSetting(category.getCategoryId(), category.getOrderId(), true, category.isLocked(), 2);
+        itemSettingViewModel.upsert(itemSetting);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -642,8 +642,8 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         channelViewModel.updateChannel(channel);
         // Channel settings are keyed by stream id, with kind 1. Categories use their id and kind
         // 2.
-        ChannelItem channelItem = new ChannelItem(channel.getStreamId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
-        itemSettingViewModel.upsert(channelItem);
+        ItemSetting itemSetting = new ItemSetting(channel.getStreamId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
+        itemSettingViewModel.upsert(itemSetting);
         channelAdapter.notifyDataSetChanged();
     }
 

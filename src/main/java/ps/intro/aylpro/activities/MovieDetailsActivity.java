@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ps.intro.aylpro.R;
-import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.ItemSetting;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
 import ps.intro.aylpro.di.ViewModelFactory;
 import ps.intro.aylpro.model.MovieInfoResponse;
@@ -105,7 +105,7 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
      */
     @OnClick
     public void onFavBtnClicked() {
-        ChannelItem movieItem = new ChannelItem(movieId, 0, true, true, 3);
+        ItemSetting movieItem = new ItemSetting(movieId, 0, true, true, 3);
         if (isFavorite(movieId)) {
             movieItem.setFavorite(false);
             favoritesViewModel.upsert(movieItem);

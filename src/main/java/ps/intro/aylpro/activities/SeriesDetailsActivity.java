@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import ps.intro.aylpro.R;
 import ps.intro.aylpro.adapter.EpisodeAdapter;
 import ps.intro.aylpro.adapter.SeasonAdapter;
-import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.ItemSetting;
 import ps.intro.aylpro.model.Season;
 import ps.intro.aylpro.model.Episode;
 import ps.intro.aylpro.database.settings.ItemSettingViewModel;
@@ -118,7 +118,7 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
     public void onFavBtnClicked() {
         // Series use type code 4, which must match isFavorite. The toggle works as in the movie
         // screen: an existing favorite is upserted with the flag cleared.
-        ChannelItem seriesItem = new ChannelItem(seriesId, 0, true, true, 4);
+        ItemSetting seriesItem = new ItemSetting(seriesId, 0, true, true, 4);
         if (isFavorite(seriesId)) {
             seriesItem.setFavorite(false);
             favoritesViewModel.upsert(seriesItem);

@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ps.intro.aylpro.R;
-import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.ItemSetting;
 import ps.intro.aylpro.model.Category;
 import ps.intro.aylpro.model.Channel;
 import ps.intro.aylpro.entity.SeriesCategory;
@@ -400,11 +400,11 @@ public class SplashScreen extends FragmentInjectingActivity {
         // Its own instance: the shared one still holds the categories' list, which would reach this observer at once.
         this.itemSettingViewModel = ViewModelProviders.of(this, viewModelFactory).get("channels", ItemSettingViewModel.class);
         this.itemSettingViewModel.loadItems(1);
-        this.itemSettingViewModel.getItems().observe(this, new Observer<List<ChannelItem>>() {
+        this.itemSettingViewModel.getItems().observe(this, new Observer<List<ItemSetting>>() {
             @Override
-            public void onChanged(List<ChannelItem> list) {
+            public void onChanged(List<ItemSetting> list) {
                 if (list != null) {
-                    for (ChannelItem item : list) {
+                    for (ItemSetting item : list) {
                         for (Channel channel : channels) {
                             if (item.getEntityId().equals(channel.getStreamId().toString()) && item.getOrigin() == 1) {
                                 channel.setFavorite(item.isFavorite());
@@ -423,11 +423,11 @@ public class SplashScreen extends FragmentInjectingActivity {
     private void saveCategories(List<Category> categories) {
         categories.add(0, new Category("-1", "Favorite", 0, false, 0));
         this.itemSettingViewModel.loadItems(2);
-        this.itemSettingViewModel.getItems().observe(this, new Observer<List<ChannelItem>>() {
+        this.itemSettingViewModel.getItems().observe(this, new Observer<List<ItemSetting>>() {
             @Override
-            public void onChanged(List<ChannelItem> list) {
+            public void onChanged(List<ItemSetting> list) {
                 if (list != null) {
-                    for (ChannelItem item : list) {
+                    for (ItemSetting item : list) {
                         for (Category category : categories) {
                             if (item.getEntityId().equals(category.getCategoryId()) && item.getOrigin() == 2) {
                                 category.setOrderId(item.getItemOrder());

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.ItemSetting;
 
 /**
  * Rows are matched by entityId together with origin. The check and the write in the upsert methods
@@ -12,15 +12,15 @@ import ps.intro.aylpro.model.ChannelItem;
  */
 public abstract class ItemSettingDao {
 
-    abstract void insert(ChannelItem item);
+    abstract void insert(ItemSetting item);
 
     abstract int countItems(String entityId, int origin);
 
-    abstract Single<List<ChannelItem>> observeItems(int origin);
+    abstract Single<List<ItemSetting>> observeItems(int origin);
 
     // Rows that already exist only get their order and lock state updated; the rest are inserted.
-    void upsertAll(List<ChannelItem> list) {
-        for (ChannelItem item : list) {
+    void upsertAll(List<ItemSetting> list) {
+        for (ItemSetting item : list) {
             if(countItems(item.getEntityId(), item.getOrigin()) > 0) {
                 // This update never writes isFavorite, so a bulk upsert keeps the favorite state
                 // of existing rows. Only upsert changes it.
@@ -38,7 +38,7 @@ public abstract class ItemSettingDao {
     abstract int countFavorites(String entityId, int origin);
 
     // Updates order, favorite and lock state of an existing row, or inserts the item.
-    void upsert(ChannelItem item) {
+    void upsert(ItemSetting item) {
         if(countItems(item.getEntityId(),item.getOrigin()) > 0) {
             updateFlags(item.getItemOrder(),item.isFavorite(),item.isLocked(), item.getEntityId(), item.getOrigin());
         } else {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.ItemSetting;
 
 /**
  * Every write runs in its own transaction. When called from upsert or upsertAll, those inner
@@ -22,12 +22,12 @@ import ps.intro.aylpro.model.ChannelItem;
  */
 public final class ItemSettingDaoImpl extends ItemSettingDao {
   private final RoomDatabase database;
-  private final androidx.room.EntityInsertionAdapter<ChannelItem> insertAdapter;
+  private final androidx.room.EntityInsertionAdapter<ItemSetting> insertAdapter;
   private final SharedSQLiteStatement updateFlagsStatement;
   private final SharedSQLiteStatement updateLockedStatement;
   public ItemSettingDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new androidx.room.EntityInsertionAdapter<ChannelItem>(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<ItemSetting>(database) {
       @Override
       public String createQuery() {
         // An id of 0 is bound as NULL through nullif. With OR REPLACE, a row that conflicts on a
@@ -36,7 +36,7 @@ public final class ItemSettingDaoImpl extends ItemSettingDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ChannelItem entity) {
+      public void bind(SupportSQLiteStatement stmt, ItemSetting entity) {
         // Bind indexes 1 to 6 follow the column list in createQuery, so both must change together.
         stmt.bindLong(1, entity.getId());
         if (entity.getEntityId() == null) {
@@ -118,16 +118,16 @@ public final class ItemSettingDaoImpl extends ItemSettingDao {
   }
 
   @Override
-  Single<List<ChannelItem>> observeItems(int origin) {
+  Single<List<ItemSetting>> observeItems(int origin) {
     final String _sql = "SELECT * from item_settings_table where origin = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, origin);
     // The statement is bound once and reused for every subscription. It is released only when the
     // callable is finalized.
-    return RxRoom.createSingle(new Callable<List<ChannelItem>>() {
+    return RxRoom.createSingle(new Callable<List<ItemSetting>>() {
       @Override
-      public List<ChannelItem> call() throws Exception {
+      public List<ItemSetting> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -137,9 +137,9 @@ public final class ItemSettingDaoImpl extends ItemSettingDao {
           final int _cursorIndexOfIsLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
           final int _cursorIndexOfOrigin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
           // An origin with no rows yields an empty list, not an error.
-          final List<ChannelItem> _result = new ArrayList<ChannelItem>(_cursor.getCount());
+          final List<ItemSetting> _result = new ArrayList<ItemSetting>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final ChannelItem _item;
+            final ItemSetting _item;
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
             final String _tmpEntityId;
@@ -158,7 +158,7 @@ public final class ItemSettingDaoImpl extends ItemSettingDao {
             _tmpOrigin = _cursor.getInt(_cursorIndexOfOrigin);
             // Values are passed in column order: id, entityId, itemOrder, isFavorite, isLocked,
             // origin.
-            _item = new ChannelItem(_tmpId,_tmpEntityId,_tmpItemOrder,_tmpIsFavorite,_tmpIsLocked,_tmpOrigin);
+            _item = new ItemSetting(_tmpId,_tmpEntityId,_tmpItemOrder,_tmpIsFavorite,_tmpIsLocked,_tmpOrigin);
             _result.add(_item);
           }
           return _result;
@@ -240,7 +240,7 @@ public final class ItemSettingDaoImpl extends ItemSettingDao {
   }
 
   @Override
-  void upsertAll(List<ChannelItem> list) {
+  void upsertAll(List<ItemSetting> list) {
     // One outer transaction makes the whole list commit or roll back together. An exception from
     // any item undoes the items already written.
     database.beginTransaction();
@@ -253,7 +253,7 @@ public final class ItemSettingDaoImpl extends ItemSettingDao {
   }
 
   @Override
-  void insert(ChannelItem item) {
+  void insert(ItemSetting item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -300,7 +300,7 @@ public final class ItemSettingDaoImpl extends ItemSettingDao {
   }
 
   @Override
-  void upsert(ChannelItem item) {
+  void upsert(ItemSetting item) {
     // The count and the write share one transaction, so they commit or roll back together.
     database.beginTransaction();
     try {

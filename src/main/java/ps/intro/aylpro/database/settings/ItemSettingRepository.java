@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.ItemSetting;
 
 /**
  * Every method except observeItems runs its DAO work on the calling thread and blocks until it
@@ -21,15 +21,15 @@ public class ItemSettingRepository {
         return dao.countFavorites(entityId, origin);
     }
 
-    public Single<List<ChannelItem>> observeItems(int origin) {
+    public Single<List<ItemSetting>> observeItems(int origin) {
         return dao.observeItems(origin);
     }
 
-    public void upsertAll(List<ChannelItem> list) {
+    public void upsertAll(List<ItemSetting> list) {
         dao.upsertAll(list);
     }
 
-    public void upsert(ChannelItem item) {
+    public void upsert(ItemSetting item) {
         dao.upsert(item);
     }
 }

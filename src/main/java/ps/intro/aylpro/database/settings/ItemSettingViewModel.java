@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import ps.intro.aylpro.model.ChannelItem;
+import ps.intro.aylpro.model.ItemSetting;
 
 /**
  * Holds the last loaded item list for observers. Apart from loadItems, every call blocks the
@@ -19,7 +19,7 @@ import ps.intro.aylpro.model.ChannelItem;
  */
 public class ItemSettingViewModel extends ViewModel {
 
-    private MutableLiveData<List<ChannelItem>> items;
+    private MutableLiveData<List<ItemSetting>> items;
     private ItemSettingRepository repository;
     private CompositeDisposable disposables;
 
@@ -36,7 +36,7 @@ public class ItemSettingViewModel extends ViewModel {
         e.getMessage();
     }
 
-    private void postItems(List<ChannelItem> items) {
+    private void postItems(List<ItemSetting> items) {
         this.items.setValue(items);
     }
 
@@ -65,11 +65,11 @@ public class ItemSettingViewModel extends ViewModel {
     /**
      * Blocks until the whole list has been written or rolled back.
      */
-    public void upsertAll(List<ChannelItem> list) {
+    public void upsertAll(List<ItemSetting> list) {
         repository.upsertAll(list);
     }
 
-    public void upsert(ChannelItem item) {
+    public void upsert(ItemSetting item) {
         repository.upsert(item);
     }
 
@@ -79,7 +79,7 @@ public class ItemSettingViewModel extends ViewModel {
         disposables.dispose();
     }
 
-    public LiveData<List<ChannelItem>> getItems() {
+    public LiveData<List<ItemSetting>> getItems() {
         return items;
     }
 

@@ -5,7 +5,7 @@ package ps.intro.aylpro.model;
  * 1 a channel (stream id), 2 a live category (category id), 3 a movie (stream id), 4 a series
  * (series id).
  */
-public class ChannelItem {
+public class ItemSetting {
 
     private int id;
     private String entityId;
@@ -14,7 +14,7 @@ public class ChannelItem {
     private boolean isLocked;
     private int origin;
 
-    public ChannelItem(int id, String entityId, int itemOrder, boolean isFavorite, boolean isLocked, int origin) {
+    public ItemSetting(int id, String entityId, int itemOrder, boolean isFavorite, boolean isLocked, int origin) {
         this.id = id;
         this.entityId = entityId;
         this.itemOrder = itemOrder;
@@ -23,7 +23,7 @@ public class ChannelItem {
         this.origin = origin;
     }
 
-    public ChannelItem(String entityId, int itemOrder, boolean isFavorite, boolean isLocked, int origin) {
+    public ItemSetting(String entityId, int itemOrder, boolean isFavorite, boolean isLocked, int origin) {
         this.entityId = entityId;
         this.itemOrder = itemOrder;
         this.isFavorite = isFavorite;
