@@ -48,22 +48,22 @@ public class DataLayerTest extends PanelTestBase {
         login("demo", "demo1234");
         VodRepository vod = new VodRepository(db().getVodStreamDao());
         CategoryLocalRepository vodCats = new CategoryLocalRepository(db().getVodCategoryDao());
-        assertEquals(Arrays.asList("-1", "10", "11", "12", "0"), ids(vodCats.getCategories().blockingGet(), c -> c.getCategoryId()));
+        assertEquals(Arrays.asList("-1", "10", "11", "12", "0"), ids(vodCats.getCategories().blockingGet(), category -> category.getCategoryId()));
         assertEquals(Arrays.asList("1006"), ids(vod.getVodsWithoutCategory().blockingGet(), Movie::getStreamId));
 
         vod.replaceAll(Arrays.asList(movie(7001, "10"), movie(7002, "")));
         assertEquals(Arrays.asList("7002", "7001"), ids(vod.getRecentVods().blockingGet(), Movie::getStreamId));
         assertEquals(Arrays.asList("7002"), ids(vod.getVodsWithoutCategory().blockingGet(), Movie::getStreamId));
-        assertEquals(Arrays.asList("-1", "10", "0"), ids(vodCats.getCategories().blockingGet(), c -> c.getCategoryId()));
+        assertEquals(Arrays.asList("-1", "10", "0"), ids(vodCats.getCategories().blockingGet(), category -> category.getCategoryId()));
 
         SeriesRepository series = new SeriesRepository(db().getSeriesStreamDao());
         series.replaceAll(Arrays.asList(new Series(0, 1, "S", 7101, "", "", "", "", "", "", "1", "5", 2.5, "", "30", "21")));
         assertEquals(Arrays.asList("7101"), ids(series.getAll().blockingGet(), Series::getSeriesId));
-        assertEquals(Arrays.asList("-1", "21"), ids(new SeriesCategoryRepository(db().getSeriesCategoryDao()).getAll().blockingGet(), c -> c.getCategoryId()));
+        assertEquals(Arrays.asList("-1", "21"), ids(new SeriesCategoryRepository(db().getSeriesCategoryDao()).getAll().blockingGet(), category -> category.getCategoryId()));
 
         ChannelViewModel channels = new ChannelViewModel(db().getItemListDao());
         channels.replaceAll(Arrays.asList(channel(7201, "2", 1, true), channel(7202, "3", 0, false)));
-        assertEquals(Arrays.asList("-1", "2", "3"), ids(new CategoryRepository(db().getLiveCategoryDao()).getAll().blockingGet(), c -> c.getCategoryId()));
+        assertEquals(Arrays.asList("-1", "2", "3"), ids(new CategoryRepository(db().getLiveCategoryDao()).getAll().blockingGet(), category -> category.getCategoryId()));
         channels.loadCategoryChannels("2");
         channels.loadFavoriteChannels();
         idleUntil("the channel lists", () -> channels.getChannels().getValue() != null && channels.getFavoriteChannels().getValue() != null);
@@ -100,7 +100,7 @@ public class DataLayerTest extends PanelTestBase {
     }
 
     @Test
-    public void aSearchAfterSavingTheMoviesReachesTheFilteredListsObserver() {
+    public void aSearchAfterSavingTheMoviesReachesTheSearchResultsObserver() {
         login("demo", "demo1234");
         VodViewModel movies = new VodViewModel(db().getVodStreamDao());
         List<List<Movie>> seen = new java.util.ArrayList<>();

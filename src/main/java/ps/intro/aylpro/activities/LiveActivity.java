@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -1089,7 +1090,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     }
 
     @OnItemClick
-    public void onPackageItemClick(AdapterView<?> parent, int position) {
+    public void onCategoryItemClick(AdapterView<?> parent, int position) {
         Category selectedCategory = categoryAdapter.getCategory(position);
         // A locked category asks for the stored password. If none exists, the create dialog opens
         // instead.
@@ -1112,7 +1113,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         super.onPause();
         // onPause releases the player only when Util.SDK_INT <= 23, and onStop only when it is greater.
         // For any value, exactly one of the two does it.
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -1129,7 +1130,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     public void onStart() {
         super.onStart();
         // Uses the same condition as onStop, which calls playerView.onPause() and releases the player.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onResume();
             }
@@ -1143,7 +1144,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     public void onResume() {
         super.onResume();
         // On older devices onPause released the player: it comes back here, as in onStart on newer ones.
-        if (Util.SDK_INT <= 23 && player == null && playingChannel != null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M && player == null && playingChannel != null) {
             playChannel(playingChannel);
         }
     }
@@ -1151,7 +1152,7 @@ public class LiveActivity extends FragmentInjectingActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -1299,7 +1300,7 @@ public class LiveActivity extends FragmentInjectingActivity {
         }
 
         @Override
-        public boolean onSingleTapUp(MotionEvent e) {
+        public boolean onSingleTapUp(MotionEvent event) {
             if (!isMenuVisible()) {
                 showMenu();
             } else {

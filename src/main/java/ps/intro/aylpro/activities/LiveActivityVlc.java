@@ -520,7 +520,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     }
 
     private void loadChannels(String categoryId) {
-        // The category id "-1" selects the default channel list rather than a category's own
+        // The category id "-1" selects the favourite channel list rather than a category's own
         // channels.
         if (categoryId.equals("-1")) {
             try {
@@ -558,7 +558,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
                     channelsListView.setSelectionAfterHeaderView();
                     channelsListView.setNextFocusLeftId(selectedCategoryIndex);
                     channelsListView.requestFocus();
-                    // Unlike the default-channel branch, firstLoad is cleared here even if
+                    // Unlike the favourite-channel branch, firstLoad is cleared here even if
                     // playChannel threw, so there is no retry.
                     if (firstLoad) {
                         try {
@@ -1053,7 +1053,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
     }
 
     @OnItemClick
-    public void onPackageItemClick(AdapterView<?> parent, int position) {
+    public void onCategoryItemClick(AdapterView<?> parent, int position) {
         // A locked category with no password set opens the create-password dialog. Once a password
         // exists, the next click asks for it.
         Category selectedCategory = categoryAdapter.getCategory(position);
@@ -1144,7 +1144,7 @@ public class LiveActivityVlc extends FragmentInjectingActivity {
         }
 
         @Override
-        public boolean onSingleTapUp(MotionEvent e) {
+        public boolean onSingleTapUp(MotionEvent event) {
             // A single tap toggles the menu.
             if (!isMenuVisible()) {
                 showMenu();

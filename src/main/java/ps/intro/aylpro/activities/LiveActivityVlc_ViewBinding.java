@@ -62,13 +62,13 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
         liveActivityVlc.epgEnd = Utils.findRequiredViewAsType(view, R.id.epg_end, "field 'epgEnd'", TextView.class);
         liveActivityVlc.epgTitle = Utils.findRequiredViewAsType(view, R.id.egp_title, "field 'epgTitle'", TextView.class);
         liveActivityVlc.epgDescription = Utils.findRequiredViewAsType(view, R.id.egp_description, "field 'epgDescription'", TextView.class);
-        View packages = Utils.findRequiredView(view, R.id.rv_packages, "field 'categoriesListView', method 'onPackageItemClick', and method 'onLongCategoryItemClick'");
+        View packages = Utils.findRequiredView(view, R.id.rv_packages, "field 'categoriesListView', method 'onCategoryItemClick', and method 'onLongCategoryItemClick'");
         liveActivityVlc.categoriesListView = Utils.castView(packages, R.id.rv_packages, "field 'categoriesListView'", ListView.class);
         this.viewPackages = packages;
         ((AdapterView) packages).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view2, int i, long j) {
-                liveActivityVlc.onPackageItemClick(adapterView, i);
+                liveActivityVlc.onCategoryItemClick(adapterView, i);
             }
         });
         ((AdapterView) packages).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {

@@ -64,15 +64,15 @@ public class LiveActivity_ViewBinding implements Unbinder {
         liveActivity.epgEnd = Utils.findRequiredViewAsType(view, R.id.epg_end, "field 'epgEnd'", TextView.class);
         liveActivity.epgTitle = Utils.findRequiredViewAsType(view, R.id.egp_title, "field 'epgTitle'", TextView.class);
         liveActivity.epgDescription = Utils.findRequiredViewAsType(view, R.id.egp_description, "field 'epgDescription'", TextView.class);
-        // The packages list follows the same pattern as the channels list. Its long press goes to
+        // The categories list follows the same pattern as the channels list. Its long press goes to
         // onLongCategoryItemClick.
-        View packages = Utils.findRequiredView(view, R.id.rv_packages, "field 'categoriesListView', method 'onPackageItemClick', and method 'onLongCategoryItemClick'");
+        View packages = Utils.findRequiredView(view, R.id.rv_packages, "field 'categoriesListView', method 'onCategoryItemClick', and method 'onLongCategoryItemClick'");
         liveActivity.categoriesListView = Utils.castView(packages, R.id.rv_packages, "field 'categoriesListView'", ListView.class);
         this.viewPackages = packages;
         ((AdapterView) packages).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view2, int i, long j) {
-                liveActivity.onPackageItemClick(adapterView, i);
+                liveActivity.onCategoryItemClick(adapterView, i);
             }
         });
         ((AdapterView) packages).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {

@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
         // A failed request is ignored, and the background keeps whatever it showed before.
         this.apiService.fetchVodInfo(UrlBuilder.buildVodInfoParams(streamId)).enqueue(new Callback<MovieInfoResponse>() {
             @Override
-            public void onFailure(Call<MovieInfoResponse> call, Throwable th) {
+            public void onFailure(Call<MovieInfoResponse> call, Throwable t) {
             }
 
             @Override
@@ -344,8 +344,8 @@ public class MainActivity extends AppCompatActivity implements MovieAdapter.OnIt
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // The order matters here. bind() fills the @BindView fields that updateExpiryText needs,
         // and inject() supplies viewModelFactory before the first ViewModelProviders call.

@@ -202,7 +202,7 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
      */
     private void showDownloadDialog(String appName, String packageName) {
         String dialogMessage = getString(R.string.download_msg, appName);
-        AlertDialog.Builder downloadDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_message, null);
         Button yesBtn = dialogView.findViewById(R.id.yes_button);
         Button cancelBtn = dialogView.findViewById(R.id.cancel_button);
@@ -212,8 +212,8 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
         cancelBtn.setText(getResources().getString(R.string.cancel));
         dialogText.setText(dialogMessage);
         dialogTitle.setText(getResources().getString(R.string.important));
-        downloadDialog.setView(dialogView);
-        AlertDialog dialog = downloadDialog.create();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         yesBtn.setOnClickListener(v -> {
@@ -243,9 +243,9 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
             // The year is the first four characters of the release date, e.g. "2019-05-24" gives
             // "2019". A non-empty date shorter than four characters throws inside the try, and the
             // year view then keeps its layout text.
-            String year = movieInfoResponse.getInfo().getReleaseDate();
-            if (year != null && !year.isEmpty()) {
-                mMovieYear.setText(year.substring(0, 4));
+            String releaseDate = movieInfoResponse.getInfo().getReleaseDate();
+            if (releaseDate != null && !releaseDate.isEmpty()) {
+                mMovieYear.setText(releaseDate.substring(0, 4));
             }
         } catch (Exception ignored) {
         }
@@ -271,8 +271,8 @@ public class MovieDetailsActivity extends FragmentInjectingActivity {
         try {
             // The parsed rating is halved for the bar, e.g. "7.4" becomes 3.7. A missing or
             // unparsable value sets 0.
-            float rate = Float.parseFloat(movieInfoResponse.getInfo().getRating());
-            mMovieRating.setRating(rate / 2);
+            float rating = Float.parseFloat(movieInfoResponse.getInfo().getRating());
+            mMovieRating.setRating(rating / 2);
         } catch (Exception e) {
             mMovieRating.setRating(0);
         }

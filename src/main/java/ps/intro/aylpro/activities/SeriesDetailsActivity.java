@@ -88,7 +88,7 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
     Button favBtn;
     String seriesTitle, seriesId, seriesCover;
     /**
-     * Each Season in this list stands for one season and carries that season's Episode items.
+     * Each Season in this list carries its Episode items.
      */
     private ArrayList<Season> seasons;
     private EpisodeAdapter episodeAdapter;
@@ -175,8 +175,8 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
                             seasons = new ArrayList<>();
                             JSONObject episodesObject = response.getJSONObject("episodes");
                             // Seasons appear in the order keys() returns them; nothing sorts them.
-                            for (Iterator<String> iterKey = episodesObject.keys(); iterKey.hasNext(); ) {
-                                String seasonKey = iterKey.next();
+                            for (Iterator<String> seasonKeys = episodesObject.keys(); seasonKeys.hasNext(); ) {
+                                String seasonKey = seasonKeys.next();
                                 // Each season gets a fresh list. After the loop the episodes field
                                 // refers to the last season's list.
                                 episodes = new ArrayList<>();
@@ -224,7 +224,7 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
 
     private void showDownloadDialog(String appName, String packageName) {
         String dialogMessage = getString(R.string.download_msg, appName);
-        AlertDialog.Builder downloadDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_message, null);
         Button yesBtn = dialogView.findViewById(R.id.yes_button);
         Button cancelBtn = dialogView.findViewById(R.id.cancel_button);
@@ -236,8 +236,8 @@ public class SeriesDetailsActivity extends FragmentInjectingActivity {
         dialogText.setText(dialogMessage);
         dialogTitle.setText(getResources().getString(R.string.important));
 
-        downloadDialog.setView(dialogView);
-        AlertDialog dialog = downloadDialog.create();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         dialog.show();
         yesBtn.setOnClickListener(v -> {
             try {

@@ -2,7 +2,6 @@ package ps.intro.aylpro.activities;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,7 +85,7 @@ public class SplashScreen extends FragmentInjectingActivity {
 
     CategoryViewModel categoryViewModel;
     ChannelViewModel channelViewModel;
-    VodViewModel vodViewModel;
+    VodViewModel movieViewModel;
     CategoryListViewModel vodCategoryViewModel;
     ItemSettingViewModel itemSettingViewModel;
     SeriesCategoryViewModel seriesCategoryViewModel;
@@ -336,9 +335,9 @@ public class SplashScreen extends FragmentInjectingActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1) {
-            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+    public void onRequestPermissionsResult(int i2, String[] strArr, int[] iArr) {
+        if (i2 == 1) {
+            if (iArr.length <= 0 || iArr[0] != 0) {
                 finish();
             } else {
                 initMacAddress();
@@ -366,7 +365,7 @@ public class SplashScreen extends FragmentInjectingActivity {
 
             @Override
             public void onNext(ContentLists contentLists) {
-                vodViewModel.saveMovies(contentLists.getMovies());
+                movieViewModel.saveMovies(contentLists.getMovies());
                 VodCategory favoriteCategory = new VodCategory("-1", "Favorite", 0);
                 VodCategory uncategorizedCategory = new VodCategory("0", "UNCATEGORIZED", 0);
                 SeriesCategory seriesFavoriteCategory = new SeriesCategory("-1", "Favorite", 0);
@@ -515,7 +514,7 @@ public class SplashScreen extends FragmentInjectingActivity {
         apiService = RetrofitClient.getRetrofit().create(PlayerApi.class);
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
         categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
-        vodViewModel = ViewModelProviders.of(this, viewModelFactory).get(VodViewModel.class);
+        movieViewModel = ViewModelProviders.of(this, viewModelFactory).get(VodViewModel.class);
         vodCategoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryListViewModel.class);
         seriesCategoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(SeriesCategoryViewModel.class);
         seriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(SeriesViewModel.class);

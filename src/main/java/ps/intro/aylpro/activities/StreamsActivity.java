@@ -47,8 +47,8 @@ public class StreamsActivity extends FragmentInjectingActivity implements dagger
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         dagger.android.AndroidInjection.inject(this);
         setContentView(R.layout.activity_streams);
         loadStreamFragment();

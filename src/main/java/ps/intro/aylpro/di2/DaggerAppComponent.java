@@ -107,7 +107,7 @@ public final class DaggerAppComponent implements AppComponent {
   private javax.inject.Provider<ps.intro.aylpro.di.module.ExternalActivitySubcomponent.Builder>
       externalActivityBuilderProvider;
 
-  private javax.inject.Provider<Application> application;
+  private javax.inject.Provider<Application> applicationProvider;
 
   private javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
@@ -269,10 +269,10 @@ public final class DaggerAppComponent implements AppComponent {
         };
     // Everything below depends on builder.application and builder.defaultModule. build() has
     // already rejected a null application and filled in defaultModule, so both are set here.
-    this.application = dagger.internal.InstanceFactory.create(builder.application);
+    this.applicationProvider = dagger.internal.InstanceFactory.create(builder.application);
     // All seven DAO providers below take appDatabaseProvider, so this line must stay ahead of
     // them.
-    this.appDatabaseProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideAppDatabaseFactory.create(builder.defaultModule, application));
+    this.appDatabaseProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideAppDatabaseFactory.create(builder.defaultModule, applicationProvider));
     this.itemListDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideItemListDaoFactory.create(builder.defaultModule, appDatabaseProvider));
     this.channelViewModelFactory = ChannelViewModel_Factory.create(itemListDaoProvider);
     this.liveCategoryDaoProvider = dagger.internal.DoubleCheck.provider(DatabaseModule_ProvideLiveCategoryDaoFactory.create(builder.defaultModule, appDatabaseProvider));
@@ -299,8 +299,6 @@ public final class DaggerAppComponent implements AppComponent {
     viewModelMapBuilder.put(CategoryListViewModel.class, categoryListViewModelFactory);
     viewModelMapBuilder.put(SeriesViewModel.class, seriesViewModelFactory);
     viewModelMapBuilder.put(SeriesCategoryViewModel.class, seriesCategoryViewModelFactory);
-    // ItemSettingViewModel is paired with the field itemSettingViewModelFactory, which holds the
-    // ItemSettingViewModelFactory built from itemSettingDaoProvider.
     viewModelMapBuilder.put(ItemSettingViewModel.class, itemSettingViewModelFactory);
     this.viewModelFactories = viewModelMapBuilder.build();
     // This is the only place the ViewModelFactory is created. Every subcomponent reads it through

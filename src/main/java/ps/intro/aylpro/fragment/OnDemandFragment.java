@@ -75,23 +75,23 @@ public class OnDemandFragment extends BindingFragment implements OnDemandAdapter
         } else if (playerType == 1) {
             intent = new Intent(getActivity(), VodActivity.class);
         } else if (playerType == 2) {
-            String pkgName = "com.mxtech.videoplayer.ad";
-            if (isPackageInstalled(getActivity(), pkgName)) {
-                Uri mxUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()), "m3u8"));
+            String packageName = "com.mxtech.videoplayer.ad";
+            if (isPackageInstalled(getActivity(), packageName)) {
+                Uri mxUri = Uri.parse(buildCatchUpUrl(String.valueOf(adapter.getItem(position).getStreamId()), "m3u8"));
                 playWithMxPlayer(mxUri);
             } else {
                 // When the app is missing, nothing plays; the user is offered its store page
                 // instead.
-                showDownloadDialog(getString(R.string.mx_player), pkgName);
+                showDownloadDialog(getString(R.string.mx_player), packageName);
             }
             return;
         } else {
-            String pkgName = "org.videolan.vlc";
-            if (isPackageInstalled(getActivity(), pkgName)) {
-                Uri vlcUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()), "m3u8"));
+            String packageName = "org.videolan.vlc";
+            if (isPackageInstalled(getActivity(), packageName)) {
+                Uri vlcUri = Uri.parse(buildCatchUpUrl(String.valueOf(adapter.getItem(position).getStreamId()), "m3u8"));
                 playWithVlc(vlcUri);
             } else {
-                showDownloadDialog(getString(R.string.vlc_player), pkgName);
+                showDownloadDialog(getString(R.string.vlc_player), packageName);
             }
             return;
         }
@@ -101,7 +101,7 @@ public class OnDemandFragment extends BindingFragment implements OnDemandAdapter
         intent.putExtra("movie", "onDemand");
         intent.putExtra("name", adapter.getItem(position).getName());
         intent.putExtra("image", adapter.getItem(position).getStreamIcon());
-        intent.putExtra("link", buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()), "m3u8"));
+        intent.putExtra("link", buildCatchUpUrl(String.valueOf(adapter.getItem(position).getStreamId()), "m3u8"));
         startActivity(intent);
 
     }
@@ -138,7 +138,7 @@ public class OnDemandFragment extends BindingFragment implements OnDemandAdapter
     }
 
     // Stream URL starting 23 hours back (GMT+1), with a duration of 23 hours in minutes
-    private String buildStreamUrl(String streamId, String extension) {
+    private String buildCatchUpUrl(String streamId, String extension) {
         long now = Calendar.getInstance(TimeZone.getTimeZone("GMT+01:00")).getTime().getTime();
         // 23 hours in minutes: 23 * 60 = 1380, passed as the duration.
         String duration = String.valueOf(TimeUnit.HOURS.toMinutes(23));

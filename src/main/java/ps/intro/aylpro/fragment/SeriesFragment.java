@@ -159,17 +159,17 @@ public class SeriesFragment extends BindingFragment implements SeriesAdapter.Ser
         radioGroup.clearCheck();
         radioGroup.removeAllViews();
         for (int i = 0; i < categories.size(); i++) {
-            RadioButton rb = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.package_item, radioGroup, false);
-            rb.setText(categories.get(i).getCategoryName());
+            RadioButton button = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.package_item, radioGroup, false);
+            button.setText(categories.get(i).getCategoryName());
             // The id equals the index into categories, and the checked-change listener relies on
             // this to look the category up.
-            rb.setId(i);
+            button.setId(i);
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             // 3dp margins on left, top and right and none at the bottom, converted to pixels for
             // this screen.
             params.setMargins(PrefsUtils.dpToPx(getActivity(), 3.0F), PrefsUtils.dpToPx(getActivity(), 3.0F), PrefsUtils.dpToPx(getActivity(), 3.0F), 0);
 
-            radioGroup.addView(rb, params);
+            radioGroup.addView(button, params);
         }
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

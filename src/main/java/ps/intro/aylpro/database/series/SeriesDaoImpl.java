@@ -467,7 +467,7 @@ public final class SeriesDaoImpl extends StreamDao {
   }
 
   @Override
-  Single<List<Series>> getStreamsByKeyword(final String name) {
+  Single<List<Series>> getStreamsByKeyword(final String keyword) {
     // The keyword is wrapped in % on both sides, so it matches anywhere in name. An empty keyword
     // matches every non-null name. % and _ typed in the keyword act as wildcards, because nothing
     // escapes them.
@@ -476,12 +476,12 @@ public final class SeriesDaoImpl extends StreamDao {
     int _argIndex = 1;
     // Binding NULL makes the concatenation NULL. LIKE then never holds, so a null keyword returns
     // an empty list.
-    if (name == null) {
+    if (keyword == null) {
       _statement.bindNull(_argIndex);
     } else {
       // The value is captured here, at call time. Changing the caller's variable afterwards does
       // not affect this query.
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, keyword);
     }
     return RxRoom.createSingle(new Callable<List<Series>>() {
       @Override

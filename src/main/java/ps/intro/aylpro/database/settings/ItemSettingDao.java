@@ -24,7 +24,7 @@ public abstract class ItemSettingDao {
             if(countItems(item.getEntityId(), item.getOrigin()) > 0) {
                 // This update never writes isFavorite, so a bulk upsert keeps the favorite state
                 // of existing rows. Only upsert changes it.
-                updateLocked(item.getItemOrder(), item.isLocked(), item.getEntityId(), item.getOrigin());
+                updateOrderAndLock(item.getItemOrder(), item.isLocked(), item.getEntityId(), item.getOrigin());
             } else {
                 insert(item);
             }
@@ -33,7 +33,7 @@ public abstract class ItemSettingDao {
 
     abstract void updateFlags(int itemOrder, boolean isFavorite, boolean isLocked, String entityId, int origin);
 
-    abstract void updateLocked(int itemOrder, boolean isLocked, String entityId, int origin);
+    abstract void updateOrderAndLock(int itemOrder, boolean isLocked, String entityId, int origin);
 
     abstract int countFavorites(String entityId, int origin);
 

@@ -24,7 +24,7 @@ public final class ItemSettingDaoImpl extends ItemSettingDao {
   private final RoomDatabase database;
   private final androidx.room.EntityInsertionAdapter<ItemSetting> insertAdapter;
   private final SharedSQLiteStatement updateFlagsStatement;
-  private final SharedSQLiteStatement updateLockedStatement;
+  private final SharedSQLiteStatement updateOrderAndLockStatement;
   public ItemSettingDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new androidx.room.EntityInsertionAdapter<ItemSetting>(database) {
@@ -60,7 +60,7 @@ public final class ItemSettingDaoImpl extends ItemSettingDao {
         return _query;
       }
     };
-    this.updateLockedStatement = new SharedSQLiteStatement(database) {
+    this.updateOrderAndLockStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE item_settings_table SET itemOrder=?, isLocked=? where origin = ? AND EntityId =?";
@@ -175,11 +175,11 @@ public final class ItemSettingDaoImpl extends ItemSettingDao {
   }
 
   @Override
-  void updateLocked(int itemOrder, boolean isLocked, String entityId, int origin) {
+  void updateOrderAndLock(int itemOrder, boolean isLocked, String entityId, int origin) {
     database.assertNotSuspendingTransaction();
     // The shared statement is reused across calls. It is released in finally so the next caller
     // can take it again.
-    final SupportSQLiteStatement _stmt = updateLockedStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateOrderAndLockStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, itemOrder);
     _argIndex = 2;
@@ -202,7 +202,7 @@ public final class ItemSettingDaoImpl extends ItemSettingDao {
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      updateLockedStatement.release(_stmt);
+      updateOrderAndLockStatement.release(_stmt);
     }
   }
 

@@ -9,22 +9,22 @@ import javax.inject.Provider;
  * moment.
  */
 public final class ItemSettingViewModelFactory implements Factory<ItemSettingViewModel> {
-  private final Provider<ItemSettingDao> daoProvider;
+  private final Provider<ItemSettingDao> itemSettingDaoProvider;
 
-  public ItemSettingViewModelFactory(Provider<ItemSettingDao> daoProvider) {
-    this.daoProvider = daoProvider;
+  public ItemSettingViewModelFactory(Provider<ItemSettingDao> itemSettingDaoProvider) {
+    this.itemSettingDaoProvider = itemSettingDaoProvider;
   }
 
   @Override
   public ItemSettingViewModel get() {
-    return newInstance(daoProvider);
+    return newInstance(itemSettingDaoProvider);
   }
 
-  public static ItemSettingViewModelFactory create(Provider<ItemSettingDao> daoProvider) {
-    return new ItemSettingViewModelFactory(daoProvider);
+  public static ItemSettingViewModelFactory create(Provider<ItemSettingDao> itemSettingDaoProvider) {
+    return new ItemSettingViewModelFactory(itemSettingDaoProvider);
   }
 
-  public static ItemSettingViewModel newInstance(Provider<ItemSettingDao> daoProvider) {
-    return new ItemSettingViewModel(daoProvider.get());
+  public static ItemSettingViewModel newInstance(Provider<ItemSettingDao> itemSettingDaoProvider) {
+    return new ItemSettingViewModel(itemSettingDaoProvider.get());
   }
 }

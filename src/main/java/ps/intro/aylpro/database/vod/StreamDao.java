@@ -30,7 +30,7 @@ public abstract class StreamDao {
 
     abstract Single<List<Movie>> getRecent();
 
-    abstract Single<List<Movie>> searchByName(String q);
+    abstract Single<List<Movie>> searchByName(String name);
 
 
 }

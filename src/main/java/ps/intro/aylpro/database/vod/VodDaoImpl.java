@@ -209,17 +209,17 @@ public  final class VodDaoImpl extends StreamDao {
   }
 
   @Override
-  Single<List<Movie>> getByCategory(final String id) {
-    // If id is null it is bound as NULL. In SQL, categoryId = NULL is never true, so a null id
+  Single<List<Movie>> getByCategory(final String categoryId) {
+    // If categoryId is null it is bound as NULL. In SQL, categoryId = NULL is never true, so a null categoryId
     // yields an empty list rather than the rows with no category.
     final String _sql = "SELECT * from vod_table where categoryId=? ORDER BY added desc" ;
     // The argument count, here 1, must equal the number of ? placeholders in _sql.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (id == null) {
+    if (categoryId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, id);
+      _statement.bindString(_argIndex, categoryId);
     }
     // The statement is bound once, outside the callable. Each subscription re-runs the same query
     // with the same argument.

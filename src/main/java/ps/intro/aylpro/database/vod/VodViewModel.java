@@ -130,7 +130,7 @@ public class VodViewModel extends ViewModel {
     }
 
     /**
-     * favoriteMovies is filled from getFavorites, not by sorting another list held here.
+     * favoriteMovies is filled from getFavorites.
      */
     public void loadFavorites() {
         Disposable disposable = repository.getFavorites().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
