@@ -16,10 +16,10 @@ public class SeriesAdapter$SeriesViewHolder_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        // movieTitle binds to R.id.movie_name and movieImageView to R.id.iv_poster, so movie_item
+        // seriesTitle binds to R.id.movie_name and seriesImageView to R.id.iv_poster, so movie_item
         // must hold both with these view types.
-        target.movieTitle = Utils.findRequiredViewAsType(source, R.id.movie_name, "field 'movieTitle'", TextView.class);
-        target.movieImageView = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'movieImageView'", ImageView.class);
+        target.seriesTitle = Utils.findRequiredViewAsType(source, R.id.movie_name, "field 'seriesTitle'", TextView.class);
+        target.seriesImageView = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'seriesImageView'", ImageView.class);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class SeriesAdapter$SeriesViewHolder_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.movieTitle = null;
-        target.movieImageView = null;
+        target.seriesTitle = null;
+        target.seriesImageView = null;
     }
 }

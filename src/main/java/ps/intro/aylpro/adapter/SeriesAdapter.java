@@ -41,8 +41,8 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
 
     class SeriesViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView(R.id.movie_name) TextView movieTitle;
-        @BindView(R.id.iv_poster) ImageView movieImageView;
+        @BindView(R.id.movie_name) TextView seriesTitle;
+        @BindView(R.id.iv_poster) ImageView seriesImageView;
 
         public SeriesViewHolder(View itemView) {
             super(itemView);
@@ -55,7 +55,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
             itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
-                    movieTitle.setSelected(hasFocus);
+                    seriesTitle.setSelected(hasFocus);
                 }
             });
         }
@@ -91,10 +91,10 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
     @Override
     public void onBindViewHolder(SeriesViewHolder viewHolder, int position) {
         Series entry = this.items.get(position);
-        viewHolder.movieTitle.setText(entry.getName());
+        viewHolder.seriesTitle.setText(entry.getName());
         // Set on every bind because holders are recycled; the title is made visible whatever state
         // it was left in.
-        viewHolder.movieTitle.setVisibility(View.VISIBLE);
+        viewHolder.seriesTitle.setVisibility(View.VISIBLE);
         final String coverUrl = entry.getCover();
         final int placeholder = R.drawable.no_image;
         final RequestOptions options = new RequestOptions()
@@ -105,7 +105,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         Glide.with(context)
                 .load(coverUrl)
                 .apply(options)
-                .into(viewHolder.movieImageView);
+                .into(viewHolder.seriesImageView);
     }
 
     @Override
