@@ -100,9 +100,9 @@ public class LiveTvRulesTest extends PanelTestBase {
         key(live, KeyEvent.KEYCODE_DPAD_DOWN);
         idleUntil("the last channel", () -> text(live, R.id.channelName).equals("City Weather"));
         assertEquals("003", text(live, R.id.channelNumber));
+        idleUntil("103 was requested", () -> served("/live/demo/demo1234/103.ts"));
         key(live, KeyEvent.KEYCODE_DPAD_UP);
         idleUntil("back to the first", () -> text(live, R.id.channelName).equals("News One"));
-        idleUntil("103 was requested", () -> served("/live/demo/demo1234/103.ts"));
 
         TextView typed = live.findViewById(R.id.input_key);
         key(live, KeyEvent.KEYCODE_2);
